@@ -1,0 +1,4 @@
+package com.example.oss.call;
+
+public class OssCompletedCallback {
+}

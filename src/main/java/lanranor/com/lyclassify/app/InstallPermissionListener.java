@@ -1,0 +1,8 @@
+package lanranor.com.lyclassify.app;
+
+public interface InstallPermissionListener
+{
+    void onPermissionGranted();
+
+    void onPermissionDenied();
+}

@@ -1,0 +1,29 @@
+package lanranor.com.lyclassify.home.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import lanranor.com.lyclassify.net.base.BaseResponse;
+
+public class TopNewBean2 extends BaseResponse {
+
+    @SerializedName("id")
+    public int id;
+    @SerializedName("NewInfo")
+    public String NewInfo;
+    @SerializedName("UpdateTime")
+    public String UpdateTime;
+    @SerializedName("NewTitle")
+    public String NewTitle;
+    /**
+     * "NewContent" is capitalised here but lowercase in NewsListBean2. Gson keys are
+     * case-sensitive, so a mismatch leaves the field null.
+     */
+    @SerializedName("NewContent")
+    public String NewContent;
+    @SerializedName("SmallImage")
+    public String SmallImage;
+    @SerializedName("BigImage")
+    public String BigImage;
+    @SerializedName("hitCount")
+    public int hitCount;
+}

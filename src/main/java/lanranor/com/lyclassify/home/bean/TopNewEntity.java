@@ -1,0 +1,9 @@
+package lanranor.com.lyclassify.home.bean;
+
+import lanranor.com.lyclassify.net.base.BaseResponse;
+
+/**
+ * Declares nothing itself and carries only what BaseResponse holds.
+ */
+public class TopNewEntity extends BaseResponse {
+}

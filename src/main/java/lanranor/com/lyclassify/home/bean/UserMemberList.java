@@ -1,0 +1,15 @@
+package lanranor.com.lyclassify.home.bean;
+
+import java.util.List;
+
+import lanranor.com.lyclassify.net.base.BaseResponse;
+
+public class UserMemberList extends BaseResponse {
+    public List<DataBean> data;
+
+    public static class DataBean {
+        public String id;
+        public String name;
+
+    }
+}

@@ -1,0 +1,7 @@
+package lanranor.com.lyclassify.utlis;
+
+public interface OnDialogClickListener {
+    void onClickOk();
+
+    void onClickCancle();
+}
