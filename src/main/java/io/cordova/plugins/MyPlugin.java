@@ -656,7 +656,7 @@ public class MyPlugin extends CordovaPlugin {
             e.printStackTrace();
         }
         final ActionSheetDialog actionSheetDialog = new ActionSheetDialog(activity, mItem.toArray(new String[mItem.size()]), null);
-        actionSheetDialog.a(false);
+        actionSheetDialog.isTitleShow(false);
         actionSheetDialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -2,6 +2,7 @@ package lanranor.com.lyclassify;
 
 public final class BuildConfig {
     public static final boolean DEBUG = false;
+    public static final boolean IS_DEBUG_BUILD = DEBUG;
     public static final String APPLICATION_ID = "lanranor.com.lyclassify";
     public static final String BUILD_TYPE = "release";
     public static final String FLAVOR = "";

@@ -37,7 +37,7 @@ import lanranor.com.lyclassify.home.fragment.OtherFragment2;
 import lanranor.com.lyclassify.home.view.BottomPopWindow;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.response.ApiResponse3;
+import lanranor.com.lyclassify.net.bean.ApiResponse3;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
 import lanranor.com.lyclassify.utlis.CacheUtils;
 import lanranor.com.lyclassify.utlis.StringUtils;

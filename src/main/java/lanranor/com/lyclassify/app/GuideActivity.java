@@ -16,12 +16,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.blankj.utilcode.util.SizeUtils;
 
 import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.base.BaseActivity;
 import lanranor.com.lyclassify.home.activity.MyCordovaActivity;
 import lanranor.com.lyclassify.utlis.CacheUtils;
-import lanranor.com.lyclassify.utlis.SizeUtils;
 import lanranor.com.lyclassify.utlis.click.ClickUtils;
 
 public class GuideActivity extends BaseActivity {
@@ -94,9 +94,9 @@ public class GuideActivity extends BaseActivity {
         if (size > 1) {
             for (int i = 0; i < size; i++) {
                 View view = new View(this);
-                LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(SizeUtils.dip2px(10), SizeUtils.dip2px(10));
-                linearLayoutParams.leftMargin = SizeUtils.dip2px(10);
-                linearLayoutParams.rightMargin = SizeUtils.dip2px(10);
+                LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(SizeUtils.dp2px(10), SizeUtils.dp2px(10));
+                linearLayoutParams.leftMargin = SizeUtils.dp2px(10);
+                linearLayoutParams.rightMargin = SizeUtils.dp2px(10);
                 view.setLayoutParams(linearLayoutParams);
                 view.setBackgroundResource(R.drawable.select_back_seletor_1);
                 if (i == 0) {
@@ -148,8 +148,8 @@ public class GuideActivity extends BaseActivity {
         public void playAnimation(int pos) {
             // The result is null for a page whose view has not been created yet.
             final LottieAnimationView animationView = animations.get(pos);
-            if (animationView != null && !animationView.l())
-                animationView.g();
+            if (animationView != null && !animationView.isAnimating())
+                animationView.playAnimation();
         }
 
         @Override

@@ -26,7 +26,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.a.f;
 import com.google.a.v;
-import com.umeng.a.d;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ import lanranor.com.lyclassify.app.bean.LoginBean;
 import lanranor.com.lyclassify.app.bean.UserInfoBean;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.model.BaseResponse;
+import lanranor.com.lyclassify.net.bean.BaseResponse;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
 import lanranor.com.lyclassify.utlis.CacheUtils;
 import lanranor.com.lyclassify.utlis.HideSoftInputUtils;
@@ -471,16 +471,16 @@ public class LoginActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        d.a("登陆");
-        d.b(this);
+        MobclickAgent.onPageStart("登陆");
+        MobclickAgent.onResume(this);
 
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        d.b("登陆");
-        d.a(this);
+        MobclickAgent.onPageEnd("登陆");
+        MobclickAgent.onPause(this);
     }
 
     @Override

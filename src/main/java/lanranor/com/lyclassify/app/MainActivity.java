@@ -25,8 +25,8 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.flyco.a.b.e;
-import com.flyco.dialog.d.c_2;
+import com.flyco.animation.BounceEnter.BounceTopEnter;
+import com.flyco.dialog.widget.NormalDialog;
 import com.google.gson.Gson;
 import com.lyzh.zxing_library.activity.CaptureActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -52,8 +52,8 @@ import lanranor.com.lyclassify.base.BaseActivity;
 import lanranor.com.lyclassify.constant.Constants;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.response.ApiResponse2;
-import lanranor.com.lyclassify.net.response.BaseResponse;
+import lanranor.com.lyclassify.net.bean.ApiResponse2;
+import lanranor.com.lyclassify.net.bean.BaseResponse;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
 import lanranor.com.lyclassify.home.activity.MyCordovaActivity;
 import lanranor.com.lyclassify.home.activity.ScanGetBagActivity;
@@ -602,27 +602,27 @@ public class MainActivity extends BaseActivity {
     }
 
     private void checkNotificationPermission() {
-        com.flyco.a.a_2 mBasIn = new e();
-        com.flyco.a.a_2 mBasOut = new com.flyco.a.i.a_2();
+        com.flyco.animation.BaseAnimatorSet mBasIn = new BounceTopEnter();
+        com.flyco.animation.BaseAnimatorSet mBasOut = new com.flyco.animation.SlideExit.SlideBottomExit();
         if (!areNotificationsEnabled(this)) {
-            final c_2 dialog = new c_2(this);
-            dialog.b("为保证能及时接收通知信息，请设置通知相关权限")
-                    .a(1)
-                    .a(false)
-                    .a(mBasIn)
-                    .b(mBasOut)
+            final NormalDialog dialog = new NormalDialog(this);
+            dialog.content("为保证能及时接收通知信息，请设置通知相关权限")
+                    .style(1)
+                    .isTitleShow(false)
+                    .showAnim(mBasIn)
+                    .dismissAnim(mBasOut)
                     .show();
             // The first button only closes the dialog; the second also opens this app's settings
             // page.
-            dialog.a(new com.flyco.dialog.b.a_2() {
+            dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL() {
                          @Override
-                         public void a() {
+                         public void onBtnClick() {
                              dialog.dismiss();
                          }
                      },
-                    new com.flyco.dialog.b.a_2() {
+                    new com.flyco.dialog.listener.OnBtnClickL() {
                         @Override
-                        public void a() {
+                        public void onBtnClick() {
                             dialog.dismiss();
                             openAppSettings();
                         }

@@ -15,7 +15,9 @@ import com.blankj.utilcode.util.Utils;
 import com.example.oss.config.OssUtils;
 import com.example.yuemeng.YueMengUtils;
 import com.lyzh.zxing_library.activity.ZxingInitializer;
+import com.squareup.leakcanary.LeakCanary;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -108,6 +110,7 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         appContext = getApplicationContext();
         CrashHandler.getInstance().init(getApplicationContext());
         Utils.init(this);
@@ -126,8 +129,8 @@ public class MyApplication extends Application {
         processId = android.os.Process.myPid();
         mainHandler = new Handler();
 
-        if (!com.b.b.a_2.a((Context) this)) {
-            com.b.b.a_2.a(this);
+        if (!LeakCanary.isInAnalyzerProcess((Context) this)) {
+            LeakCanary.install(this);
         }
 
         //初始化oss
@@ -209,8 +212,8 @@ public class MyApplication extends Application {
     private void initShareSdk() {
         UMShareAPI.init(this, "YOUR_UMENG_SHARE_APP_KEY");
 
-        com.umeng.b.b_2.a(this, "YOUR_UMENG_APP_KEY", "Umeng", 1, null);
-        com.umeng.b.b_2.a(false);
+        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "Umeng", 1, null);
+        UMConfigure.setLogEnabled(false);
         if (isDebugBuild) {
             //QQ和Qzone appId,appkey
             PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");

@@ -27,8 +27,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
-import cn.qqtheme.framework.d.e;
-import cn.qqtheme.framework.d.l;
+import cn.qqtheme.framework.entity.County;
+import cn.qqtheme.framework.entity.Province;
 
 import com.google.a.f;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -48,7 +48,7 @@ import lanranor.com.lyclassify.app.bean.UserInfoBean2;
 import lanranor.com.lyclassify.base.BaseActivity;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.model.ApiResponse2;
+import lanranor.com.lyclassify.net.bean.ApiResponse2;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
 import lanranor.com.lyclassify.utlis.AddressPickTask;
 import lanranor.com.lyclassify.utlis.CacheUtils;
@@ -359,7 +359,7 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void a(l province, cn.qqtheme.framework.d.d city, e county) {
+            public void onAddressPicked(Province province, cn.qqtheme.framework.entity.City city, County county) {
 
                 registerCityTv.setText(province.getAreaName() + " " + city.getAreaName());
                 isCityValid = true;
@@ -452,15 +452,15 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.d.a("注册页面");
-        com.umeng.a.d.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("注册页面");
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.d.b("注册页面");
-        com.umeng.a.d.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("注册页面");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
 }

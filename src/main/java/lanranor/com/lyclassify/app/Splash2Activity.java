@@ -31,7 +31,7 @@ import lanranor.com.lyclassify.app.bean.UpdateInfoSetJson;
 import lanranor.com.lyclassify.base.Base2Activity;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.response.BaseResponse2;
+import lanranor.com.lyclassify.net.bean.BaseResponse2;
 import lanranor.com.lyclassify.net.callback.FlashCallback;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
 import lanranor.com.lyclassify.net.callback.ResultCallback2;
@@ -141,9 +141,9 @@ public class Splash2Activity extends Base2Activity {
         if (!TextUtils.isEmpty(phone)) {
             updateInfoNewJson.setPhoneNumber(phone);
         }
-        HttpRequests.postJson(this, ApiUrls.checkUrl, getGson().toJson(updateInfoNewJson), new ResultCallback2() {
+        HttpRequests.postJson(this, ApiUrls.checkUrl, getGson().toJson(updateInfoNewJson), new ResultCallback2<UpdateInfoNew>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(UpdateInfoNew response, int id) {
                 handleUpdateResponse((UpdateInfoNew) response, id);
             }
 
@@ -210,9 +210,9 @@ public class Splash2Activity extends Base2Activity {
         }
         bean.setUpdateOrClose(close ? "0" : "1");
         bean.setEquipmentversionid(equipmentversionid);
-        HttpRequests.postJson(MyApplication.getContext(), ApiUrls.shopManageGetUrl, getGson().toJson(bean), new ResultCallback2() {
+        HttpRequests.postJson(MyApplication.getContext(), ApiUrls.recordOperationUrl, getGson().toJson(bean), new ResultCallback2<BaseResponse2>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(BaseResponse2 response, int id) {
                 handleUpdateSetResponse((BaseResponse2) response, id);
             }
 
@@ -296,7 +296,7 @@ public class Splash2Activity extends Base2Activity {
      * 安装apk
      */
     private static void installApk(File apkFile) {
-        AppUtils.installApp(apkFile, "lanranor.com.lyclassify.Fileprovider");
+        AppUtils.installApp(apkFile);
     }
 
     //请求闪屏页接口
@@ -309,9 +309,9 @@ public class Splash2Activity extends Base2Activity {
         flashRequest.setKhdjx(SystemUtils.obtainPhotoType());
         flashRequest.setWllx(SystemUtils.obtainNetType(this));//网络类型
         flashRequest.setPmfbl(SystemUtils.obtainRp(this));
-        HttpRequests.postJson(this, false, ApiUrls.flashScreenPageUrl, getGson().toJson(flashRequest), new FlashCallback() {
+        HttpRequests.postJson(this, false, ApiUrls.flashScreenPageUrl, getGson().toJson(flashRequest), new FlashCallback<FlashBean2>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(FlashBean2 response, int id) {
                 handleFlashResponse((FlashBean2) response, id);
             }
 

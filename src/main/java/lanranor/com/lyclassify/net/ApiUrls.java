@@ -5,22 +5,29 @@ import com.example.oss.config.OssUtils;
 import lanranor.com.lyclassify.BuildConfig;
 
 public class ApiUrls {
+    // 设置了系统属性lyclassify.server（如http://127.0.0.1:8080）时，下面所有服务器地址都指向它
+    private static final String localServer = System.getProperty("lyclassify.server");
+
+    private static String at(String url) {
+        return localServer == null ? url : url.replaceFirst("^https?://[^/]+", localServer);
+    }
+
     // 通过BuildConfig.ENABLE_LOG控制测试和uat环境切换
     private static final boolean debugMode = BuildConfig.ENABLE_LOG;
     // 开发环境
-    private static String devServerUrl = "http://192.168.30.60:9037";
+    private static String devServerUrl = at("http://192.168.30.60:9037");
     // 官方uat环境
-    private static String releaseServerUrl = "http://203.0.113.197:8388";
+    private static String releaseServerUrl = at("http://203.0.113.197:8388");
     // ENABLE_LOG为true时指向uat环境，否则指向开发环境
     private static String serverUrl = debugMode ? releaseServerUrl : devServerUrl;
 
-    public static String portalUrl = "http://203.0.113.194:84";
-    public static String thirdPartyUrl = "http://203.0.113.194:82";
-    public static String accountUrl = "http://203.0.113.197:8388";
-    public static String saasCheckUrl = "http://203.0.113.194:82/api-third/app/checkUserIsSaas/v";
+    public static String portalUrl = at("http://203.0.113.194:84");
+    public static String thirdPartyUrl = at("http://203.0.113.194:82");
+    public static String accountUrl = at("http://203.0.113.197:8388");
+    public static String saasCheckUrl = at("http://203.0.113.194:82/api-third/app/checkUserIsSaas/v");
 
     // 图片服务器地址
-    public static String imageServerUrl = "http://203.0.113.198:9047/";
+    public static String imageServerUrl = at("http://203.0.113.198:9047/");
 
     // OSS附件路径
     public static String ossAttachmentPath = "attachment/view/" + OssUtils.oss_appid + "/";
@@ -29,7 +36,7 @@ public class ApiUrls {
     public static String ossAttachmentUrl = imageServerUrl + ossAttachmentPath;
 
     // 图片上传存储路径前缀
-    private static String uploadServerUrl = "http://203.0.113.198:9047";
+    private static String uploadServerUrl = at("http://203.0.113.198:9047");
     public static String imageUploadDir = uploadServerUrl + "/h_imageUpload/";
     public static String imageUploadUrl = uploadServerUrl + "/h_imageUpload/upload";
 
@@ -40,10 +47,10 @@ public class ApiUrls {
     public static String uploadListUrl = portalUrl + "/api-file/upload/m/list";
 
     // 文章访问地址
-    public static String articleAppUrl = "http://articles.example/app/appPage.html";
+    public static String articleAppUrl = at("http://articles.example/app/appPage.html");
     // H5页面地址
-    private static String devWebUrl = "http://192.168.10.11:6006/";
-    private static String releaseWebUrl = "http://203.0.113.196/app/";
+    private static String devWebUrl = at("http://192.168.10.11:6006/");
+    private static String releaseWebUrl = at("http://203.0.113.196/app/");
     private static String webUrl = debugMode ? releaseWebUrl : devWebUrl;
 
 
@@ -174,7 +181,7 @@ public class ApiUrls {
 
 
     //垃圾分类查询
-    public static String garbageClassifyUrl = "http://api.tianapi.com/txapi/lajifenlei/index?key=YOUR_TIANAPI_KEY&word=";
+    public static String garbageClassifyUrl = at("http://api.tianapi.com/txapi/lajifenlei/index?key=YOUR_TIANAPI_KEY&word=");
 
 
     //质保期保修相关

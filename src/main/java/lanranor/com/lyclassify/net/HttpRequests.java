@@ -9,11 +9,10 @@ import android.text.TextUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostStringBuilder;
 
-import lanranor.com.lyclassify.net.entity.ApiResponse;
-import lanranor.com.lyclassify.net.entity.BaseResponse;
-import lanranor.com.lyclassify.net.entity.BaseResponse2;
+import lanranor.com.lyclassify.net.bean.ApiResponse;
+import lanranor.com.lyclassify.net.bean.BaseResponse;
+import lanranor.com.lyclassify.net.bean.BaseResponse2;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
-import lanranor.com.lyclassify.net.callback.ResponseCallback2;
 import lanranor.com.lyclassify.net.callback.ResponseCallback3;
 import lanranor.com.lyclassify.net.callback.ResultCallback;
 import lanranor.com.lyclassify.net.callback.ResultCallback2;
@@ -48,10 +47,11 @@ public class HttpRequests {
     public static <T extends BaseResponse> void getWithParams(@NonNull String url,
                                                               @NonNull String key,
                                                               @NonNull String parameter,
-                                                              ResponseCallback2<T> resultCallback2) {
+                                                              ResponseCallback<T> resultCallback2) {
         OkHttpUtils
                 .get()
                 .url(url)
+                .addParams(key, parameter)
                 .build()
                 .execute(resultCallback2);
 
@@ -163,6 +163,15 @@ public class HttpRequests {
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(resultCallback);
+    }
+
+    //post参数为json对象
+    public static <T extends BaseResponse2> void postJson(Context context, @NonNull String url, String jsonEntity, ResultCallback2<T> resultCallback2) {
+        postJsonWithToken(context, url, jsonEntity, resultCallback2);
+    }
+
+    public static <T extends ApiResponse> void postJson(Context context, @NonNull String url, String jsonEntity, ResponseCallback3<T> resultCallback) {
+        postJsonWithToken(context, url, jsonEntity, resultCallback);
     }
 
     //post参数为json对象

@@ -2,20 +2,20 @@ package lanranor.com.lyclassify.utlis;
 
 import android.app.Activity;
 
-import cn.qqtheme.framework.g.d;
-import cn.qqtheme.framework.i.b_2;
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.util.ConvertUtils;
 
 public class DatePickerUtils {
-    public static d showDate(Activity activity, d.d_2 onYearMonthDayPickListener) {
+    public static DatePicker showDate(Activity activity, DatePicker.OnYearMonthDayPickListener onYearMonthDayPickListener) {
         String[] split = SimpleDataUtlis.getYMD().split("-");
 
-        d picker = new d(activity);
-        picker.l(true);
-        picker.g(true);
-        picker.u(b_2.a(activity, 20f));
-        picker.d(2111, 1, 11);//设置结束时间
-        picker.c(1917, 8, 29);//设置开始时间
-        picker.e(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]));//设置默认时间
+        DatePicker picker = new DatePicker(activity);
+        picker.setCanceledOnTouchOutside(true);
+        picker.setUseWeight(true);
+        picker.setTopPadding(ConvertUtils.toPx(activity, 20f));
+        picker.setRangeEnd(2111, 1, 11);//设置结束时间
+        picker.setRangeStart(1917, 8, 29);//设置开始时间
+        picker.setSelectedItem(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]));//设置默认时间
         picker.setOnDatePickListener(onYearMonthDayPickListener);
         return picker;
     }

@@ -1,6 +1,6 @@
 package lanranor.com.lyclassify.app.bean;
 
-import lanranor.com.lyclassify.net.base.BaseResponse2;
+import lanranor.com.lyclassify.net.bean.BaseResponse2;
 
 /**
  * Setters only. Reflective serialization also writes any fields inherited from BaseResponse2 along

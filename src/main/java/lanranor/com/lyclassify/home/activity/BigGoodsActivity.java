@@ -21,7 +21,7 @@ import lanranor.com.lyclassify.home.adapter.BigTypeAdapter;
 import lanranor.com.lyclassify.home.bean.BigGoodsBean;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.response.ApiResponse2;
+import lanranor.com.lyclassify.net.bean.ApiResponse2;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
 import lanranor.com.lyclassify.utlis.StringUtils;
 

@@ -43,7 +43,7 @@ import lanranor.com.lyclassify.home.bean.BindJson;
 import lanranor.com.lyclassify.mine.activity.MineMerchantBindActivity;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.response.ApiResponse2;
+import lanranor.com.lyclassify.net.bean.ApiResponse2;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
 import lanranor.com.lyclassify.utlis.CacheUtils;
 import lanranor.com.lyclassify.utlis.OkhttpUtilis;

@@ -46,7 +46,7 @@ import lanranor.com.lyclassify.base.BaseAppActivity;
 import lanranor.com.lyclassify.base.ActivityListener;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.response.BaseResponse;
+import lanranor.com.lyclassify.net.bean.BaseResponse;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
 import lanranor.com.lyclassify.home.adapter.AddPhotoAdapter;
 import lanranor.com.lyclassify.home.bean.ChangeOwnerInfo;
@@ -355,19 +355,19 @@ public class ChangeInfoActivity extends BaseAppActivity implements ActivityListe
     }
 
     private void showExitDialog() {
-        final com.flyco.dialog.d.b_2 dialog = new com.flyco.dialog.d.b_2(this);
+        final com.flyco.dialog.widget.MaterialDialog dialog = new com.flyco.dialog.widget.MaterialDialog(this);
 
-        dialog.b("您还未提交，是否确定退出？")
-                .a(new String[]{"取消", "确定"}).a(false)
+        dialog.content("您还未提交，是否确定退出？")
+                .btnText(new String[]{"取消", "确定"}).isTitleShow(false)
                 .show();
-        dialog.a(new com.flyco.dialog.b.a_2[]{new com.flyco.dialog.b.a_2() {
+        dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{new com.flyco.dialog.listener.OnBtnClickL() {
             @Override
-            public void a() {
+            public void onBtnClick() {
                 dialog.dismiss();
             }
-        }, new com.flyco.dialog.b.a_2() {
+        }, new com.flyco.dialog.listener.OnBtnClickL() {
             @Override
-            public void a() {
+            public void onBtnClick() {
                 dialog.dismiss();
                 finish();
                 overridePendingTransition(R.anim.slide_left_in, R.anim.slide_rigth_out);

@@ -61,7 +61,7 @@ import lanranor.com.lyclassify.app.MyApplication;
 import lanranor.com.lyclassify.base.SimpleBaseActivity;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.response.ApiResponse2;
+import lanranor.com.lyclassify.net.bean.ApiResponse2;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
 import lanranor.com.lyclassify.home.bean.EquipInfoBean;
 import lanranor.com.lyclassify.map.DemoGuideActivity;
@@ -731,12 +731,12 @@ public class CircumServiceActivity extends SimpleBaseActivity implements BaiduMa
         mItem.add("百度地图");
         mItem.add("高德地图");
 
-        final com.flyco.dialog.d.a_2 actionSheetDialog = new com.flyco.dialog.d.a_2(CircumServiceActivity.this,
+        final com.flyco.dialog.widget.ActionSheetDialog actionSheetDialog = new com.flyco.dialog.widget.ActionSheetDialog(CircumServiceActivity.this,
                 mItem.toArray(new String[mItem.size()]), null);
-        actionSheetDialog.a(false);
-        actionSheetDialog.a(new com.flyco.dialog.b.b_2() {
+        actionSheetDialog.isTitleShow(false);
+        actionSheetDialog.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The label is read from the row's second child. Any label other than the first
                 // option falls through to the com.autonavi.minimap branch.
                 String item = ((TextView) ((ViewGroup) view).getChildAt(1)).getText().toString();

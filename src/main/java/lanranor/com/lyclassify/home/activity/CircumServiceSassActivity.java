@@ -73,7 +73,7 @@ import lanranor.com.lyclassify.home.bean.RoomBean;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
 import lanranor.com.lyclassify.net.callback.ResultCallback2;
-import lanranor.com.lyclassify.net.response.HttpResponse;
+import lanranor.com.lyclassify.net.bean.HttpResponse;
 import lanranor.com.lyclassify.utlis.IconUtils;
 import lanranor.com.lyclassify.utlis.StringUtils;
 
@@ -1028,12 +1028,12 @@ public class CircumServiceSassActivity extends SimpleBaseActivity implements Bai
         List<String> mItem = new ArrayList<String>();
         mItem.add("百度地图");
         mItem.add("高德地图");
-        final com.flyco.dialog.d.a_2 actionSheetDialog = new com.flyco.dialog.d.a_2(this,
+        final com.flyco.dialog.widget.ActionSheetDialog actionSheetDialog = new com.flyco.dialog.widget.ActionSheetDialog(this,
                 mItem.toArray(new String[mItem.size()]), null);
-        actionSheetDialog.a(false);
-        actionSheetDialog.a(new com.flyco.dialog.b.b_2() {
+        actionSheetDialog.isTitleShow(false);
+        actionSheetDialog.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The option name is read from child 1 of the tapped row, so this depends on the
                 // dialog's row layout. Any option other than Baidu Maps goes to Amap.
                 TextView mName = (TextView) ((ViewGroup) (view)).getChildAt(1);

@@ -39,7 +39,7 @@ import lanranor.com.lyclassify.home.bean.ClassifyResultBean;
 import lanranor.com.lyclassify.home.bean.QueryHistoryBean;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.callback.ResponseCallback2;
+import lanranor.com.lyclassify.net.callback.ResponseCallback;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -220,7 +220,7 @@ public class ClassifyResultActivity extends SimpleBaseActivity {
         // The query text is appended to the URL and also passed as the request parameter.
         HttpRequests.getWithParams(ApiUrls.garbageClassifyUrl + parameter,
                 "YOUR_API_KEY",
-                parameter, new ResponseCallback2() {
+                parameter, new ResponseCallback() {
                     @Override
                     public void onResponse(Object o, int id) {
                         showResults((ClassifyResultBean) o, id);

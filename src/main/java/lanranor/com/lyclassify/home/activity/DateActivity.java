@@ -17,8 +17,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.g.d;
-import cn.qqtheme.framework.i.b_2;
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.util.ConvertUtils;
 
 import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.base.BaseActivity;
@@ -253,17 +253,17 @@ public class DateActivity extends BaseActivity {
         // non-numeric part throws.
         String[] array = today.split("-");
 
-        final d picker = new d(this);
-        picker.l(true);
-        picker.g(true);
-        picker.u(b_2.a(this, 20.0F));
-        picker.d(2111, 1, 11);
-        picker.c(2016, 8, 29);
-        picker.e(Integer.valueOf(array[0]), Integer.valueOf(array[1]), Integer.valueOf(array[2]));
-        picker.setOnDatePickListener(new d.d_2() {
+        final DatePicker picker = new DatePicker(this);
+        picker.setCanceledOnTouchOutside(true);
+        picker.setUseWeight(true);
+        picker.setTopPadding(ConvertUtils.toPx(this, 20.0F));
+        picker.setRangeEnd(2111, 1, 11);
+        picker.setRangeStart(2016, 8, 29);
+        picker.setSelectedItem(Integer.valueOf(array[0]), Integer.valueOf(array[1]), Integer.valueOf(array[2]));
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
 
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 // The stored text is built from the picker's own strings joined with "-".
                 String date = year + "-" + month + "-" + day;
 
@@ -289,24 +289,24 @@ public class DateActivity extends BaseActivity {
         });
         // On each wheel change the three current parts are rejoined into one "year-month-day"
         // string, with the changed part taken from the callback argument.
-        picker.setOnWheelListener(new d.c() {
+        picker.setOnWheelListener(new DatePicker.OnWheelListener() {
 
             @Override
-            public void a(int index, String year) {
-                picker.d(year + "-" + picker.c() + "-" + picker.f());
+            public void onYearWheeled(int index, String year) {
+                picker.setTitleText(year + "-" + picker.getSelectedMonth() + "-" + picker.getSelectedDay());
             }
 
             @Override
-            public void b(int index, String month) {
-                picker.d(picker.a() + "-" + month + "-" + picker.f());
+            public void onMonthWheeled(int index, String month) {
+                picker.setTitleText(picker.getSelectedYear() + "-" + month + "-" + picker.getSelectedDay());
             }
 
             @Override
-            public void c(int index, String day) {
-                picker.d(picker.a() + "-" + picker.c() + "-" + day);
+            public void onDayWheeled(int index, String day) {
+                picker.setTitleText(picker.getSelectedYear() + "-" + picker.getSelectedMonth() + "-" + day);
             }
         });
-        picker.t();
+        picker.show();
     }
 
     /**
@@ -325,21 +325,21 @@ public class DateActivity extends BaseActivity {
         int endYear = 2020;
         int endMonth = 11;
 
-        d picker = new d(this, 1);
-        picker.c(startYear, startMonth, 14);
-        picker.d(endYear, endMonth, 11);
-        picker.h(Integer.valueOf(array[0]), Integer.valueOf(array[1]));
+        DatePicker picker = new DatePicker(this, 1);
+        picker.setRangeStart(startYear, startMonth, 14);
+        picker.setRangeEnd(endYear, endMonth, 11);
+        picker.setSelectedItem(Integer.valueOf(array[0]), Integer.valueOf(array[1]));
 
-        picker.setOnDatePickListener(new d.e() {
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthPickListener() {
 
             @Override
-            public void a(String year, String month) {
+            public void onDatePicked(String year, String month) {
                 // The month text is replaced at once; it is sent back only when the done button is
                 // tapped.
                 dateMonthTv.setText(year + "-" + month);
             }
         });
-        picker.t();
+        picker.show();
 
     }
 

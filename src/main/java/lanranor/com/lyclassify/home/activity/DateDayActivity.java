@@ -16,8 +16,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.g.d;
-import cn.qqtheme.framework.i.b_2;
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.util.ConvertUtils;
 
 import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.base.BaseActivity;
@@ -145,16 +145,16 @@ public class DateDayActivity extends BaseActivity {
         // This assumes getYMD gives three "-"-separated numeric parts. For example, "2020-03-05"
         // parses to 2020, 3, 5. Fewer parts or non-digits throw here.
         String[] split = SimpleDataUtlis.getYMD().split("-");
-        final d picker = new d(this);
-        picker.l(true);
-        picker.g(true);
-        picker.u(b_2.a(this,20.0F));
-        picker.d(2111,1,11); //最大时间
-        picker.c(2016,8,29);    //最小时间
-        picker.e(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2])); //默认选中时间
-        picker.setOnDatePickListener(new d.d_2() {
+        final DatePicker picker = new DatePicker(this);
+        picker.setCanceledOnTouchOutside(true);
+        picker.setUseWeight(true);
+        picker.setTopPadding(ConvertUtils.toPx(this,20.0F));
+        picker.setRangeEnd(2111,1,11); //最大时间
+        picker.setRangeStart(2016,8,29);    //最小时间
+        picker.setSelectedItem(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2])); //默认选中时间
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String mouth, String day) {
+            public void onDatePicked(String year, String mouth, String day) {
                 // The date is built in the same year-month-day form as getYMD, so the comparisons
                 // below work on one format.
                 String date = year + "-" + mouth + "-" + day;
@@ -178,23 +178,23 @@ public class DateDayActivity extends BaseActivity {
         });
 
 
-        picker.setOnWheelListener(new d.c() {
+        picker.setOnWheelListener(new DatePicker.OnWheelListener() {
             @Override
-            public void a(int index, String year) {
-                picker.d(year + "-" + picker.c() + "-" + picker.f());
+            public void onYearWheeled(int index, String year) {
+                picker.setTitleText(year + "-" + picker.getSelectedMonth() + "-" + picker.getSelectedDay());
             }
 
             @Override
-            public void b(int index, String month) {
-                picker.d(picker.a() + "-" + month + "-" + picker.f());
+            public void onMonthWheeled(int index, String month) {
+                picker.setTitleText(picker.getSelectedYear() + "-" + month + "-" + picker.getSelectedDay());
             }
 
             @Override
-            public void c(int index, String day) {
-                picker.d(picker.a() + "-" + picker.c() + "-" + day);
+            public void onDayWheeled(int index, String day) {
+                picker.setTitleText(picker.getSelectedYear() + "-" + picker.getSelectedMonth() + "-" + day);
             }
         });
-        picker.t();
+        picker.show();
     }
 
     private void resetDayStyles() {         //还原时间默认样式

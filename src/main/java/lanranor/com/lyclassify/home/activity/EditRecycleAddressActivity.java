@@ -25,7 +25,7 @@ import lanranor.com.lyclassify.base.SimpleBaseActivity;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
 import lanranor.com.lyclassify.net.response.DataResponse;
-import lanranor.com.lyclassify.net.response.BaseResponse;
+import lanranor.com.lyclassify.net.bean.BaseResponse;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
 import lanranor.com.lyclassify.home.bean.AddressDetailsBean;
 import lanranor.com.lyclassify.home.bean.CommunitListBean;

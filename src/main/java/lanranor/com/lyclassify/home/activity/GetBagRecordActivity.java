@@ -30,7 +30,7 @@ import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.base.BaseAppActivity;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.model.ApiResponse2;
+import lanranor.com.lyclassify.net.bean.ApiResponse2;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
 import lanranor.com.lyclassify.home.adapter.GetBagRecordAdapter;
 import lanranor.com.lyclassify.home.adapter.GetPutRecordAdapter;
@@ -399,30 +399,30 @@ public class GetBagRecordActivity extends BaseAppActivity
         // both numeric, or Integer.valueOf below throws.
         String[]date = kk.split("-");
 
-        cn.qqtheme.framework.g.d picker = new cn.qqtheme.framework.g.d(this, 1);
-        picker.C(18);
-        picker.y(getResources().getColor(R.color.blue_num));
-        picker.p(true);
-        picker.D(18);
-        picker.z(getResources().getColor(R.color.blue_num));
-        picker.q(getResources().getColor(R.color.blue_num));
-        picker.c(2016, 10, 14);
-        picker.d(2030, 11, 11);
-        picker.h(Integer.valueOf(date[0]), Integer.valueOf(date[1]));
-        picker.setOnDatePickListener(new cn.qqtheme.framework.g.d.e() {
+        cn.qqtheme.framework.picker.DatePicker picker = new cn.qqtheme.framework.picker.DatePicker(this, 1);
+        picker.setCancelTextSize(18);
+        picker.setCancelTextColor(getResources().getColor(R.color.blue_num));
+        picker.setTopLineVisible(true);
+        picker.setSubmitTextSize(18);
+        picker.setSubmitTextColor(getResources().getColor(R.color.blue_num));
+        picker.setTopLineColor(getResources().getColor(R.color.blue_num));
+        picker.setRangeStart(2016, 10, 14);
+        picker.setRangeEnd(2030, 11, 11);
+        picker.setSelectedItem(Integer.valueOf(date[0]), Integer.valueOf(date[1]));
+        picker.setOnDatePickListener(new cn.qqtheme.framework.picker.DatePicker.OnYearMonthPickListener() {
             @Override
-            public void a(String year, String month) {
+            public void onDatePicked(String year, String month) {
                 // The label is written in the same year/month marker form that the load methods
                 // strip before sending.
                 tvDate.setText(year + "年" + month + "月");
             }
         });
-        picker.f(18);
-        picker.g(getResources().getColor(R.color.blue_num));
-        picker.h(getResources().getColor(R.color.blue_num));
-        picker.k(getResources().getColor(R.color.blue_num));
-        picker.l(20, 0);
-        picker.t();
+        picker.setTextSize(18);
+        picker.setLabelTextColor(getResources().getColor(R.color.blue_num));
+        picker.setTextColor(getResources().getColor(R.color.blue_num));
+        picker.setDividerColor(getResources().getColor(R.color.blue_num));
+        picker.setContentPadding(20, 0);
+        picker.show();
     }
 
     /**

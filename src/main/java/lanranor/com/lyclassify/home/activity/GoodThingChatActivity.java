@@ -29,7 +29,7 @@ import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.base.SimpleBaseActivity;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.response.BaseResponse2;
+import lanranor.com.lyclassify.net.bean.BaseResponse2;
 import lanranor.com.lyclassify.net.callback.ResultCallback2;
 import lanranor.com.lyclassify.home.adapter.GoodThingChatAdapter;
 import lanranor.com.lyclassify.home.bean.GoodThingBuyBean;
@@ -562,7 +562,7 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
     private void reloadFromFirstPage() {
         isSwipeRefresh=false;
         pageNum =1;
-        adapter.e(false);
+        adapter.setEnableLoadMore(false);
         loadChatData();
 
     }
@@ -713,7 +713,7 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
      * Called from both the success handler and onAfter, so the spinner stops whatever the outcome.
      */
     private void stopRefreshing() {
-        adapter.e(true);
+        adapter.setEnableLoadMore(true);
         mSwipeRefresh.setRefreshing(false);
     }
     /**
@@ -727,14 +727,14 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
         int size = data == null ? 0 : data.size();
 
         if (isRefresh) {
-            adapter.a(data);
+            adapter.setNewData(data);
         } else if (size > 0) {
-            adapter.a((Collection) data);
+            adapter.addData((Collection) data);
         }
         if (size < 10) {
-            adapter.d(isRefresh);
+            adapter.loadMoreEnd(isRefresh);
         }else {
-            adapter.n();
+            adapter.loadMoreComplete();
         }
 
     }

@@ -65,20 +65,20 @@ public class GoodThingMessageActivity extends SimpleBaseActivity {
         mRvMessage.setLayoutManager(new LinearLayoutManager(this));
 
         // The callback only calls loadMore, which requests whatever pageNum currently holds.
-        adapter.a(new BaseQuickAdapter.f() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 loadMore();
             }
         }, mRvMessage);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.d() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext, GoodThingChatActivity.class);
                 // The row is looked up by position in the adapter's data and cast. The details
                 // screen opens the same activity with the first three keys, but with an empty
                 // chatgroupid and no buyerId.
-                GoodThingMessageInfo.DataBean dataBean = (GoodThingMessageInfo.DataBean) adapter.q().get(position);
+                GoodThingMessageInfo.DataBean dataBean = (GoodThingMessageInfo.DataBean) adapter.getData().get(position);
                 intent.putExtra("sendTenantAccountName",dataBean.getSendTenantAccountName());
                 intent.putExtra("idlegoodsid",dataBean.getIdlegoodsid());
                 intent.putExtra("chatgroupid",dataBean.getChatgroupid());
@@ -114,7 +114,7 @@ public class GoodThingMessageActivity extends SimpleBaseActivity {
         // The page is reset before the request so that handleResponse sees pageNum == 1 and treats
         // the reply as the first page.
         pageNum = 1;
-        adapter.e(false);
+        adapter.setEnableLoadMore(false);
         requestMessages();
     }
 
@@ -134,14 +134,14 @@ public class GoodThingMessageActivity extends SimpleBaseActivity {
         // The first page is handed over even if it is null. Later pages are handed over only when
         // they have items.
         if (isFirstPage) {
-            adapter.a(data);
+            adapter.setNewData(data);
         } else if (size > 0) {
-            adapter.a((Collection) data);
+            adapter.addData((Collection) data);
         }
         if (size < 10) {
-            adapter.d(isFirstPage);
+            adapter.loadMoreEnd(isFirstPage);
         } else {
-            adapter.n();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -221,7 +221,7 @@ public class GoodThingMessageActivity extends SimpleBaseActivity {
      * Each request path ends here, which stops the swipe refresh spinner.
      */
     private void finishLoading() {
-        adapter.e(true);
+        adapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 }

@@ -110,21 +110,21 @@ public class GoodThingSearchActivity extends SimpleBaseActivity {
         rvGoodThing.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(8)));
         // The parent supplies layout params only. The footer is not attached here.
         View view = getLayoutInflater().inflate(R.layout.item_search_footer, (ViewGroup) rvGoodThing.getParent(), false);
-        adapter.d(view);
-        adapter.a(new BaseQuickAdapter.f() {
+        adapter.addFooterView(view);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
 
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 loadMore();
             }
         }, rvGoodThing);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.d() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext, GoodThingProductDetailsActivity.class);
                 // Items must be GoodThingSearchInfo.DataBean, the type loadData passes to
                 // appendData, or this cast fails.
-                String idlegoodsid = ((GoodThingSearchInfo.DataBean) adapter.q().get(position)).getIdlegoodsid();
+                String idlegoodsid = ((GoodThingSearchInfo.DataBean) adapter.getData().get(position)).getIdlegoodsid();
                 intent.putExtra("idlegoodsid", idlegoodsid);
                 startActivity(intent);
             }
@@ -158,7 +158,7 @@ public class GoodThingSearchActivity extends SimpleBaseActivity {
 
     private void reload() {
         pageNum = 1;
-        adapter.e(false);
+        adapter.setEnableLoadMore(false);
         loadData();
     }
 
@@ -267,7 +267,7 @@ public class GoodThingSearchActivity extends SimpleBaseActivity {
     }
 
     private void onLoadFinished() {
-        adapter.e(true);
+        adapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
@@ -284,16 +284,16 @@ public class GoodThingSearchActivity extends SimpleBaseActivity {
         final int size = data == null ? 0 : data.size();
 
         if (isRefresh) {
-            adapter.a(data);
+            adapter.setNewData(data);
         } else if (size > 0) {
-            adapter.a((Collection) data);
+            adapter.addData((Collection) data);
         }
 
         if (size < 10) {
-            adapter.d(isRefresh);
+            adapter.loadMoreEnd(isRefresh);
         } else {
-            adapter.n();
-            adapter.d(true);
+            adapter.loadMoreComplete();
+            adapter.loadMoreEnd(true);
         }
     }
 

@@ -162,19 +162,19 @@ public class GoodThingSearchResultActivity extends SimpleBaseActivity {
         rvGoodThing.setAdapter(adapter);
         rvGoodThing.setLayoutManager(manager);
         rvGoodThing.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(8f)));
-        adapter.a(new BaseQuickAdapter.f() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 loadMore();
             }
         }, rvGoodThing);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.d() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext, GoodThingProductDetailsActivity.class);
                 // Position indexes the adapter's own list, so it has to line up with what
                 // bindGoodThings put there.
-                String idlegoodsid = ((GoodThingSearchInfo.DataBean) adapter.q().get(position)).getIdlegoodsid();
+                String idlegoodsid = ((GoodThingSearchInfo.DataBean) adapter.getData().get(position)).getIdlegoodsid();
                 intent.putExtra("idlegoodsid", idlegoodsid);
                 startActivity(intent);
             }
@@ -205,7 +205,7 @@ public class GoodThingSearchResultActivity extends SimpleBaseActivity {
 
     private void refreshData() {
         pageNum = 1;
-        adapter.e(false);
+        adapter.setEnableLoadMore(false);
         loadGoodThings();
     }
 
@@ -344,7 +344,7 @@ public class GoodThingSearchResultActivity extends SimpleBaseActivity {
      * Called from every callback path, so the pull-to-refresh spinner never stays on.
      */
     private void finishRefreshing() {
-        adapter.e(true);
+        adapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
@@ -366,19 +366,19 @@ public class GoodThingSearchResultActivity extends SimpleBaseActivity {
         pageNum ++;
         int size = data == null ? 0 : data.size();
         if (isRefresh) {
-            adapter.a(data);
+            adapter.setNewData(data);
         } else {
             if (size > 0) {
-                adapter.a((Collection) data);
+                adapter.addData((Collection) data);
             }
         }
 
         // Fewer than 10 items means no further page is expected.
         if (size < 10) {
-            adapter.d(isRefresh);
+            adapter.loadMoreEnd(isRefresh);
         } else {
-            adapter.n();
-            adapter.d(true);
+            adapter.loadMoreComplete();
+            adapter.loadMoreEnd(true);
         }
 
     }

@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
@@ -122,7 +122,7 @@ public class GroupMembersActivity extends BaseActivity {
                         GroupMembersActivity.this.members=groupMembersBean.getData();
                         // A null data list throws at size(), and the catch turns that into the
                         // server-error toast as well.
-                        grouMembersRcy.a(GroupMembersActivity.this.members.size());//设置总条目的数量
+                        grouMembersRcy.refreshComplete(GroupMembersActivity.this.members.size());//设置总条目的数量
                         //如果数据源不等于0条,加载成功
                         if (members != null&&members.size()>0){
                             // An empty result leaves the adapter as it was.
@@ -200,9 +200,9 @@ public class GroupMembersActivity extends BaseActivity {
         //禁止上拉加载
         grouMembersRcy.setLoadMoreEnabled(false);
         //设置下拉刷新
-        grouMembersRcy.setOnRefreshListener(new g() {
+        grouMembersRcy.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Clear first, because loadMembers only replaces the list when the server returns
                 // members. Without this, an empty reply would keep the old rows.
                 membersAdapter.clearMembers();
@@ -211,7 +211,7 @@ public class GroupMembersActivity extends BaseActivity {
             }
         });
         //设置下拉刷新颜色资源
-        grouMembersRcy.b(R.color.colorAccent, R.color.dark, android.R.color.white);
+        grouMembersRcy.setHeaderViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
     }
 
     @OnClick({R.id.back, R.id.iv_right,R.id.search_ll})
@@ -250,9 +250,9 @@ public class GroupMembersActivity extends BaseActivity {
         }
 
         //设置搜索事件
-        searchView.setOnQueryTextListener(new MaterialSearchView.a_2 () {
+        searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener () {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 List<GroupMembersBean.DataBean> serchData=new ArrayList<>();
                 //成员尚未加载时不搜索
                 if (members == null) {
@@ -280,19 +280,19 @@ public class GroupMembersActivity extends BaseActivity {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
         //设置监听：
-        searchView.setOnSearchViewListener(new MaterialSearchView.b_2 () {
+        searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener () {
             @Override
-            public void a() {
+            public void onSearchViewShown() {
 
             }
 
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
 
             }
         });
@@ -300,8 +300,8 @@ public class GroupMembersActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (searchView.c()) {
-            searchView.e();
+        if (searchView.isSearchOpen()) {
+            searchView.closeSearch();
         } else {
             super.onBackPressed();
         }

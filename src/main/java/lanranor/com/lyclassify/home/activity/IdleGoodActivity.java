@@ -27,7 +27,7 @@ import lanranor.com.lyclassify.constants.CacheKeys;
 import lanranor.com.lyclassify.base.BaseAppActivity;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.model.ApiResponse2;
+import lanranor.com.lyclassify.net.bean.ApiResponse2;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
 import lanranor.com.lyclassify.home.adapter.IdleGoodAdapter;
 import lanranor.com.lyclassify.utlis.CacheUtils;

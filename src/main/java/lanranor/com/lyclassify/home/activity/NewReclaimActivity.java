@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.g.j;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -30,7 +30,7 @@ import lanranor.com.lyclassify.config.CacheKeys;
 import lanranor.com.lyclassify.base.SimpleBaseActivity;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.response.ApiResponse2;
+import lanranor.com.lyclassify.net.bean.ApiResponse2;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
 import lanranor.com.lyclassify.home.bean.BigGoodsBean;
 import lanranor.com.lyclassify.home.bean.OrderNoBean;
@@ -392,11 +392,11 @@ public class NewReclaimActivity extends SimpleBaseActivity {
             }
             final String[] stringItems = new String[hostNameList.size()];
             hostNameList.toArray(stringItems);
-            final com.flyco.dialog.d.a_2 dialog = new com.flyco.dialog.d.a_2(mContext, stringItems, null);
-            dialog.a(false).show();
-            dialog.a(new com.flyco.dialog.b.b_2() {
+            final com.flyco.dialog.widget.ActionSheetDialog dialog = new com.flyco.dialog.widget.ActionSheetDialog(mContext, stringItems, null);
+            dialog.isTitleShow(false).show();
+            dialog.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
                 @Override
-                public void a(AdapterView<?> parent, View view, int position, long id) {
+                public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // position is read as an index into both stringItems and accountInfoList.
                     mTvAccount.setText(stringItems[position]);
                     selectedCitizenId = accountInfoList.get(position).citizenId;
@@ -459,16 +459,16 @@ public class NewReclaimActivity extends SimpleBaseActivity {
             }
 
 
-            j picker = new j(this, day);
-            picker.l(false);
-            picker.b(0.0F);
-            picker.j(Color.RED, 40);
-            picker.b(1);
-            picker.f(true);
-            picker.f(11);
-            picker.setOnOptionPickListener(new j.a_2() {
+            OptionPicker picker = new OptionPicker(this, day);
+            picker.setCanceledOnTouchOutside(false);
+            picker.setDividerRatio(0.0F);
+            picker.setShadowColor(Color.RED, 40);
+            picker.setSelectedIndex(1);
+            picker.setCycleDisable(true);
+            picker.setTextSize(11);
+            picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                 @Override
-                public void a(int index, String item) {
+                public void onOptionPicked(int index, String item) {
                     mTvTime.setText(item);
                     // Items have the form "yyyy-MM-dd half-day". Text before the space is sent as
                     // expectedDay and text after it picks the time zone.
@@ -481,7 +481,7 @@ public class NewReclaimActivity extends SimpleBaseActivity {
                     }
                 }
             });
-            picker.t();
+            picker.show();
         }
 
     }

@@ -21,7 +21,7 @@ import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.base.SimpleBaseActivity;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.model.ApiResponse2;
+import lanranor.com.lyclassify.net.bean.ApiResponse2;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
 import lanranor.com.lyclassify.home.adapter.OrderListAdapter;
 import lanranor.com.lyclassify.home.bean.OrderDetailsBean;
@@ -111,8 +111,8 @@ public class OrderListActivity extends SimpleBaseActivity implements OrderListAd
                 }
             }
         });
-        mRvList.b(R.color.colorAccent, R.color.dark, android.R.color.white);
-        mRvList.a(R.color.colorAccent, R.color.dark, android.R.color.white);
+        mRvList.setHeaderViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        mRvList.setFooterViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
 
         mRvList.setFooterViewHint("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
         loadOrders();

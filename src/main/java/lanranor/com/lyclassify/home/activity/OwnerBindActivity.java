@@ -26,8 +26,8 @@ import com.baidu.mapapi.clusterutil.ui.MyDividerItemDecoration;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.a.f;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import lanranor.com.lyclassify.base.BaseAppActivity;
 import lanranor.com.lyclassify.base.ActivityListener;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.model.ApiResponse2;
+import lanranor.com.lyclassify.net.bean.ApiResponse2;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
 import lanranor.com.lyclassify.home.adapter.OwnerBindAdapter;
 import lanranor.com.lyclassify.home.adapter.OwnerBindHAdapter;
@@ -66,7 +66,7 @@ import org.json.JSONObject;
  * 业主信息绑定
  */
 
-public class OwnerBindActivity extends BaseAppActivity implements b_2,ActivityListener {
+public class OwnerBindActivity extends BaseAppActivity implements OnLoadMoreListener,ActivityListener {
 
     /**
      * Binds the region and community pickers, the search box, the result list, the region path
@@ -199,9 +199,9 @@ public class OwnerBindActivity extends BaseAppActivity implements b_2,ActivityLi
             }
         });
 
-        mRefreshLayout.c(false);
-        mRefreshLayout.a(this);//刷新监听
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setOnLoadMoreListener(this);//刷新监听
+        mRefreshLayout.setEnableLoadMore(false);
 
         //已选地区路径
         historyAdapter = new OwnerBindHAdapter(this);
@@ -266,8 +266,8 @@ public class OwnerBindActivity extends BaseAppActivity implements b_2,ActivityLi
             // With pageNo back at 1 and loadingMore false, the response replaces the current list
             // instead of appending to it.
             pageNo = 1;
-            mRefreshLayout.s(false);
-            mRefreshLayout.b(false);
+            mRefreshLayout.setNoMoreData(false);
+            mRefreshLayout.setEnableLoadMore(false);
             loadingMore = false;
             requestOwnerList();
         }
@@ -312,10 +312,10 @@ public class OwnerBindActivity extends BaseAppActivity implements b_2,ActivityLi
                         // Worked example with pageSize 10: 7 beans take the i() branch, 10 beans
                         // take the other.
                         if(beans.size() < pageSize) {
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }else {
-                            mRefreshLayout.b(true);
-                            mRefreshLayout.d(1000);
+                            mRefreshLayout.setEnableLoadMore(true);
+                            mRefreshLayout.finishLoadMore(1000);
                         }
                     } else {
                         Toast.makeText(OwnerBindActivity.this,json.getString("msg"),Toast.LENGTH_SHORT).show();
@@ -332,7 +332,7 @@ public class OwnerBindActivity extends BaseAppActivity implements b_2,ActivityLi
                 } catch (JSONException e) {
                     // A parse failure still replaces the list with the beans read before the
                     // failure.
-                    mRefreshLayout.d(1000);
+                    mRefreshLayout.finishLoadMore(1000);
                     ownerAdapter.setBeans(beans);
                     e.printStackTrace();
                 }
@@ -468,7 +468,7 @@ public class OwnerBindActivity extends BaseAppActivity implements b_2,ActivityLi
      * e.g. pageNo 2 after the first page.
      */
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadingMore = true;
         pageNo++;
         requestOwnerList();

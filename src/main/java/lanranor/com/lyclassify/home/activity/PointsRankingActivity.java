@@ -39,7 +39,7 @@ import lanranor.com.lyclassify.constants.CacheKeys;
 import lanranor.com.lyclassify.base.ActivityListener;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.response.ApiResponse;
+import lanranor.com.lyclassify.net.bean.ApiResponse;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
 import lanranor.com.lyclassify.home.adapter.GroupAdapter;
 import lanranor.com.lyclassify.home.adapter.PointsRankingAdapter;
@@ -128,10 +128,10 @@ public class PointsRankingActivity extends AppCompatActivity implements OnRefres
             list.add(bind);
         }
 
-        mRefreshLayout.c(false);
+        mRefreshLayout.setEnableRefresh(false);
         //设置SmartRefreshLayout的刷新的监听
         mRefreshLayout.setOnRefreshListener(this);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
 
         setBackListener(backClickListener);
         initData();

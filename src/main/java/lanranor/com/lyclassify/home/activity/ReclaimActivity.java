@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.g.j;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.google.gson.Gson;
 
@@ -460,22 +460,22 @@ public class ReclaimActivity extends BaseActivity {
             }
         }
 
-        j picker = new j(this, day);
-        picker.l(false);
-        picker.b(0f);
-        picker.j(Color.RED, 40);
-        picker.b(1);
-        picker.f(true);
-        picker.f(11);
-        picker.setOnOptionPickListener(new j.a() {
+        OptionPicker picker = new OptionPicker(this, day);
+        picker.setCanceledOnTouchOutside(false);
+        picker.setDividerRatio(0f);
+        picker.setShadowColor(Color.RED, 40);
+        picker.setSelectedIndex(1);
+        picker.setCycleDisable(true);
+        picker.setTextSize(11);
+        picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
-            public void a(int index, String item) {
+            public void onOptionPicked(int index, String item) {
                 // The chosen label keeps the single-space format that submitReserveOrder splits
                 // on.
                 hday.setText(item);
             }
         });
-        picker.t();
+        picker.show();
     }
 
     private void backToMain() {

@@ -24,7 +24,7 @@ import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
 import lanranor.com.lyclassify.net.response.DataResponse;
-import lanranor.com.lyclassify.net.response.BaseResponse;
+import lanranor.com.lyclassify.net.bean.BaseResponse;
 import lanranor.com.lyclassify.home.adapter.EditRecycleAddressAdapter;
 import lanranor.com.lyclassify.home.bean.UserRecycleInfo;
 import lanranor.com.lyclassify.utlis.CacheUtils;

@@ -22,8 +22,8 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.flyco.dialog.b.a_2;
-import com.flyco.dialog.d.b_2;
+import com.flyco.dialog.listener.OnBtnClickL;
+import com.flyco.dialog.widget.MaterialDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,8 +36,8 @@ import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.base.SimpleBaseActivity;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.response.ApiResponse2;
-import lanranor.com.lyclassify.net.response.BaseResponse;
+import lanranor.com.lyclassify.net.bean.ApiResponse2;
+import lanranor.com.lyclassify.net.bean.BaseResponse;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
 import lanranor.com.lyclassify.home.adapter.GoodsDetailsAdapter;
 import lanranor.com.lyclassify.home.adapter.RecycleDetailsAdapter;
@@ -388,21 +388,21 @@ public class RecycleOrderDetailsActivity extends SimpleBaseActivity {
      * needed.
      */
     private void showPhoneDialog() {
-        final b_2 dialog = new b_2(mContext);
+        final MaterialDialog dialog = new MaterialDialog(mContext);
         dialog
-                .b(order.waiterPhone)
-                .a(false)
-                .a(new String[]{"取消", "呼叫"})
+                .content(order.waiterPhone)
+                .isTitleShow(false)
+                .btnText(new String[]{"取消", "呼叫"})
                 .show();
 
-        dialog.a(new a_2[]{new a_2() {
+        dialog.setOnBtnClickL(new OnBtnClickL[]{new OnBtnClickL() {
             @Override
-            public void a() {
+            public void onBtnClick() {
                 dialog.dismiss();
             }
-        }, new a_2() {
+        }, new OnBtnClickL() {
             @Override
-            public void a() {
+            public void onBtnClick() {
                 dialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + order.waiterPhone);

@@ -33,7 +33,7 @@ import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.app.LoginActivity;
 import lanranor.com.lyclassify.app.bean.UserInfoBean2;
 import lanranor.com.lyclassify.base.BaseActivity;
-import lanranor.com.lyclassify.net.response.BaseResponse;
+import lanranor.com.lyclassify.net.bean.BaseResponse;
 import lanranor.com.lyclassify.net.HttpRequests;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;

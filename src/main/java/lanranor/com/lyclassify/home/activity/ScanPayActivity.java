@@ -18,8 +18,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.flyco.dialog.b.b_2;
-import com.flyco.dialog.d.a_2;
+import com.flyco.dialog.listener.OnOperItemClickL;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.lyzh.zxing_library.activity.CodeImageCreator;
 
 import java.util.ArrayList;
@@ -140,10 +140,10 @@ public class ScanPayActivity extends SimpleBaseActivity {
 			// userNames keeps the same order as userInfos, so the position tapped in the dialog
 			// indexes both arrays.
 			userNames = users.toArray(new String[users.size()]);
-			final a_2 dialog = new a_2(mContext, userNames, null);
-			dialog.a(false).show();
-			dialog.a(new b_2() {
-				@Override public void a(AdapterView<?> parent, View view, int position, long id) {
+			final ActionSheetDialog dialog = new ActionSheetDialog(mContext, userNames, null);
+			dialog.isTitleShow(false).show();
+			dialog.setOnOperItemClickL(new OnOperItemClickL() {
+				@Override public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
 					payTvUserName.setText(userNames[position]);
 					updateUserInfo(position);
 					dialog.dismiss();

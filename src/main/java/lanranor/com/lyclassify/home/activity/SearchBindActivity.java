@@ -157,7 +157,7 @@ public class SearchBindActivity extends BaseActivity {
                     if (searchBindBean.getCode() == 1) {
                         final List<SearchBindBean.DataBean> data = searchBindBean.getData();
                         // Gets 0 when the server sends no data list.
-                        searhcBindRcy.a(data != null ? data.size() : 0);
+                        searhcBindRcy.refreshComplete(data != null ? data.size() : 0);
                         if (data != null && data.size() > 0) {
                             searchBindAdapter.setData(data);//设置适配器数据
                             buildSuggestions(data);//关键字搜搜数据
@@ -242,11 +242,11 @@ public class SearchBindActivity extends BaseActivity {
 
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewShown() {
             }
 
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
             }
         });
     }
@@ -276,7 +276,7 @@ public class SearchBindActivity extends BaseActivity {
         });
         // The whole list comes in one request, so there is no next page.
         searhcBindRcy.setLoadMoreEnabled(false);
-        searhcBindRcy.b(R.color.colorAccent, R.color.dark, android.R.color.white);
+        searhcBindRcy.setHeaderViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
 
     }
 
@@ -359,8 +359,8 @@ public class SearchBindActivity extends BaseActivity {
     public void onBackPressed() {
         // Back goes to the search view first; the screen is left only when searchView.c() returns
         // false.
-        if (searchView.c()) {
-            searchView.e();
+        if (searchView.isSearchOpen()) {
+            searchView.closeSearch();
         } else {
             super.onBackPressed();
         }

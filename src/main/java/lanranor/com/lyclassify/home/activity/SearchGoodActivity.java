@@ -21,8 +21,8 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import lanranor.com.lyclassify.constants.CacheKeys;
 import lanranor.com.lyclassify.base.BaseAppActivity;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.response.ApiResponse2;
+import lanranor.com.lyclassify.net.bean.ApiResponse2;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
 import lanranor.com.lyclassify.home.adapter.SearchGoodAdapter;
 import lanranor.com.lyclassify.home.bean.AddressDetailsBean;
@@ -54,7 +54,7 @@ import okhttp3.Request;
  * Goods list filtered by category, keyword, area and community. Every change of filter resets
  * paging the same way: pageIndex to 1, refresh-layout flags, loadingMore false, then loadGoods().
  */
-public class SearchGoodActivity extends BaseAppActivity implements b_2 {
+public class SearchGoodActivity extends BaseAppActivity implements OnLoadMoreListener {
 
 
     @Bind(R.id.et_search)
@@ -137,11 +137,11 @@ public class SearchGoodActivity extends BaseAppActivity implements b_2 {
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
 
-        mRefreshLayout.c(false);
+        mRefreshLayout.setEnableRefresh(false);
         // This activity implements b_2. Its a(j) override below sets loadingMore and loads the
         // next page.
-        mRefreshLayout.a(this);
-        mRefreshLayout.b(false);//是否启用上拉加载功能
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能
 
 
         // search() checks this bar's visibility to tell category mode from keyword mode, so this
@@ -265,8 +265,8 @@ public class SearchGoodActivity extends BaseAppActivity implements b_2 {
         }
 
         pageIndex = 1;
-        mRefreshLayout.b(false);
-        mRefreshLayout.s(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setNoMoreData(false);
         loadingMore = false;
         loadGoods();
     }
@@ -324,9 +324,9 @@ public class SearchGoodActivity extends BaseAppActivity implements b_2 {
                     // A page shorter than pageSize is taken as the last one. For example, 20 items
                     // leads to b(true); 7 items leads to i().
                     if (data.size() < pageSize) {
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.b(true);
+                        mRefreshLayout.setEnableLoadMore(true);
                     }
 
                     // A first page or a reset replaces the whole list. Loading more appends, and
@@ -337,7 +337,7 @@ public class SearchGoodActivity extends BaseAppActivity implements b_2 {
                         if (data.size() > 0) {
                             adapter.addGoods(data);
                         }
-                        mRefreshLayout.d(1000);
+                        mRefreshLayout.finishLoadMore(1000);
                     }
 
                 } else {
@@ -345,8 +345,8 @@ public class SearchGoodActivity extends BaseAppActivity implements b_2 {
                     // On a failed load-more, the paging state is put back so the user can try
                     // again.
                     if (loadingMore) {
-                        mRefreshLayout.b(true);
-                        mRefreshLayout.d(1000);
+                        mRefreshLayout.setEnableLoadMore(true);
+                        mRefreshLayout.finishLoadMore(1000);
                     }
 
                     Toast.makeText(SearchGoodActivity.this, response.msg, Toast.LENGTH_SHORT).show();
@@ -394,7 +394,7 @@ public class SearchGoodActivity extends BaseAppActivity implements b_2 {
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadingMore = true;
         loadGoods();
     }
@@ -432,8 +432,8 @@ public class SearchGoodActivity extends BaseAppActivity implements b_2 {
                 SearchGoodActivity.this.munitId = munitId;
 
                 pageIndex = 1;
-                mRefreshLayout.b(false);
-                mRefreshLayout.s(false);
+                mRefreshLayout.setEnableLoadMore(false);
+                mRefreshLayout.setNoMoreData(false);
                 loadingMore = false;
                 loadGoods();
 
@@ -524,8 +524,8 @@ public class SearchGoodActivity extends BaseAppActivity implements b_2 {
                 communityId = communitBean.communityId;
                 tvHost.setText(communitBean.communityName);
                 pageIndex = 1;
-                mRefreshLayout.b(false);
-                mRefreshLayout.s(false);
+                mRefreshLayout.setEnableLoadMore(false);
+                mRefreshLayout.setNoMoreData(false);
                 loadingMore = false;
                 loadGoods();
 

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.flyco.dialog.b.b_2;
-import com.flyco.dialog.d.a_2;
-import com.github.jdsjlzx.a.e;
-import com.github.jdsjlzx.a.g;
+import com.flyco.dialog.listener.OnOperItemClickL;
+import com.flyco.dialog.widget.ActionSheetDialog;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
@@ -85,9 +85,9 @@ public class SelfCheckListActivity extends SimpleBaseActivity {
 
 
         // Refresh restarts from page 1 with a fresh time bound and an empty list.
-        mRvList.setOnRefreshListener(new g() {
+        mRvList.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 recyclerAdapter.notifyDataSetChanged();
                 maxDateTime=SimpleDataUtlis.getYMDHMS();
                 detailsAdapter.clear();
@@ -96,9 +96,9 @@ public class SelfCheckListActivity extends SimpleBaseActivity {
             }
         });
 
-        mRvList.setOnLoadMoreListener(new e() {
+        mRvList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // records holds only the last page received, and it is null before any page with
                 // code 1 arrives.
                 if(records==null||pageSize>records.size()){
@@ -121,10 +121,10 @@ public class SelfCheckListActivity extends SimpleBaseActivity {
             }
         });
 //        设置加载视图颜色
-        mRvList.b(R.color.colorAccent, R.color.dark, android.R.color.white);
-        mRvList.a(R.color.colorAccent, R.color.dark, android.R.color.white);
+        mRvList.setHeaderViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        mRvList.setFooterViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
 //        设置底部加载文字提示
-        mRvList.a("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
+        mRvList.setFooterViewHint("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
     }
 
     @Override
@@ -163,10 +163,10 @@ public class SelfCheckListActivity extends SimpleBaseActivity {
                     if(records!=null&&records.size()>0){
                         detailsAdapter.addData(records);
                         // Passes pageSize when rows arrived and 0 when the page was empty.
-                        mRvList.a(pageSize);
+                        mRvList.refreshComplete(pageSize);
                         return;
                     }else{
-                        mRvList.a(0);
+                        mRvList.refreshComplete(0);
                     }
                 }
             }
@@ -184,11 +184,11 @@ public class SelfCheckListActivity extends SimpleBaseActivity {
                 break;
             case R.id.tv_select:
                 final String[] nameItems = {"全部记录", "待审核", "已同意", "已驳回"};
-                final a_2 dialog = new a_2(mContext, nameItems,null);
-                dialog.a(false).show();
-                dialog.a(new b_2() {
+                final ActionSheetDialog dialog = new ActionSheetDialog(mContext, nameItems,null);
+                dialog.isTitleShow(false).show();
+                dialog.setOnOperItemClickL(new OnOperItemClickL() {
                     @Override
-                    public void a(AdapterView<?> parent, View view, int position, long id) {
+                    public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Positions follow the nameItems order. Any other position falls back to
                         // all records.
                         switch (position){

@@ -44,7 +44,7 @@ import lanranor.com.lyclassify.image.ActivityCallback;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
-import lanranor.com.lyclassify.net.response.BaseResponse;
+import lanranor.com.lyclassify.net.bean.BaseResponse;
 import lanranor.com.lyclassify.utlis.CacheUtils;
 import lanranor.com.lyclassify.utlis.OssUtils;
 import lanranor.com.lyclassify.utlis.StringUtils;
@@ -237,17 +237,17 @@ public class SelfCheckingActivity extends SimpleBaseActivity implements AddPhoto
     }
 
     private void showExitDialog(){
-        final com.flyco.dialog.d.b_2 d = new com.flyco.dialog.d.b_2(mContext);
-        d.b("您还未提交，是否确定退出？")
-                .a("取消", "确定").a(false).show();
-        d.a(new com.flyco.dialog.b.a_2() {
+        final com.flyco.dialog.widget.MaterialDialog d = new com.flyco.dialog.widget.MaterialDialog(mContext);
+        d.content("您还未提交，是否确定退出？")
+                .btnText("取消", "确定").isTitleShow(false).show();
+        d.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL() {
             @Override
-            public void a() {
+            public void onBtnClick() {
                 d.dismiss();
             }
-        }, new com.flyco.dialog.b.a_2() {
+        }, new com.flyco.dialog.listener.OnBtnClickL() {
             @Override
-            public void a() {
+            public void onBtnClick() {
                 d.dismiss();
                 finish();
                 overridePendingTransition(R.anim.slide_left_in, R.anim.slide_rigth_out);
@@ -440,11 +440,11 @@ public class SelfCheckingActivity extends SimpleBaseActivity implements AddPhoto
             ToastUtils.show("未获取到项目信息");
             return;
         }
-        final com.flyco.dialog.d.a_2 dialog = new com.flyco.dialog.d.a_2(mContext, accountNames, null);
-        dialog.a(false).show();
-        dialog.a(new com.flyco.dialog.b.b_2() {
+        final com.flyco.dialog.widget.ActionSheetDialog dialog = new com.flyco.dialog.widget.ActionSheetDialog(mContext, accountNames, null);
+        dialog.isTitleShow(false).show();
+        dialog.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position maps straight into accounts because accountNames shares its order.
                 // Choosing an account rechecks today's status with a toast.
                 selectedAccount = accounts.get(position);

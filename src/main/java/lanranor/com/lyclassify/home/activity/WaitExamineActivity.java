@@ -218,7 +218,7 @@ public class WaitExamineActivity extends BaseActivity {
                             // On success the screen closes instead of reloading the list.
                             goBack();
                         } else {
-                            Toast.makeText(com.umeng.socialize.utils.b_2.c_3, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(com.umeng.socialize.utils.ContextUtil.getContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -2,7 +2,7 @@ package lanranor.com.lyclassify.home.bean;
 
 import java.util.List;
 
-import lanranor.com.lyclassify.net.base.BaseResponse2;
+import lanranor.com.lyclassify.net.bean.BaseResponse2;
 
 /**
  * getData returns null until setData runs, so check it before reaching the nested beans.

@@ -2,7 +2,7 @@ package lanranor.com.lyclassify.home.bean;
 
 import java.util.List;
 
-import lanranor.com.lyclassify.net.base.BaseResponse2;
+import lanranor.com.lyclassify.net.bean.BaseResponse2;
 
 /**
  * data is a list that stays null, not empty, until set, so check it before iterating.

@@ -1,6 +1,6 @@
 package lanranor.com.lyclassify.home.bean;
 
-import lanranor.com.lyclassify.net.base.BaseResponse2;
+import lanranor.com.lyclassify.net.bean.BaseResponse2;
 
 /**
  * Carries one DataBean for a single item; getData returns null until setData runs.

@@ -2,7 +2,7 @@ package lanranor.com.lyclassify.home.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import lanranor.com.lyclassify.net.base.BaseResponse;
+import lanranor.com.lyclassify.net.bean.BaseResponse;
 
 public class GroupInfoBean2 extends BaseResponse{
 

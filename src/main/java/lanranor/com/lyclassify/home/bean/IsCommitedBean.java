@@ -1,6 +1,6 @@
 package lanranor.com.lyclassify.home.bean;
 
-import lanranor.com.lyclassify.net.base.BaseResponse;
+import lanranor.com.lyclassify.net.bean.BaseResponse;
 
 public class IsCommitedBean extends BaseResponse {
     /**

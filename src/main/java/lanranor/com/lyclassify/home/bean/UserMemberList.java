@@ -2,7 +2,7 @@ package lanranor.com.lyclassify.home.bean;
 
 import java.util.List;
 
-import lanranor.com.lyclassify.net.base.BaseResponse;
+import lanranor.com.lyclassify.net.bean.BaseResponse;
 
 public class UserMemberList extends BaseResponse {
     public List<DataBean> data;

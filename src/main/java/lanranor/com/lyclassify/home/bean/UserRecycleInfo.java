@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import lanranor.com.lyclassify.net.base.BaseResponse;
+import lanranor.com.lyclassify.net.bean.BaseResponse;
 
 /**
  * Either list stays null when its key is absent from the response, so check before iterating.

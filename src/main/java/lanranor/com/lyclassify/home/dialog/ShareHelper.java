@@ -6,10 +6,10 @@ import android.util.Log;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.b.c;
-import com.umeng.socialize.media.h;
-import com.umeng.socialize.media.k;
-import com.umeng.socialize.shareboard.e;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 import lanranor.com.lyclassify.R;
@@ -46,24 +46,24 @@ public class ShareHelper {
      */
     private UMShareListener shareListener=new UMShareListener() {
         @Override
-        public void onStart(c shareMedia) {
+        public void onStart(SHARE_MEDIA shareMedia) {
             Log.i("share","start");
         }
 
         @Override
-        public void onResult(c platform) {
+        public void onResult(SHARE_MEDIA platform) {
             Log.i("share","success");
             ToastUtil.showShort("分享成功");
         }
 
         @Override
-        public void onError(c platform, Throwable t) {
+        public void onError(SHARE_MEDIA platform, Throwable t) {
             Log.i("share","error");
 
         }
 
         @Override
-        public void onCancel(c platform) {
+        public void onCancel(SHARE_MEDIA platform) {
             Log.i("share","cancel");
 
 
@@ -75,27 +75,27 @@ public class ShareHelper {
      * 界面分享
      */
     public   void shareWeb(final Activity activity, String mTitle,String mShareTitle,String mShareDescription,String mShareURL,String mShareIMG){
-        k web = new k(mShareURL);
-        web.b(mShareTitle);
-        h thumb;
+        UMWeb web = new UMWeb(mShareURL);
+        web.setTitle(mShareTitle);
+        UMImage thumb;
         // With no image URL (null or empty), the app logo becomes the thumbnail, so a share always
         // carries an image.
         if(TextUtils.isEmpty(mShareIMG)){
-            thumb = new h(MyApplication.getContext(), R.drawable.logo);
+            thumb = new UMImage(MyApplication.getContext(), R.drawable.logo);
         }else{
-            thumb= new h(MyApplication.getContext(), mShareIMG);
+            thumb= new UMImage(MyApplication.getContext(), mShareIMG);
         }
 
-        web.a(thumb);
+        web.setThumb(thumb);
         // A null description is sent as an empty string.
-        web.a(mShareDescription==null?"":mShareDescription);//分享自定义简要概述
+        web.setDescription(mShareDescription==null?"":mShareDescription);//分享自定义简要概述
 
-        final com.umeng.socialize.shareboard.c config=new com.umeng.socialize.shareboard.c();
-        config.c(true);
-        config.a(mTitle);
+        final com.umeng.socialize.shareboard.ShareBoardConfig config=new com.umeng.socialize.shareboard.ShareBoardConfig();
+        config.setTitleVisibility(true);
+        config.setTitleText(mTitle);
         // The board lists exactly four platforms, in this order: Sina, QQ, WeChat, WeChat Moments.
         new ShareAction(activity).withMedia(web)
-                .setDisplayList(c.SINA,c.QQ,c.WEIXIN,c.WEIXIN_CIRCLE)
+                .setDisplayList(SHARE_MEDIA.SINA,SHARE_MEDIA.QQ,SHARE_MEDIA.WEIXIN,SHARE_MEDIA.WEIXIN_CIRCLE)
                 .setCallback(shareListener).open(config) ;
 
     }
@@ -105,31 +105,31 @@ public class ShareHelper {
      * page in mWebView to build a poster.
      */
     public   void shareWebWithBoard(final Activity activity, final CordovaWebView mWebView, String mTitle, String mShareTitle, String mShareDescription, String mShareURL, String mShareIMG){
-        k web = new k(mShareURL);
-        web.b(mShareTitle);
-        h thumb;
+        UMWeb web = new UMWeb(mShareURL);
+        web.setTitle(mShareTitle);
+        UMImage thumb;
         if (TextUtils.isEmpty(mShareIMG)){
-            thumb = new h(MyApplication.getContext(), R.drawable.logo);
+            thumb = new UMImage(MyApplication.getContext(), R.drawable.logo);
         }else{
-            thumb = new h(MyApplication.getContext(), mShareIMG);
+            thumb = new UMImage(MyApplication.getContext(), mShareIMG);
         }
 
-        web.a(thumb);
-        web.a(mShareDescription==null?"":mShareDescription);//分享自定义简要概述
+        web.setThumb(thumb);
+        web.setDescription(mShareDescription==null?"":mShareDescription);//分享自定义简要概述
 
-        final com.umeng.socialize.shareboard.c config=new com.umeng.socialize.shareboard.c();
-        config.c(true);
-        config.a(mTitle);
+        final com.umeng.socialize.shareboard.ShareBoardConfig config=new com.umeng.socialize.shareboard.ShareBoardConfig();
+        config.setTitleVisibility(true);
+        config.setTitleText(mTitle);
         new ShareAction(activity).withMedia(web)
-                .setDisplayList(c.SINA,c.QQ,c.WEIXIN,c.WEIXIN_CIRCLE)
+                .setDisplayList(SHARE_MEDIA.SINA,SHARE_MEDIA.QQ,SHARE_MEDIA.WEIXIN,SHARE_MEDIA.WEIXIN_CIRCLE)
                 .addButton("umeng_sharebutton_custom","umeng_sharebutton_custom","downloadpng","downloadpng")
                 .setShareboardclickCallback(new ShareBoardlistener() {
                     @Override
-                    public void a(e snsPlatform, c share_media) {
+                    public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
                         // A null platform is taken as a click on a custom button. Only the id
                         // "umeng_sharebutton_custom" acts; any other custom button is ignored.
                         if (share_media ==null){
-                            if (snsPlatform.a.equals("umeng_sharebutton_custom")){ //下载
+                            if (snsPlatform.mKeyword.equals("umeng_sharebutton_custom")){ //下载
                                 // WebView calls must run on the UI thread, so the script call is
                                 // posted there.
                                 activity.runOnUiThread(new Runnable() {

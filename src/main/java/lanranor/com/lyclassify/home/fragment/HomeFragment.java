@@ -39,7 +39,7 @@ import lanranor.com.lyclassify.constants.CacheKeys;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
-import lanranor.com.lyclassify.net.model.ApiResponse3;
+import lanranor.com.lyclassify.net.bean.ApiResponse3;
 import lanranor.com.lyclassify.home.activity.MessageActivity;
 import lanranor.com.lyclassify.home.adapter.HomeFragmentAdapter;
 import lanranor.com.lyclassify.home.bean.BannerImgJson;
@@ -161,9 +161,9 @@ public class HomeFragment extends BaseFragmentLoading {
                 }
             }
         });
-        homeRlv.b(R.color.colorAccent, R.color.dark, android.R.color.white);
-        homeRlv.a(R.color.colorAccent, R.color.dark, android.R.color.white);
-        homeRlv.a("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
+        homeRlv.setHeaderViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        homeRlv.setFooterViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        homeRlv.setFooterViewHint("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
     }
 
     public void showCity() {
@@ -282,7 +282,7 @@ public class HomeFragment extends BaseFragmentLoading {
                     // homeRlv is null after unbind, so a response that arrives then is dropped.
                     if (newsList != null && newsList.size()>0&&homeRlv!=null){
                         homeAdapter.addNews(newsList);
-                        homeRlv.a(pageSize);
+                        homeRlv.refreshComplete(pageSize);
                     }
 
                 } else {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.g.d;
+import cn.qqtheme.framework.picker.DatePicker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import lanranor.com.lyclassify.base.Base2Fragment;
 import lanranor.com.lyclassify.image.ActivityCallback;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.response.BaseResponse2;
+import lanranor.com.lyclassify.net.bean.BaseResponse2;
 import lanranor.com.lyclassify.net.callback.ResultCallback2;
 import lanranor.com.lyclassify.home.activity.ShelfLifeActivity;
 import lanranor.com.lyclassify.home.adapter.shelflist.ShelfItemClickListener;
@@ -82,7 +82,7 @@ public class ShelfLifeRegisterFragment extends Base2Fragment {
     }
 
     private DialogUtils typeDialog;
-    private d datePicker;
+    private DatePicker datePicker;
 
     /**
      * A click on the remove-image view arrives here with that view as the argument, so the remove
@@ -135,9 +135,9 @@ public class ShelfLifeRegisterFragment extends Base2Fragment {
                     break;
                 case R.id.shelf_time_layout:
                     if (datePicker == null) {
-                        datePicker = DatePickerUtils.showDate(getActivity(), new d.d_2() {
+                        datePicker = DatePickerUtils.showDate(getActivity(), new DatePicker.OnYearMonthDayPickListener() {
                             @Override
-                            public void a(String year, String month, String day) {
+                            public void onDatePicked(String year, String month, String day) {
                                 // The parts are joined with hyphens exactly as received, so any
                                 // zero padding is whatever the picker supplies. This string is
                                 // sent as the production date.
@@ -145,7 +145,7 @@ public class ShelfLifeRegisterFragment extends Base2Fragment {
                             }
                         });
                     }
-                    datePicker.t();
+                    datePicker.show();
                     break;
                 case R.id.shelf_image_layout:
                     // Both permissions must be granted before the picker opens. The fail branch is

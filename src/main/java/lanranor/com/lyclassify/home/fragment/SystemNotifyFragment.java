@@ -10,8 +10,8 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.github.jdsjlzx.a.e;
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
@@ -103,9 +103,9 @@ public class SystemNotifyFragment extends BaseFragmentLoading {
         systemNotifyRcy.setRefreshProgressStyle(23);
         systemNotifyRcy.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);  //箭头图标
         systemNotifyRcy.setLoadingMoreProgressStyle(22);
-        systemNotifyRcy.setOnRefreshListener(new g() {
+        systemNotifyRcy.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh empties the list and resets the cursor to now, so the first page is
                 // fetched again rather than appended after stale items.
                 mAdapter.clear();
@@ -115,9 +115,9 @@ public class SystemNotifyFragment extends BaseFragmentLoading {
             }
         });
 
-        systemNotifyRcy.setOnLoadMoreListener(new e() {
+        systemNotifyRcy.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // messages holds only the most recent page, not everything loaded. A page shorter
                 // than pageSize marks the end. For example, with pageSize 10, a last reply of 7
                 // items stops paging without another request.
@@ -132,9 +132,9 @@ public class SystemNotifyFragment extends BaseFragmentLoading {
             }
         });
         //下拉加载再重新获取数据，上拉加载更多。
-        systemNotifyRcy.b(R.color.colorAccent, R.color.dark, android.R.color.white);  //设置头部加载颜色
-        systemNotifyRcy.a(R.color.colorAccent, R.color.dark, android.R.color.white);   //设置底部加载颜色
-        systemNotifyRcy.a("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
+        systemNotifyRcy.setHeaderViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);  //设置头部加载颜色
+        systemNotifyRcy.setFooterViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);   //设置底部加载颜色
+        systemNotifyRcy.setFooterViewHint("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
     }
 
     @Override
@@ -150,9 +150,9 @@ public class SystemNotifyFragment extends BaseFragmentLoading {
                 if (messages != null && messages.size() > 0) {
                     if (messages != null && messages.size() > 0) {
                         mAdapter.addData(messages);
-                        systemNotifyRcy.a(pageSize);
+                        systemNotifyRcy.refreshComplete(pageSize);
                     } else {
-                        systemNotifyRcy.a(0);
+                        systemNotifyRcy.refreshComplete(0);
                     }
                 } else {
                     // An empty or null page swaps the list for the no-data view, whether it came

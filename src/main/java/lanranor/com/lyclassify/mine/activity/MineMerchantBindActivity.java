@@ -113,7 +113,7 @@ public class MineMerchantBindActivity extends BaseActivity {
                     if (bean.getCode() == 1) {
                         List<GetShopListBean.DataBean> data = bean.getData();
                         // Given the row count, which is 0 when data is null.
-                        searhBindRcy.a(data == null ? 0 : data.size());
+                        searhBindRcy.refreshComplete(data == null ? 0 : data.size());
                         if (data != null && data.size() > 0) {
                             adapter.setItems(data);
                             collectSuggestions(data);
@@ -187,7 +187,7 @@ public class MineMerchantBindActivity extends BaseActivity {
         });
         // The whole list comes in one response, with no paging.
         searhBindRcy.setLoadMoreEnabled(false);//禁用加载更多
-        searhBindRcy.b(R.color.colorAccent, R.color.dark, android.R.color.white);
+        searhBindRcy.setHeaderViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
 
     }
 
@@ -259,8 +259,8 @@ public class MineMerchantBindActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // While searchView.c() is true, back calls searchView.e() instead of leaving the screen.
-        if (searchView.c()) {
-            searchView.e();
+        if (searchView.isSearchOpen()) {
+            searchView.closeSearch();
         } else {
             super.onBackPressed();
         }

@@ -42,7 +42,7 @@ import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
-import lanranor.com.lyclassify.net.response.ApiResponse2;
+import lanranor.com.lyclassify.net.bean.ApiResponse2;
 import lanranor.com.lyclassify.home.activity.ClassifyGroupActivity;
 import lanranor.com.lyclassify.home.activity.GetBagRecordActivity;
 import lanranor.com.lyclassify.home.activity.MyPublishActivity;

@@ -1,6 +1,6 @@
 package lanranor.com.lyclassify.net.callback;
 
-import com.google.a.b.b_2;
+import com.google.gson.internal.$Gson$Types;
 import com.google.gson.Gson;
 
 import java.lang.reflect.ParameterizedType;
@@ -22,7 +22,7 @@ public abstract class FlashCallback<T> extends ResultCallback<T> {
             throw new RuntimeException("Missing type parameter.");
         }
         ParameterizedType parameterized = (ParameterizedType) superClass;
-        return b_2.d(parameterized.getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
     }
 
     @Override

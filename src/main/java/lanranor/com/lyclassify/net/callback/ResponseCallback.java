@@ -1,6 +1,6 @@
 package lanranor.com.lyclassify.net.callback;
 
-import com.google.a.b.b_2;
+import com.google.gson.internal.$Gson$Types;
 import com.google.gson.Gson;
 
 import java.lang.reflect.ParameterizedType;
@@ -10,7 +10,7 @@ import lanranor.com.lyclassify.net.bean.BaseResponse;
 
 import okhttp3.Response;
 
-public abstract class ResponseCallback<T extends BaseResponse> extends ResultCallback {
+public abstract class ResponseCallback<T extends BaseResponse> extends ResultCallback<T> {
     /**
      * Read from the subclass's generic superclass at construction, so a callback must be a
      * subclass that names T, e.g. new ResponseCallback<Foo>() { ... }.
@@ -18,7 +18,7 @@ public abstract class ResponseCallback<T extends BaseResponse> extends ResultCal
     public Type responseType = resolveGenericType(getClass());
 
     @Override
-    public Object parseNetworkResponse(Response response, int id) throws Exception {
+    public T parseNetworkResponse(Response response, int id) throws Exception {
         return parseResponse(response,id);
     }
 
@@ -31,7 +31,7 @@ public abstract class ResponseCallback<T extends BaseResponse> extends ResultCal
             throw new RuntimeException("Missing type parameter.");
         }
         ParameterizedType parameterized = (ParameterizedType) superClass;
-        return b_2.d(parameterized.getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
     }
 
     public T parseResponse(Response response, int id) throws Exception {

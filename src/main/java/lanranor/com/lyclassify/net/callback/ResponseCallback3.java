@@ -1,6 +1,6 @@
 package lanranor.com.lyclassify.net.callback;
 
-import com.google.a.b.b_2;
+import com.google.gson.internal.$Gson$Types;
 import com.google.gson.Gson;
 
 import java.lang.reflect.ParameterizedType;
@@ -11,11 +11,11 @@ import lanranor.com.lyclassify.net.bean.ApiResponse;
 import okhttp3.Call;
 import okhttp3.Response;
 
-public abstract class ResponseCallback3<T extends ApiResponse> extends ResultCallback {
+public abstract class ResponseCallback3<T extends ApiResponse> extends ResultCallback<T> {
     public Type responseType = resolveGenericType(getClass());
 
     @Override
-    public Object parseNetworkResponse(Response response, int id) throws Exception {
+    public T parseNetworkResponse(Response response, int id) throws Exception {
         return parseResponse(response,id);
     }
 
@@ -27,7 +27,7 @@ public abstract class ResponseCallback3<T extends ApiResponse> extends ResultCal
         }
         ParameterizedType parameterized = (ParameterizedType) superClass;
         // Only the first type argument is used; it is T in the subclass's declaration.
-        return b_2.d(parameterized.getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
     }
 
     public T parseResponse(Response response, int id) throws Exception {

@@ -1,6 +1,6 @@
 package lanranor.com.lyclassify.net.callback;
 
-import com.google.a.b.b_2;
+import com.google.gson.internal.$Gson$Types;
 import com.google.gson.Gson;
 
 import java.lang.reflect.ParameterizedType;
@@ -10,7 +10,7 @@ import lanranor.com.lyclassify.net.bean.BaseResponse2;
 
 import okhttp3.Response;
 
-public abstract class ResultCallback2<T extends BaseResponse2> extends ResultCallback {
+public abstract class ResultCallback2<T extends BaseResponse2> extends ResultCallback<T> {
     /**
      * Works only for a subclass that names T, e.g. new ResultCallback2<HttpResponse<Foo>>() { ...
      * }; otherwise construction throws.
@@ -18,7 +18,7 @@ public abstract class ResultCallback2<T extends BaseResponse2> extends ResultCal
     public Type responseType = resolveGenericType(getClass());
 
     @Override
-    public Object parseNetworkResponse(Response response, int id) throws Exception {
+    public T parseNetworkResponse(Response response, int id) throws Exception {
         return parseResponse(response,id);
     }
 
@@ -29,7 +29,7 @@ public abstract class ResultCallback2<T extends BaseResponse2> extends ResultCal
             throw new RuntimeException("Missing type parameter.");
         }
         ParameterizedType parameterized = (ParameterizedType) superClass;
-        return b_2.d(parameterized.getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
     }
 
     public T parseResponse(Response response, int id) throws Exception {

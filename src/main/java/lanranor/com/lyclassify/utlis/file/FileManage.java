@@ -17,7 +17,7 @@ import lanranor.com.lyclassify.image.RxSchedulers;
 import lanranor.com.lyclassify.utlis.SpUtils;
 import lanranor.com.lyclassify.utlis.StringUtils;
 
-import top.zibin.luban.f;
+import top.zibin.luban.Luban;
 
 public class FileManage {
 
@@ -145,10 +145,10 @@ public class FileManage {
                 .v(new h<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(List<String> files) throws Exception {
-                        List<File> fileList = f.a(context)
-                                .b(size)
-                                .a(files)
-                                .b();
+                        List<File> fileList = Luban.with(context)
+                                .ignoreBy(size)
+                                .load(files)
+                                .get();
                         return fileList;
                     }
                 })
@@ -168,10 +168,10 @@ public class FileManage {
                     @Override
                     public File apply(File fileUrl) throws Exception {
                         File newFile = null;
-                        List<File> fileList = f.a(context)
-                                .b(size)
-                                .a(fileUrl)
-                                .b();
+                        List<File> fileList = Luban.with(context)
+                                .ignoreBy(size)
+                                .load(fileUrl)
+                                .get();
                         // Null is passed on when the result list is null or empty.
                         if(fileList!=null){
                             if (fileList.size() > 0){

@@ -13,13 +13,13 @@ import java.util.List;
 
 public class PhotoUtils {
     public static void openPhoto(Activity activity, boolean photograph, int num, int code) {
-        SelectionCreator imagePromiseMatisse = Matisse.from(activity).choose(MimeType.ofImage()).b(photograph).thumbnailScale(0.85f).d(-1).imageEngine(new LyhjEngine()).b(num);
+        SelectionCreator imagePromiseMatisse = Matisse.from(activity).choose(MimeType.ofImage()).countable(photograph).thumbnailScale(0.85f).restrictOrientation(-1).imageEngine(new LyhjEngine()).maxSelectable(num);
         // The authority must match a FileProvider declared in the app manifest.
         if (photograph) {
             //photograph mode
-            imagePromiseMatisse.c(true).captureStrategy(new CaptureStrategy(true, "lanranor.com.lyclassify.Fileprovider"));
+            imagePromiseMatisse.capture(true).captureStrategy(new CaptureStrategy(true, "lanranor.com.lyclassify.Fileprovider"));
         }
-        imagePromiseMatisse.g(code);
+        imagePromiseMatisse.forResult(code);
     }
 
     /**

@@ -22,7 +22,7 @@ import lanranor.com.lyclassify.base.adapter.OnLoadListener;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
 import lanranor.com.lyclassify.net.callback.ResponseCallback3;
-import lanranor.com.lyclassify.net.model.ApiResponse;
+import lanranor.com.lyclassify.net.bean.ApiResponse;
 import lanranor.com.lyclassify.home.activity.GoodThingProductDetailsActivity;
 import lanranor.com.lyclassify.home.adapter.idlsgood.MyReleasedAdapter;
 import lanranor.com.lyclassify.home.bean.idlegood.MyReleasedBean;

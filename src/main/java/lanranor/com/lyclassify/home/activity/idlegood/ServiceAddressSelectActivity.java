@@ -43,7 +43,7 @@ import lanranor.com.lyclassify.base.adapter.BaseViewHolder;
 import lanranor.com.lyclassify.base.adapter.OnItemClickListener;
 import lanranor.com.lyclassify.net.HttpRequests;
 import lanranor.com.lyclassify.net.callback.ResponseCallback3;
-import lanranor.com.lyclassify.net.model.ApiResponse;
+import lanranor.com.lyclassify.net.bean.ApiResponse;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.home.adapter.idlsgood.QueryServiceAddressAdapter;
 import lanranor.com.lyclassify.home.adapter.idlsgood.ServiceAddressSelectBaiduAdapter;

@@ -17,7 +17,7 @@ import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.base.Base2Fragment;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.response.BaseResponse2;
+import lanranor.com.lyclassify.net.bean.BaseResponse2;
 import lanranor.com.lyclassify.net.callback.ResultCallback2;
 import lanranor.com.lyclassify.home.activity.idlegood.IdleGoodHomeActivity;
 import lanranor.com.lyclassify.home.bean.ownerinfo.IntegralTaskStatuInfo;

@@ -29,7 +29,7 @@ import lanranor.com.lyclassify.callback.ActivityCallback;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
 import lanranor.com.lyclassify.net.callback.ResultCallback2;
-import lanranor.com.lyclassify.net.response.BaseResponse2;
+import lanranor.com.lyclassify.net.bean.BaseResponse2;
 import lanranor.com.lyclassify.home.bean.ownerinfo.OwnerBindingListInfo;
 import lanranor.com.lyclassify.home.bean.ownerinfo.OwnerGoBindRequest;
 import lanranor.com.lyclassify.home.bean.ownerinfo.VerificationCodeRequest;

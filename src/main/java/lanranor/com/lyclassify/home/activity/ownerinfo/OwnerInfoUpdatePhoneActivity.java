@@ -21,7 +21,7 @@ import lanranor.com.lyclassify.home.bean.ownerinfo.OwnerInfoUpdateRequest;
 import lanranor.com.lyclassify.home.bean.ownerinfo.VerificationCodeRequest;
 import lanranor.com.lyclassify.net.HttpRequests;
 import lanranor.com.lyclassify.net.ApiUrls;
-import lanranor.com.lyclassify.net.response.BaseResponse2;
+import lanranor.com.lyclassify.net.bean.BaseResponse2;
 import lanranor.com.lyclassify.net.callback.ResultCallback2;
 import lanranor.com.lyclassify.utlis.ToastUtil;
 

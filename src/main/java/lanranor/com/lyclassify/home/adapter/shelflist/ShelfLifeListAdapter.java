@@ -117,7 +117,7 @@ public class ShelfLifeListAdapter extends RecyclerView.Adapter {
     public void bindItem(@NonNull BaseViewHolder holder, final int position) {
         loadMoreIfNeeded(position);
         // Recomputed on every bind so recycled rows never keep another row's state.
-        holder.b(R.id.deal_layout, position == selectedPosition);
+        holder.setVisible(R.id.deal_layout, position == selectedPosition);
         if(itemListener != null){
             // Captures the bound position; rebinding the holder replaces this listener.
             holder.getView(R.id.deal_click).setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,22 @@
+package lanranor.com.lyclassify.utlis.click;
+
+import android.os.SystemClock;
+import android.view.View;
+
+/**
+ * 防止重复点击
+ */
+public class ClickUtils {
+    private static final long MIN_CLICK_INTERVAL = 500;
+
+    //同一控件两次点击间隔不足500毫秒时返回false
+    public static boolean clickable(View view) {
+        long now = SystemClock.elapsedRealtime();
+        Object last = view.getTag(view.getId() == View.NO_ID ? android.R.id.content : view.getId());
+        if (last instanceof Long && now - (Long) last < MIN_CLICK_INTERVAL) {
+            return false;
+        }
+        view.setTag(view.getId() == View.NO_ID ? android.R.id.content : view.getId(), now);
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for JPush SDK (cn.jpush.android), which no registry serves: only what this app calls, written from its callers.
+package cn.jpush.android.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import cn.jpush.android.api.NotificationMessage;
+
+/** Turns a "notification opened" broadcast into onNotifyMessageOpened with the notification's extras. */
+public abstract class JPushMessageReceiver extends BroadcastReceiver {
+    static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent != null && ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
+            NotificationMessage message = new NotificationMessage();
+            Bundle extras = intent.getExtras();
+            message.notificationExtras = extras != null ? extras.getString(EXTRA_EXTRA) : null;
+            onNotifyMessageOpened(context, message);
+        }
+    }
+
+    public void onNotifyMessageOpened(Context context, NotificationMessage message) {
+    }
+}
