@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.f;
+import com.google.gson.Gson;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -233,7 +233,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 		jsonBean.setCode(code);
 		jsonBean.setPassword(password);
 		
-		String json = new f().b(jsonBean);
+		String json = new Gson().toJson(jsonBean);
 		OkhttpUtilis utilis = new OkhttpUtilis();
 		utilis.postOkhttp(ApiUrls.loginUrl, view, json);
 		utilis.setResponse(new OkhttpUtilis.ResponseListner() {
@@ -243,7 +243,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 				Log.e("df", "onOkhttpResponse: " + response);
 				try {
 					
-					RegisterBean bean = new f().a(response, RegisterBean.class);
+					RegisterBean bean = new Gson().fromJson(response, RegisterBean.class);
 					if (bean.getCode() == 1){
 						closeActivity();
 					}else {
@@ -266,7 +266,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 				telBean.setTelNo(telNo);
 				telBean.setMode("2");
 				
-				String json = new f().b(telBean);
+				String json = new Gson().toJson(telBean);
 				OkhttpUtilis utilis = new OkhttpUtilis();
 				utilis.postOkhttp(ApiUrls.loginUrl, view, json);
 				utilis.setResponse(new OkhttpUtilis.ResponseListner() {
@@ -276,7 +276,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 						Log.e("df", "onOkhttpResponse: " + response);
 						try {
 							
-							CheckBean bean = new f().a(response, CheckBean.class);
+							CheckBean bean = new Gson().fromJson(response, CheckBean.class);
 							if (bean.getCode() == 1){
 								startCountdown();
 							}else {

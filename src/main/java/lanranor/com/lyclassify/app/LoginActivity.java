@@ -24,8 +24,8 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.google.a.f;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -235,9 +235,9 @@ public class LoginActivity extends Activity {
 
                 LoginBean loginBean = null;
                 try {
-                    loginBean = new f().a(json, LoginBean.class);
+                    loginBean = new Gson().fromJson(json, LoginBean.class);
 
-                } catch (v protoSyntaxException) {
+                } catch (JsonSyntaxException protoSyntaxException) {
                     Toast.makeText(LoginActivity.this, "服务器数据异常", Toast.LENGTH_SHORT).show();
                     protoSyntaxException.printStackTrace();
 

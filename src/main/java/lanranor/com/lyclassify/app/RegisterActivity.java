@@ -30,7 +30,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
 
-import com.google.a.f;
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -194,7 +194,7 @@ public class RegisterActivity extends BaseActivity {
         jsonBean.setCode(code);
         jsonBean.setPassword(encryptedPassword);
         showLoadingState();
-        String json = new f().b(jsonBean);
+        String json = new Gson().toJson(jsonBean);
 
         //发起注册请求
         OkHttpUtils
@@ -218,7 +218,7 @@ public class RegisterActivity extends BaseActivity {
                      * 处理注册结果
                      */
                     public void handleRegisterResponse(String response, int id) {
-                        RegisterBean bean = new f().a(response, RegisterBean.class);
+                        RegisterBean bean = new Gson().fromJson(response, RegisterBean.class);
                         if (bean.getCode() == 1) {
                             //自动进行登录，并获取用户信息
                             checkLogin();
@@ -302,7 +302,7 @@ public class RegisterActivity extends BaseActivity {
                 telBean.setTelNo(telNo);
                 telBean.setMode("1");
 
-                String json = new f().b(telBean);
+                String json = new Gson().toJson(telBean);
                 OkhttpUtilis utilis = new OkhttpUtilis();
                 utilis.postOkhttp(ApiUrls.loginUrl, view, json);
                 utilis.setResponse(new OkhttpUtilis.ResponseListner() {
@@ -310,7 +310,7 @@ public class RegisterActivity extends BaseActivity {
                     public void onOkhttpResponse(String response, int id) {
                         Log.e("df", "onOkhttpResponse: " + response);
 
-                        CheckBean bean = new f().a(response, CheckBean.class);
+                        CheckBean bean = new Gson().fromJson(response, CheckBean.class);
                         if (bean.getCode() == 1) {
                             startCountdown();
                         } else {

@@ -36,7 +36,7 @@ public final class RxDisposableManager {
             disposables = new CompositeDisposable();
             disposableMap.put(tag, disposables);
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
 
@@ -48,7 +48,7 @@ public final class RxDisposableManager {
         CompositeDisposable disposables = disposableMap.get(tag);
         if (disposables != null) {
             disposables.dispose();
-            disposables.a();
+            disposables.clear();
             disposableMap.remove(tag);
         }
     }
@@ -63,7 +63,7 @@ public final class RxDisposableManager {
             CompositeDisposable disposables = entry.getValue();
             if (disposables != null) {
                 disposables.dispose();
-                disposables.a();
+                disposables.clear();
                 iterator.remove();
             }
         }

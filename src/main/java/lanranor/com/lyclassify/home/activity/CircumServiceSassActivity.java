@@ -52,7 +52,7 @@ import com.baidu.navisdk.adapter.BaiduNaviManagerFactory;
 import com.baidu.navisdk.adapter.IBNTTSManager;
 import com.baidu.navisdk.adapter.IBaiduNaviManager;
 import com.blankj.utilcode.util.SizeUtils;
-import com.google.a.f;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -391,8 +391,8 @@ public class CircumServiceSassActivity extends SimpleBaseActivity implements Bai
         // args is a JSON array of NearServices passed by the caller. The parsed list drives both
         // the tabs shown here and the requests in requestNearby.
         String args = getIntent().getStringExtra("args");
-        f gson = new f();
-        nearServices = gson.a(args, new com.google.a.c.a_2<List<NearServices>>() {
+        Gson gson = new Gson();
+        nearServices = gson.fromJson(args, new com.google.gson.reflect.TypeToken<List<NearServices>>() {
         }.getType());
         // Service ids 1..4 map to TabType 0..3, that is, id minus one. Ids outside 1..4 are
         // ignored.

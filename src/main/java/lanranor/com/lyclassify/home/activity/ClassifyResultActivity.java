@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import io.a.c.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class ClassifyResultActivity extends SimpleBaseActivity {
     @Bind(R.id.ll_scan)
     LinearLayout mLlScan;
 
-    private b_2 compositeDisposable = new b_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override

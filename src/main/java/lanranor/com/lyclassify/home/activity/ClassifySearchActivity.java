@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import io.a.c.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class ClassifySearchActivity extends SimpleBaseActivity {
     @Bind(R.id.iv_back)
     ImageView mIvBack;
 
-    private b_2 queryPresenter = new b_2();
+    private CompositeDisposable queryPresenter = new CompositeDisposable();
 
     private List<QueryHistoryBean> historyList;
 

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.a.f;
+import com.google.gson.Gson;
 
 import java.util.Collection;
 import java.util.List;
@@ -160,8 +160,8 @@ public class GoodThingMessageActivity extends SimpleBaseActivity {
         // This must match the 10 checked in showPageData.
         bean.setPageSize(10);
         bean.setPageNum(pageNum);
-        f gson = new f();
-        String postJson = gson.b(bean);
+        Gson gson = new Gson();
+        String postJson = gson.toJson(bean);
         HttpRequests.postJson(mContext, ApiUrls.idleChatMessageListUrl, postJson,
                 new ResultCallback2() {
 

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
-import com.google.a.f;
+import com.google.gson.Gson;
 import com.youth.banner.Banner;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -110,8 +110,8 @@ public class GoodThingProductDetailsActivity extends SimpleBaseActivity {
     private void requestDetail(){
         GoodThingProductDetailsBean bean = new GoodThingProductDetailsBean();
         bean.setIdlegoodsid(idleGoodsId);
-        f gson = new f();
-        String postJson = gson.b(bean);
+        Gson gson = new Gson();
+        String postJson = gson.toJson(bean);
         HttpRequests.postJson(mContext, ApiUrls.idleRetrieveUrl, postJson,
                 new ResultCallback2() {
 

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.baidu.mapapi.clusterutil.ui.MyDividerItemDecoration;
 import com.blankj.utilcode.util.ToastUtils;
-import com.google.a.f;
+import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -287,14 +287,14 @@ public class OwnerBindActivity extends BaseAppActivity implements OnLoadMoreList
         ownerBindJson.setSearchkey(str);
         ownerBindJson.setTelNo(phone);
         ownerBindJson.setSystemType("getOwnerList");
-        f gson = new f();
-        String json = gson.b(ownerBindJson);
+        Gson gson = new Gson();
+        String json = gson.toJson(ownerBindJson);
         OkhttpUtilis okhttpUtilis = new OkhttpUtilis();
         okhttpUtilis.setResponse(new OkhttpUtilis.ResponseListner() {
             @Override
             public void onOkhttpResponse(String response, int id) {
                 Log.e("df","onOkhttpResponse: "+response);
-                f gson = new f();
+                Gson gson = new Gson();
                 ArrayList<OwnerBindBean> beans = new ArrayList<>();
                 try {
                     JSONObject json = new JSONObject(response);
@@ -305,7 +305,7 @@ public class OwnerBindActivity extends BaseAppActivity implements OnLoadMoreList
                         JSONArray jsonArray = json.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             String bean = jsonArray.getString(i);
-                            OwnerBindBean userBean = gson.a(bean, new com.google.a.c.a_2<OwnerBindBean>() {
+                            OwnerBindBean userBean = gson.fromJson(bean, new com.google.gson.reflect.TypeToken<OwnerBindBean>() {
                             }.getType());
                             beans.add(userBean);
                         }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import io.a.ab;
-import io.a.ai;
-import io.a.f.h;
-import io.a.m.b_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,16 +89,16 @@ public class FileManage {
         // "clearImg".
         if( newTime - clearImg> 86400000L ){
 
-            ab.a(filesDir)
-                    .a(b_2.b())
-                    .v(new h<File, Boolean>() {
+            Observable.just(filesDir)
+                    .subscribeOn(Schedulers.io())
+                    .map(new Function<File, Boolean>() {
                         @Override
                         public Boolean apply(File file) throws Exception {
                             clearCache(file);
                             return true ;
                         }
                     })
-                    .I();
+                    .subscribe();
             // Stores the same instant that was used to age the files.
             SpUtils.newInstance().init().save().put("clearImg",newTime).commit();
         }
@@ -140,9 +140,9 @@ public class FileManage {
 
     }
     //批量压缩图片
-    public void reduceBitmap(final Context context, List<String> photoUrlList, final int size, ai<List<File>> observer) {
-        ab.<List<String>>a(photoUrlList)
-                .v(new h<List<String>, List<File>>() {
+    public void reduceBitmap(final Context context, List<String> photoUrlList, final int size, Observer<List<File>> observer) {
+        Observable.<List<String>>just(photoUrlList)
+                .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(List<String> files) throws Exception {
                         List<File> fileList = Luban.with(context)
@@ -152,7 +152,7 @@ public class FileManage {
                         return fileList;
                     }
                 })
-                .a(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(observer);
     }
 
@@ -162,9 +162,9 @@ public class FileManage {
      * @param fileUrl 图片文件
      * @param size size
      */
-    public void reduceBitmap(final Context context, File fileUrl, final int size, ai<File> observer) {
-        ab.a(fileUrl)
-                .v(new h<File, File>() {
+    public void reduceBitmap(final Context context, File fileUrl, final int size, Observer<File> observer) {
+        Observable.just(fileUrl)
+                .map(new Function<File, File>() {
                     @Override
                     public File apply(File fileUrl) throws Exception {
                         File newFile = null;
@@ -181,7 +181,7 @@ public class FileManage {
                         return newFile;
                     }
                 })
-                .a(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(observer);
     }
 

@@ -124,11 +124,11 @@ public class OwnerBinderActivity extends SimpleBaseActivity {
 
     /**
      * pageNum must be reset before the load so the response is treated as page 1 and replaces the
-     * list. e(false) here is paired with e(true) in stopRefreshing.
+     * list. setEnableLoadMore(false) here is paired with setEnableLoadMore(true) in stopRefreshing.
      */
     private void refreshList() {
         pageNum = 1;
-        binderAdapter.e(false);
+        binderAdapter.setEnableLoadMore(false);
         loadOwnerList();
     }
 
@@ -332,18 +332,17 @@ public class OwnerBinderActivity extends SimpleBaseActivity {
         pageNum += 1;
         int size = data == null ? 0 : data.size();
         if (isRefresh) {
-            // The two calls differ only in argument type, which picks different overloads of a.
-            // The List form is used for page 1.
-            binderAdapter.a(data);
+            // The List form replaces the rows, for page 1.
+            binderAdapter.setNewData(data);
         } else if (size > 0) {
-            binderAdapter.a((Collection) data);
+            binderAdapter.addData((Collection) data);
         }
 
         // a page shorter than the page size means there is nothing more to load
         if (size < 10) {
-            binderAdapter.d(isRefresh);
+            binderAdapter.loadMoreEnd(isRefresh);
         } else {
-            binderAdapter.n();
+            binderAdapter.loadMoreComplete();
         }
     }
 
@@ -372,7 +371,7 @@ public class OwnerBinderActivity extends SimpleBaseActivity {
      * request.
      */
     private void stopRefreshing() {
-        binderAdapter.e(true);
+        binderAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 }
