@@ -89,6 +89,13 @@ public class BackendServer {
     /** What the server was started with (backend/data.json), changed by the calls it serves. */
     public final JsonObject data;
     public final Start start;
+    public final Classify classify;
+    public final Market market;
+    public final Points points;
+    public final Services services;
+    public final Recycling recycling;
+    public final Core core;
+    public final Bridge bridge;
 
     /** The server at the address that lyclassify.server names, started on first use. */
     public static synchronized BackendServer get() {
@@ -114,6 +121,13 @@ public class BackendServer {
         }));
         server.createContext("/", this::serve);
         start = new Start(this);
+        classify = new Classify(this);
+        market = new Market(this);
+        points = new Points(this);
+        services = new Services(this);
+        recycling = new Recycling(this);
+        core = new Core(this);
+        bridge = new Bridge(this);
         server.start();
     }
 
@@ -199,6 +213,23 @@ public class BackendServer {
         try (OutputStream body = exchange.getResponseBody()) {
             body.write(out);
         }
+    }
+
+    /** The last SMS code "sent" to each phone number; a run or a test reads it here. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final java.util.Random random = new java.util.Random();
+
+    /** "Sends" a new code of the given length to a phone and returns it. */
+    public String sendCode(String phone, int length) {
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < length; i++) code.append(random.nextInt(10));
+        smsCodes.put(phone, code.toString());
+        return code.toString();
+    }
+
+    /** Whether the code is the last one sent to the phone; a code is good once. */
+    public boolean checkCode(String phone, String code) {
+        return code != null && smsCodes.remove(phone, code);
     }
 
     /** The JSON of the last call to a path, or null. */

@@ -56,10 +56,10 @@ import lanranor.com.lyclassify.app.bean.RegisterBean;
 import lanranor.com.lyclassify.app.bean.RegisterJsonBean;
 import lanranor.com.lyclassify.app.bean.UserInfoBean;
 import lanranor.com.lyclassify.app.bean.UserInfoBean2;
-import lanranor.com.lyclassify.callback.ActivityCallback;
+import lanranor.com.lyclassify.image.ActivityCallback;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.bean.BaseResponse;
+import lanranor.com.lyclassify.net.bean.ApiResponse2;
 import lanranor.com.lyclassify.net.callback.BeanCallback;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
 import lanranor.com.lyclassify.home.activity.CircumServiceSassActivity;
@@ -843,10 +843,10 @@ public class MyPlugin extends CordovaPlugin {
         }
         map.put("jpushId", JPushInterface.getRegistrationID(activity));
         HttpRequests.postWithParams(
-                ApiUrls.loginUrl, StringUtils.formatMap(map), new ResponseCallback() {
+                ApiUrls.loginUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<UserInfoBean>>() {
                     @Override
-                    public void onResponse(Object o, int i) {
-                        handleLoginResponse((BaseResponse<UserInfoBean>) o, i);
+                    public void onResponse(ApiResponse2<UserInfoBean> o, int i) {
+                        handleLoginResponse((ApiResponse2<UserInfoBean>) o, i);
                     }
 
                     @Override
@@ -854,7 +854,7 @@ public class MyPlugin extends CordovaPlugin {
                         super.onBefore(request, id);
                     }
 
-                    public void handleLoginResponse(BaseResponse<UserInfoBean> response, int id) {
+                    public void handleLoginResponse(ApiResponse2<UserInfoBean> response, int id) {
                         if (response.code != 1) {
                             Toast.makeText(activity, response.msg, Toast.LENGTH_SHORT).show();
                         } else {
@@ -920,13 +920,13 @@ public class MyPlugin extends CordovaPlugin {
         map.put("password", MD5Utils.MD5("123456"));
         map.put("jpushId", JPushInterface.getRegistrationID(activity));
         HttpRequests.postWithParams(
-                ApiUrls.loginUrl, StringUtils.formatMap(map), new ResponseCallback() {
+                ApiUrls.loginUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<UserInfoBean2>>() {
                     @Override
-                    public void onResponse(Object o, int i) {
-                        handleRegisterResponse((BaseResponse<UserInfoBean2>) o, i);
+                    public void onResponse(ApiResponse2<UserInfoBean2> o, int i) {
+                        handleRegisterResponse((ApiResponse2<UserInfoBean2>) o, i);
                     }
 
-                    public void handleRegisterResponse(BaseResponse<UserInfoBean2> response, int id) {
+                    public void handleRegisterResponse(ApiResponse2<UserInfoBean2> response, int id) {
                         if (response.code != 1) {
                             Toast.makeText(activity, response.msg, Toast.LENGTH_SHORT).show();
                         } else {
@@ -1067,7 +1067,7 @@ public class MyPlugin extends CordovaPlugin {
 
         FileManage.newInstance().reduceBitmap(activity, imageFile, 100, new ActivityCallback<File>(this) {
             @Override
-            protected void onResult(File data) {
+            protected void onSuccess(File data) {
                 uploadImage(data);
             }
         });

@@ -31,6 +31,15 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -244,6 +253,36 @@ public class OssUtils {
             return finalFile_path;
     }
 
+
+    /**
+     * 批量上传文件到阿里云oss: 在io线程逐个调用 upData(File, String), 全部成功后在主线程把上传后的
+     * 文件路径(顺序与 files 相同)交给 callback.onNext; 任何一个失败时在主线程交给 callback.onError
+     *
+     * @param moduleId 模块id(文件分类), 如 "030103"
+     * @param files    要上传的文件
+     * @param callback 结果回调, 一般是 lanranor.com.lyclassify.image.ActivityCallback
+     */
+    public static void upData(final String moduleId, final List<File> files, Observer<List<String>> callback) {
+        Observable.fromCallable(new Callable<List<String>>() {
+            @Override
+            public List<String> call() throws Exception {
+                List<String> paths = new ArrayList<>();
+                if (files != null) {
+                    for (File file : files) {
+                        String path = with().upData(file, moduleId);
+                        if (path == null) {
+                            throw new IOException("oss upload failed: " + file);
+                        }
+                        paths.add(path);
+                    }
+                }
+                return paths;
+            }
+        })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
+    }
 
     //同步上传
     private PutObjectResult synchronization(final PutObjectRequest putObjectRequest) {

@@ -190,7 +190,7 @@ public class FasterSendActivity extends SimpleBaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The order must match the casts in refreshFragments (indices 0, 1, 2) and the tab titles
         // below.
         fragments = new ArrayList<Fragment>();

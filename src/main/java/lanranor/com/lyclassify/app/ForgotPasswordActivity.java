@@ -31,7 +31,7 @@ import lanranor.com.lyclassify.app.bean.RegisterBean;
 import lanranor.com.lyclassify.app.bean.RegisterJsonBean;
 import lanranor.com.lyclassify.app.bean.TelBean;
 import lanranor.com.lyclassify.base.BaseActivity;
-import lanranor.com.lyclassify.config.CacheKeys;
+import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.utlis.CacheUtils;
 import lanranor.com.lyclassify.utlis.HideSoftInputUtils;

@@ -40,7 +40,7 @@ public class FullPhotoActivity extends SimpleBaseActivity {
 	}
 	
 	@Override
-	protected void initData() {
+	protected void initContent() {
 		pageViews = new ArrayList<>();
 		
 		for (int i = 0; i < imagePaths.size(); i++) {

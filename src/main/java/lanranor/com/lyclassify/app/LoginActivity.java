@@ -448,10 +448,10 @@ public class LoginActivity extends Activity {
         map.put("SystemType", "sendCode");
         map.put("mode", "6");
         map.put("telNo", loginPhoneEt.getText().toString().trim());
-        HttpRequests.postWithParams(LoginActivity.this, ApiUrls.loginUrl, StringUtils.formatMap(map), new ResponseCallback() {
+        HttpRequests.postWithParams(LoginActivity.this, ApiUrls.loginUrl, StringUtils.formatMap(map), new ResponseCallback<BaseResponse>() {
             @Override
             @SuppressLint("NewApi")
-            public void onResponse(Object response, int id) {
+            public void onResponse(BaseResponse response, int id) {
 
                 showCodeSent((BaseResponse) response, id);
 

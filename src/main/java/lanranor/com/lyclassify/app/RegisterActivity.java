@@ -255,7 +255,7 @@ public class RegisterActivity extends BaseActivity {
         map.put("password", encryptedPassword);
         map.put("jpushId", JPushInterface.getRegistrationID(this));
         //封装请求参数
-        HttpRequests.post(this, ApiUrls.loginUrl, StringUtils.formatMap(map), new ResponseCallback<UserInfoBean2>() {
+        HttpRequests.postWithParams(this, ApiUrls.loginUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<UserInfoBean2>>() {
             @Override
             public void onResponse(ApiResponse2<UserInfoBean2> response, int id) {
                 handleLoginResponse(response, id);

@@ -36,7 +36,7 @@ import java.util.HashSet;
 import java.util.Timer;
 
 import lanranor.com.lyclassify.R;
-import lanranor.com.lyclassify.config.ApiUrls;
+import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.app.bean.UpdateInfo;
 import lanranor.com.lyclassify.app.bean.UpdateInfoJson;
 import lanranor.com.lyclassify.utlis.CacheUtils;
@@ -286,12 +286,12 @@ public class SplashActivity extends Activity {
             // The request parameters travel as a single JSON string in the query parameter
             // paramsEntity.
             OkHttpUtils.get()
-                    .url(ApiUrls.SERVICE_URL)
+                    .url(ApiUrls.appInfoUrl)
                     .addParams("paramsEntity", paramsEntity)
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(String response, int id) {
                             parseResponse((String) response, id);
                         }
 

@@ -30,6 +30,13 @@ public abstract class ActivityCallback<T> implements Observer<T> {
      * 返回失败
      */
     protected void onEmpty() {
+        onFailure();
+    }
+
+    /**
+     * 失败(出错或没有结果), 默认结束
+     */
+    protected void onFailure() {
         onFinish();
     }
 
@@ -52,7 +59,7 @@ public abstract class ActivityCallback<T> implements Observer<T> {
 
     @Override
     public void onNext(T t) {
-        // A null item goes to onEmpty, which by default just calls onFinish.
+        // A null item goes to onEmpty, which by default counts as a failure.
         if (t != null) {
             onSuccess(t);
         } else {
@@ -62,8 +69,8 @@ public abstract class ActivityCallback<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        // Errors also go to onEmpty, so by default onFinish runs on error as well.
-        onEmpty();
+        // Errors go to onFailure, which by default calls onFinish.
+        onFailure();
     }
 
     @Override

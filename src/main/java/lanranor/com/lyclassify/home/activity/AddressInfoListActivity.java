@@ -167,12 +167,12 @@ public class AddressInfoListActivity extends SimpleBaseActivity implements Addre
         String newProvinceStr;
         // A null entry leaves the cached contact unchanged.
         if (addressDataBean != null) {
-            CacheKeys.CONTACT_PERSON = addressDataBean.contactPerson;//联系人
-            CacheKeys.CONTACT_PHONE = addressDataBean.contactPhone;//电话
+            CacheKeys.contactPerson = addressDataBean.contactPerson;//联系人
+            CacheKeys.contactPhone = addressDataBean.contactPhone;//电话
             newProvinceStr = StringUtils.checkProvince(addressDataBean.province);//省
             // When checkProvince returns "其他", the province is left out: city "A", area "B",
             // address "C" gives "ABC" instead of a province followed by "ABC".
-            CacheKeys.CONTACT_ADDRESS = "其他".equals(newProvinceStr) ? addressDataBean.city + addressDataBean.area + addressDataBean.contactAddress//地址
+            CacheKeys.contactAddress = "其他".equals(newProvinceStr) ? addressDataBean.city + addressDataBean.area + addressDataBean.contactAddress//地址
                     : newProvinceStr + addressDataBean.city + addressDataBean.area + addressDataBean.contactAddress;//地址
         }
     }
@@ -244,9 +244,9 @@ public class AddressInfoListActivity extends SimpleBaseActivity implements Addre
                         // Once no addresses are left, the contact fields are cleared so the
                         // removed contact is not kept in CacheKeys.
                         if (addressList != null && addressList.size() == 0) {
-                            CacheKeys.CONTACT_PERSON = "";//将联系人重置为""
-                            CacheKeys.CONTACT_ADDRESS = "";//将联系人地址重置为""
-                            CacheKeys.CONTACT_PHONE = "";//将联系人电话重置为""
+                            CacheKeys.contactPerson = "";//将联系人重置为""
+                            CacheKeys.contactAddress = "";//将联系人地址重置为""
+                            CacheKeys.contactPhone = "";//将联系人电话重置为""
                         }
                     }
                 } catch (JSONException e) {

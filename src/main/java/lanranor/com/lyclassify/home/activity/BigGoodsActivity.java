@@ -76,9 +76,9 @@ public class BigGoodsActivity extends SimpleBaseActivity implements BigTypeAdapt
         map.put("accountType", accountType + "");
         map.put("citizenId", citizenId);
         map.put("streetId", streetId);
-        HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(map), new ResponseCallback() {
+        HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<BigGoodsBean>>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ApiResponse2<BigGoodsBean> response, int id) {
                 handleResponse((ApiResponse2) response, id);
             }
 
@@ -111,14 +111,14 @@ public class BigGoodsActivity extends SimpleBaseActivity implements BigTypeAdapt
         switch (view.getId()) {
             case R.id.back_tv:
             case R.id.iv_back:
-                closePage();
+                goBack();
                 break;
             case R.id.tv_sure:
                 Intent intent = new Intent();
                 intent.putExtra("num", selectedCount);
                 intent.putExtra("types", (Serializable)selectedTypes);
                 setResult(0x1101, intent);
-                closePage();
+                goBack();
                 break;
         }
     }

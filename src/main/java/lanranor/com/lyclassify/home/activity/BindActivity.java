@@ -185,9 +185,9 @@ public class BindActivity extends BaseActivity {
         map.put("telNo", CacheUtils.getString(context, CacheKeys.KEY_PHONE));
         map.put("password", CacheUtils.getString(context, CacheKeys.KEY_PASSWORD));
         map.put("jpushId", JPushInterface.getRegistrationID(this));
-        HttpRequests.postWithParams(this, ApiUrls.loginUrl, StringUtils.formatMap(map), new ResponseCallback() {
+        HttpRequests.postWithParams(this, ApiUrls.loginUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<UserInfoBean2>>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ApiResponse2<UserInfoBean2> response, int id) {
                 handleResponse((ApiResponse2) response, id);
             }
 

@@ -52,7 +52,7 @@ import lanranor.com.lyclassify.home.adapter.AddPhotoAdapter;
 import lanranor.com.lyclassify.home.bean.ChangeOwnerInfo;
 import lanranor.com.lyclassify.home.bean.OwnerBindBean;
 import lanranor.com.lyclassify.utlis.CacheUtils;
-import lanranor.com.lyclassify.utlis.OssUtils;
+import com.example.oss.config.OssUtils;
 import lanranor.com.lyclassify.utlis.StringUtils;
 import lanranor.com.lyclassify.utlis.file.FileManage;
 import lanranor.com.lyclassify.utlis.permission.PermissionCallBack;
@@ -96,7 +96,7 @@ public class ChangeInfoActivity extends BaseAppActivity implements ActivityListe
 
     @Override
     protected void initTitle() {
-        mTitle.setText(R.string.change_information);
+        tvTitle.setText(R.string.change_information);
     }
 
     @Override
@@ -191,10 +191,10 @@ public class ChangeInfoActivity extends BaseAppActivity implements ActivityListe
 
         // The parameters go through StringUtils.formatMap as a form body, unlike saveOwnerInfo,
         // which posts JSON.
-        HttpRequests.postWithParams(this, ApiUrls.loginUrl, StringUtils.formatMap(map), new ResponseCallback() {
+        HttpRequests.postWithParams(this, ApiUrls.loginUrl, StringUtils.formatMap(map), new ResponseCallback<BaseResponse>() {
             @SuppressLint("NewApi")
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(BaseResponse response, int id) {
                 // The cast assumes HttpRequests hands back an already parsed BaseResponse.
                 handleSendCodeResponse((BaseResponse) response, id);
             }
@@ -457,7 +457,7 @@ public class ChangeInfoActivity extends BaseAppActivity implements ActivityListe
         builder.headers(headers);
         builder.build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 handleUploadResponse((String) response, id);
             }
 
@@ -520,7 +520,7 @@ public class ChangeInfoActivity extends BaseAppActivity implements ActivityListe
         for (int i = 0; i < files.size(); i++) {
             File file = files.get(i);
             if (!file.exists()) {
-                dismissLoading();
+                hideLoading();
                 Toast.makeText(ChangeInfoActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -544,7 +544,7 @@ public class ChangeInfoActivity extends BaseAppActivity implements ActivityListe
                     saveOwnerInfo();
                 } else {
                     mProgressDialog.dismiss();
-                    lanranor.com.lyclassify.utlis.ToastUtils.show("图片上传失败");
+                    lanranor.com.lyclassify.utlis.ToastUtil.showShort("图片上传失败");
                 }
             }
 
@@ -552,7 +552,7 @@ public class ChangeInfoActivity extends BaseAppActivity implements ActivityListe
             protected void onFailure() {
                 super.onFailure();
                 mProgressDialog.dismiss();
-                lanranor.com.lyclassify.utlis.ToastUtils.show("图片上传失败");
+                lanranor.com.lyclassify.utlis.ToastUtil.showShort("图片上传失败");
             }
         });
     }
@@ -578,9 +578,9 @@ public class ChangeInfoActivity extends BaseAppActivity implements ActivityListe
         ownerInfo.setImagepath(imagePath);
         Gson gson = new Gson();
         String json = gson.toJson(ownerInfo);
-        HttpRequests.postWithParams(this, ApiUrls.totalServiceSubmitUrl, json, new ResponseCallback() {
+        HttpRequests.postWithParams(this, ApiUrls.totalServiceSubmitUrl, json, new ResponseCallback<BaseResponse>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(BaseResponse response, int id) {
                 handleSaveOwnerResponse((BaseResponse) response, id);
             }
 

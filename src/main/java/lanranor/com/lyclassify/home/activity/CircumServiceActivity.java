@@ -343,14 +343,14 @@ public class CircumServiceActivity extends SimpleBaseActivity implements BaiduMa
      * refreshItems centres on currentLatLng only if a fix has already arrived.
      */
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void initContent() {
+        super.initContent();
         Map<String, String> map = new HashMap<>();
         map.put("SystemOperationType", "getList");
         map.put("projectId", "");
-        HttpRequests.postWithParams(this, ApiUrls.gisUrl, StringUtils.formatMap(map), new ResponseCallback() {
+        HttpRequests.postWithParams(this, ApiUrls.gisUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<EquipInfoBean>>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ApiResponse2<EquipInfoBean> response, int id) {
                 // Unchecked cast: the response object is assumed to be an ApiResponse2 carrying
                 // EquipInfoBean.
                 handleResponse((ApiResponse2<EquipInfoBean>) response, id);

@@ -453,8 +453,8 @@ public class CircumServiceSassActivity extends SimpleBaseActivity implements Bai
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         // The adapters survive repeated initViews calls; only the layout managers are recreated.
         if (listAdapter == null) {
             listAdapter = new MyAdapter();
@@ -616,9 +616,9 @@ public class CircumServiceSassActivity extends SimpleBaseActivity implements Bai
                     // Ids 1, 2 and 3 use a diameter of 100000. Id 4 uses 2000.
                     map.put("diameter", "100000");
 
-                    HttpRequests.postJsonWithToken(true, true, CircumServiceSassActivity.this, ApiUrls.deliveryPointUrl, StringUtils.formatMap(map), new ResultCallback2() {
+                    HttpRequests.postJsonWithToken(true, true, CircumServiceSassActivity.this, ApiUrls.deliveryPointUrl, StringUtils.formatMap(map), new ResultCallback2<HttpResponse<InputBean>>() {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(HttpResponse<InputBean> response, int id) {
                             // The cast is unchecked. The callback trusts that this URL returns
                             // InputBean data.
                             handleResponse((HttpResponse<InputBean>) response, id);
@@ -636,9 +636,9 @@ public class CircumServiceSassActivity extends SimpleBaseActivity implements Bai
                     break;
                 case 2://商户
                     map.put("diameter", "100000");
-                    HttpRequests.postJsonWithToken(true, true, CircumServiceSassActivity.this, ApiUrls.exchangePointUrl, StringUtils.formatMap(map), new ResultCallback2() {
+                    HttpRequests.postJsonWithToken(true, true, CircumServiceSassActivity.this, ApiUrls.exchangePointUrl, StringUtils.formatMap(map), new ResultCallback2<HttpResponse<InputBean>>() {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(HttpResponse<InputBean> response, int id) {
                             handleResponse((HttpResponse<MarketBean>) response, id);
                         }
 
@@ -650,9 +650,9 @@ public class CircumServiceSassActivity extends SimpleBaseActivity implements Bai
                 case 3:
                     map.put("diameter", "100000");
 
-                    HttpRequests.postJsonWithToken(true, true, CircumServiceSassActivity.this, ApiUrls.ecoHouseUrl, StringUtils.formatMap(map), new ResultCallback2() {
+                    HttpRequests.postJsonWithToken(true, true, CircumServiceSassActivity.this, ApiUrls.ecoHouseUrl, StringUtils.formatMap(map), new ResultCallback2<HttpResponse<InputBean>>() {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(HttpResponse<InputBean> response, int id) {
                             handleResponse((HttpResponse<EhouseBean>) response, id);
                         }
 
@@ -664,9 +664,9 @@ public class CircumServiceSassActivity extends SimpleBaseActivity implements Bai
                 case 4:
                     map.put("diameter", "2000");
 
-                    HttpRequests.postJsonWithToken(true, true, CircumServiceSassActivity.this, ApiUrls.eduCenterUrl, StringUtils.formatMap(map), new ResultCallback2() {
+                    HttpRequests.postJsonWithToken(true, true, CircumServiceSassActivity.this, ApiUrls.eduCenterUrl, StringUtils.formatMap(map), new ResultCallback2<HttpResponse<InputBean>>() {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(HttpResponse<InputBean> response, int id) {
                             handleResponse((HttpResponse<RoomBean>) response, id);
                         }
 

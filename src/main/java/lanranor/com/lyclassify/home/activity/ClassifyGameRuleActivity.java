@@ -302,16 +302,16 @@ public class ClassifyGameRuleActivity extends BaseAppActivity {
         params.put("SystemOperationType", "userInfo");
         params.put("phone", phone);
 
-        HttpRequests.postWithParams(ClassifyGameRuleActivity.this, ApiUrls.appGameUrl, StringUtils.formatMap(params), new ResponseCallback() {
+        HttpRequests.postWithParams(ClassifyGameRuleActivity.this, ApiUrls.appGameUrl, StringUtils.formatMap(params), new ResponseCallback<ApiResponse2<List<Object>>>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ApiResponse2<List<Object>> response, int id) {
                 handleResponse((ApiResponse2<List<Object>>) response, id);
             }
 
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
-                ClassifyGameRuleActivity.this.showProgressDialog(null);
+                ClassifyGameRuleActivity.this.showLoading(null);
             }
 
             public void handleResponse(ApiResponse2<List<Object>> response, int id) {
@@ -350,7 +350,7 @@ public class ClassifyGameRuleActivity extends BaseAppActivity {
             @Override
             public void onAfter(int id) {
                 super.onAfter(id);
-                ClassifyGameRuleActivity.this.dismissProgressDialog();
+                ClassifyGameRuleActivity.this.hideLoading();
             }
         });
     }
@@ -375,16 +375,16 @@ public class ClassifyGameRuleActivity extends BaseAppActivity {
         }
 
         params.put("score", tvScore.getText().toString());
-        HttpRequests.postWithParams(ClassifyGameRuleActivity.this, ApiUrls.appGameUrl, StringUtils.formatMap(params), new ResponseCallback() {
+        HttpRequests.postWithParams(ClassifyGameRuleActivity.this, ApiUrls.appGameUrl, StringUtils.formatMap(params), new ResponseCallback<ApiResponse2<List<Object>>>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ApiResponse2<List<Object>> response, int id) {
                 handleResponse((ApiResponse2<GameScoreBean>) response, id);
             }
 
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
-                ClassifyGameRuleActivity.this.showProgressDialog(null);
+                ClassifyGameRuleActivity.this.showLoading(null);
             }
 
             public void handleResponse(ApiResponse2<GameScoreBean> response, int id) {
@@ -413,7 +413,7 @@ public class ClassifyGameRuleActivity extends BaseAppActivity {
             @Override
             public void onAfter(int id) {
                 super.onAfter(id);
-                ClassifyGameRuleActivity.this.dismissProgressDialog();
+                ClassifyGameRuleActivity.this.hideLoading();
             }
 
             @Override

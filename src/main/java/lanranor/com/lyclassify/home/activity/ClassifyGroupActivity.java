@@ -202,16 +202,16 @@ public class ClassifyGroupActivity extends BaseActivity {
         String[] permission = new String[2];
         permission[0] = Manifest.permission.CAMERA;
         permission[1] = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        if (checkPermissions(view, permission)) {
-            openCaptureScreen();
+        if (hasPermissions(view, permission)) {
+            startCaptureActivity();
         } else {
             requestPermission(2, permission);
         }
     }
 
     @Override
-    public void openCaptureScreen() {
-        super.openCaptureScreen();
+    public void startCaptureActivity() {
+        super.startCaptureActivity();
         Intent intent = new Intent(this, CaptureGroupActivity.class);
         startActivityForResult(intent, 1);
     }
@@ -307,7 +307,7 @@ public class ClassifyGroupActivity extends BaseActivity {
         map.put("SystemType", "joinGroup");
         map.put("telNo", phone);
         map.put("qrCode", qrCode);
-        HttpRequests.postWithParams(this, ApiUrls.garGroupPostUrl, StringUtils.formatMap(map), new ResponseCallback() {
+        HttpRequests.postWithParams(this, ApiUrls.garGroupPostUrl, StringUtils.formatMap(map), new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {
                 if (response.code == 1) {

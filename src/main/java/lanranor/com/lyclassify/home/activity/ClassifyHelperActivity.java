@@ -44,7 +44,7 @@ public class ClassifyHelperActivity extends SimpleBaseActivity {
     ButterKnife.bind(this);
   }
 
-  @Override protected void initBanner() {
+  @Override protected void initContent() {
     List<Integer> list = new ArrayList<>();
     list.add(R.drawable.icon_classsify_query1);
     list.add(R.drawable.icon_classsify_query2);

@@ -220,9 +220,9 @@ public class ClassifyResultActivity extends SimpleBaseActivity {
         // The query text is appended to the URL and also passed as the request parameter.
         HttpRequests.getWithParams(ApiUrls.garbageClassifyUrl + parameter,
                 "YOUR_API_KEY",
-                parameter, new ResponseCallback() {
+                parameter, new ResponseCallback<ClassifyResultBean>() {
                     @Override
-                    public void onResponse(Object o, int id) {
+                    public void onResponse(ClassifyResultBean o, int id) {
                         showResults((ClassifyResultBean) o, id);
                     }
 
@@ -284,7 +284,7 @@ public class ClassifyResultActivity extends SimpleBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                finishPage();
+                goBack();
                 break;
             case R.id.ll_scan:
                 Intent intent = new Intent();
@@ -292,13 +292,13 @@ public class ClassifyResultActivity extends SimpleBaseActivity {
                 // The scan and recycle paths both return result code 48 and differ only in the
                 // "methodName" extra.
                 setResult(48, intent);
-                finishPage();
+                goBack();
                 break;
             case R.id.tv_recyclable:
                 Intent intent1 = new Intent();
                 intent1.putExtra("methodName", "recycle");
                 setResult(48, intent1);
-                finishPage();
+                goBack();
                 break;
             case R.id.btn_query:
                 saveHistory();

@@ -102,7 +102,7 @@ public class DetailsPageActivity extends BaseAppActivity {
 	}
 	
 	@Override
-	protected void initConfig() {
+	protected void initTitle() {
 	
 	}
 	
@@ -300,9 +300,9 @@ public class DetailsPageActivity extends BaseAppActivity {
 		map.put("accountId", accountId);
 		map.put("searchId",searchId);
 		map.put("userType",userType);
-		HttpRequests.postWithParams(this, ApiUrls.appUnusedReleaseUrl, StringUtils.formatMap(map), new ResponseCallback() {
+		HttpRequests.postWithParams(this, ApiUrls.appUnusedReleaseUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<List<Object>>>() {
 			@Override
-			public void onResponse(Object response, int id) {
+			public void onResponse(ApiResponse2<List<Object>> response, int id) {
 				handleResponse((ApiResponse2) response, id);
 			}
 			
@@ -378,9 +378,9 @@ public class DetailsPageActivity extends BaseAppActivity {
 		map.put("userType",userType);
 		map.put("searchId",searchId);
 		HttpRequests.postWithParams(this, ApiUrls.appUnusedReleaseUrl, StringUtils.formatMap(map),
-				new ResponseCallback() {
+				new ResponseCallback<ApiResponse2<List<Object>>>() {
 					@Override
-					public void onResponse(Object response, int id) {
+					public void onResponse(ApiResponse2<List<Object>> response, int id) {
 						handleResponse((ApiResponse2) response, id);
 					}
 					

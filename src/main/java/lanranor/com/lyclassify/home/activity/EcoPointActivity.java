@@ -40,7 +40,7 @@ import lanranor.com.lyclassify.net.callback.ResponseCallback;
 import lanranor.com.lyclassify.home.bean.EcoPointBean;
 import lanranor.com.lyclassify.home.fragment.EcoPointIntCurrencyFragment;
 import lanranor.com.lyclassify.mine.adapter.CardVolumePagerAdapter;
-import lanranor.com.lyclassify.mine.bean.UserInfos;
+import lanranor.com.lyclassify.mine.bean.UserInfo;
 import lanranor.com.lyclassify.mine.fragment.CardVolumeFragment;
 import lanranor.com.lyclassify.utlis.CacheUtils;
 import lanranor.com.lyclassify.utlis.StatusBarUtil;
@@ -108,11 +108,11 @@ public class EcoPointActivity extends BaseActivity {
         dataList.clear();
         HttpRequests.getWithParams(this,
                 ApiUrls.myPageGetUrl,
-                StringUtils.formatMap(params), new ResponseCallback() {
+                StringUtils.formatMap(params), new ResponseCallback<ApiResponse2<UserInfo.DataBean>>() {
 
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleResponse((ApiResponse2<UserInfos>) response, id);
+                    public void onResponse(ApiResponse2<UserInfo.DataBean> response, int id) {
+                        handleResponse((ApiResponse2<UserInfo.DataBean>) response, id);
                     }
 
                     @Override
@@ -127,16 +127,16 @@ public class EcoPointActivity extends BaseActivity {
                         }
                     }
 
-                    public void handleResponse(ApiResponse2<UserInfos> response, int id) {
+                    public void handleResponse(ApiResponse2<UserInfo.DataBean> response, int id) {
                         if (response.code == 1) {
-                            UserInfos userInfo = response.getData();
+                            UserInfo.DataBean userInfo = response.getData();
                             if (userInfo != null) {
-                                List<UserInfos.GroupListBean> list = userInfo.getGroupList();
+                                List<UserInfo.DataBean.GroupListBean> list = userInfo.getGroupList();
                                 // With no groups, one placeholder entry is built from the user's
                                 // own info, with an empty host number, so the title reads just its
                                 // block name.
                                 if (list.size() == 0) {
-                                    UserInfos.UserInfoBean greenUserInfo = userInfo.getUserInfo();
+                                    UserInfo.DataBean.UserInfoBean greenUserInfo = userInfo.getUserInfo();
                                     EcoPointBean.DataBean dataBean = new EcoPointBean.DataBean();
                                     dataBean.setBlockName("绿色用户");
                                     dataBean.setCitizenId(greenUserInfo.getUserid());
@@ -145,7 +145,7 @@ public class EcoPointActivity extends BaseActivity {
                                     dataBean.setIntCurrency(greenUserInfo.getIntCurrency());
                                     dataList.add(dataBean);
                                 }
-                                for (UserInfos.GroupListBean info :
+                                for (UserInfo.DataBean.GroupListBean info :
                                         list) {
                                     EcoPointBean.DataBean infoBean = new EcoPointBean.DataBean();
                                     infoBean.setBlockName(info.getBlockName());

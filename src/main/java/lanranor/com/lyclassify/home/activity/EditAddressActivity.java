@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import lanranor.com.lyclassify.R;
-import lanranor.com.lyclassify.constants.CacheKeys;
+import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.base.SimpleBaseActivity;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.home.bean.AddressBean;
@@ -67,7 +67,7 @@ public class EditAddressActivity extends SimpleBaseActivity {
 
 
     @Override
-    protected void showAddressInfo() {
+    protected void initContent() {
         if (addressBean != null) {
             mTietName.setText(addressBean.contactPerson);
             mTietPhone.setText(addressBean.contactPhone);
@@ -176,12 +176,12 @@ public class EditAddressActivity extends SimpleBaseActivity {
         // Only runs when the screen was opened with flag "haveNoAddress"; in every other case
         // nothing is written to CacheKeys.
         if (!hasAddress) {
-            CacheKeys.contactNameKey = mTietName.getText().toString().trim();
-            CacheKeys.contactPhoneKey = mTietPhone.getText().toString().trim();
+            CacheKeys.contactPerson = mTietName.getText().toString().trim();
+            CacheKeys.contactPhone = mTietPhone.getText().toString().trim();
             String newProvinceStr = StringUtils.checkProvince(province);
             // In cache mode this joins region and street into one line, following the same "其他"
             // rule as the label.
-            CacheKeys.contactAddressKey = "其他".equals(newProvinceStr) ? city + area + mTietAddress.getText().toString().trim() :  newProvinceStr + city + area + mTietAddress.getText().toString().trim();
+            CacheKeys.contactAddress = "其他".equals(newProvinceStr) ? city + area + mTietAddress.getText().toString().trim() :  newProvinceStr + city + area + mTietAddress.getText().toString().trim();
         }
     }
     /**

@@ -24,7 +24,7 @@ import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.base.SimpleBaseActivity;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.response.DataResponse;
+import lanranor.com.lyclassify.net.bean.ApiResponse2;
 import lanranor.com.lyclassify.net.bean.BaseResponse;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
 import lanranor.com.lyclassify.home.bean.AddressDetailsBean;
@@ -104,13 +104,13 @@ public class EditRecycleAddressActivity extends SimpleBaseActivity {
         super.initData();
         // Defaults to 0 when the extra is absent.
         type = getIntent().getIntExtra("type",0);
-        int userType = CacheUtils.getInt(context,CacheKeys.KEY_USER_TYPE);
+        int userType = CacheUtils.getInt(mContext,CacheKeys.KEY_USER_TYPE);
         // Citizens send their citizen id. Every other user type sends its account id in the same
         // citizenId field.
         if(userType == CacheKeys.USER_TYPE_CITIZEN) {
-            citizenId = CacheUtils.getString(context, CacheKeys.KEY_CITIZEN_ID);
+            citizenId = CacheUtils.getString(mContext, CacheKeys.KEY_CITIZEN_ID);
         }else {
-            citizenId = CacheUtils.getString(context, CacheKeys.KEY_ACCOUNT_ID);
+            citizenId = CacheUtils.getString(mContext, CacheKeys.KEY_ACCOUNT_ID);
         }
         switch (type){
             case 2:
@@ -137,20 +137,20 @@ public class EditRecycleAddressActivity extends SimpleBaseActivity {
     }
 
     @Override
-    protected void loadCityInfo() {
-        super.loadCityInfo();
+    protected void initContent() {
+        super.initContent();
         Map<String,String> map = new HashMap<>();
         // Fetches the region tree that showRegionPopup needs. Until this succeeds, cityInfo stays
         // null.
         map.put("SystemType","getCityInfo");
-        HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(map), new ResponseCallback() {
+        HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<AddressDetailsBean>>() {
 
             @Override
-            public void onResponse(Object o, int id) {
-                onCityInfoResponse((DataResponse) o, id);
+            public void onResponse(ApiResponse2<AddressDetailsBean> o, int id) {
+                onCityInfoResponse((ApiResponse2) o, id);
             }
 
-            public void onCityInfoResponse(DataResponse<AddressDetailsBean> response, int id) {
+            public void onCityInfoResponse(ApiResponse2<AddressDetailsBean> response, int id) {
                 // Only code 1 stores the data. Any other code leaves cityInfo null, and no message
                 // is shown.
                 if(response.code == 1){
@@ -164,7 +164,7 @@ public class EditRecycleAddressActivity extends SimpleBaseActivity {
         switch (view.getId()) {
             case R.id.back_tv:
             case R.id.iv_back:
-                finishPage();
+                goBack();
                 break;
             case R.id.tv_region:
                 // Resetting the label to the "选择小区" placeholder makes submitAddress reject the
@@ -200,14 +200,14 @@ public class EditRecycleAddressActivity extends SimpleBaseActivity {
         map.put("SystemType","getCommunity");
         // Carries the street id from the region popup or from the edited address.
         map.put("munitid",streetId);
-        HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(map), new ResponseCallback() {
+        HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<CommunitListBean>>() {
 
             @Override
-            public void onResponse(Object o, int id) {
-                onCommunityResponse((DataResponse) o, id);
+            public void onResponse(ApiResponse2<CommunitListBean> o, int id) {
+                onCommunityResponse((ApiResponse2) o, id);
             }
 
-            public void onCommunityResponse(DataResponse<CommunitListBean> response, int id) {
+            public void onCommunityResponse(ApiResponse2<CommunitListBean> response, int id) {
                 if(response.code == 1){
                     CommunitListBean communitListBean = response.data;
                     showCommunityPopup(communitListBean);
@@ -223,7 +223,7 @@ public class EditRecycleAddressActivity extends SimpleBaseActivity {
             ToastUtils.showShort("该地区暂时不支持该功能");
             return;
         }
-        CommunitPopWindow communitPopWindow = new CommunitPopWindow(context,communitListBean);
+        CommunitPopWindow communitPopWindow = new CommunitPopWindow(mContext,communitListBean);
         // 显示窗口
         communitPopWindow.showAtLocation(findViewById(R.id.ll_root),
                 Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
@@ -259,7 +259,7 @@ public class EditRecycleAddressActivity extends SimpleBaseActivity {
             ToastUtil.showShort("无位置信息！");
             return;
         }
-        AddressPopWindow addressPopWindow = new AddressPopWindow(context, cityInfo);
+        AddressPopWindow addressPopWindow = new AddressPopWindow(mContext, cityInfo);
         // 显示窗口
         addressPopWindow.showAtLocation(findViewById(R.id.ll_root),
                 Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
@@ -308,7 +308,7 @@ public class EditRecycleAddressActivity extends SimpleBaseActivity {
             return;
         }
         // Dismissed in onAfter below, not in onSaveResponse.
-        loadingDialog.show();
+        mLoadingDialog.show();
         Map<String,String> map = new HashMap<>();
         map.put("contactPerson",name);
         map.put("contactPhone",phone);
@@ -338,10 +338,10 @@ public class EditRecycleAddressActivity extends SimpleBaseActivity {
                 map.put("SystemType","updateAddress");
                 break;
         }
-        HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(map), new ResponseCallback() {
+        HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(map), new ResponseCallback<BaseResponse>() {
 
             @Override
-            public void onResponse(Object o, int id) {
+            public void onResponse(BaseResponse o, int id) {
                 onSaveResponse((BaseResponse) o, id);
             }
 
@@ -349,14 +349,14 @@ public class EditRecycleAddressActivity extends SimpleBaseActivity {
                 ToastUtils.showShort(response.msg);
                 // The server message is toasted for every code. The page closes only on code 1.
                 if(response.code == 1) {
-                    finishPage();
+                    goBack();
                 }
             }
 
             @Override
             public void onAfter(int id) {
                 super.onAfter(id);
-                loadingDialog.dismiss();
+                mLoadingDialog.dismiss();
             }
         });
     }

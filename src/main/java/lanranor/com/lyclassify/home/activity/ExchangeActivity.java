@@ -32,7 +32,7 @@ import java.util.Map;
 
 import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.base.BaseActivity;
-import lanranor.com.lyclassify.config.CacheKeys;
+import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.home.bean.CitizenInfoByQrCodeBean;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
@@ -122,9 +122,9 @@ public class ExchangeActivity extends BaseActivity {
             Map<String, String> map = new HashMap<>();
             map.put("SystemType", "getCitizenInfoByQrCode");
             map.put("qrCode", qrCode);
-            HttpRequests.getWithParams(this, ApiUrls.shopManageGetUrl, StringUtils.formatMap(map), new ResponseCallback() {
+            HttpRequests.getWithParams(this, ApiUrls.shopManageGetUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<CitizenInfoByQrCodeBean.DataBean>>() {
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(ApiResponse2<CitizenInfoByQrCodeBean.DataBean> response, int id) {
                     handleResponse((ApiResponse2<CitizenInfoByQrCodeBean.DataBean>) response, id);
                 }
 
@@ -185,9 +185,9 @@ public class ExchangeActivity extends BaseActivity {
     //根据手机号查询用户信息
     private void queryCitizenByTel(Map map) {
 
-        HttpRequests.getWithParams(this, ApiUrls.shopManageGetUrl, StringUtils.formatMap(map), new ResponseCallback() {
+        HttpRequests.getWithParams(this, ApiUrls.shopManageGetUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<CitizenInfoByQrCodeBean.DataBean>>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ApiResponse2<CitizenInfoByQrCodeBean.DataBean> response, int id) {
                 handleResponse((ApiResponse2<CitizenInfoByQrCodeBean.DataBean>) response, id);
             }
 
@@ -355,9 +355,9 @@ public class ExchangeActivity extends BaseActivity {
                 //请求后台兑换数据
                 map.put("intCurrency", String.valueOf(citizenInfo.getIntCurrency() - curRecycle));
                 map.put("exchangeInt", cur);
-                HttpRequests.postWithParams(this, ApiUrls.shopManagePostUrl, StringUtils.formatMap(map), new ResponseCallback() {
+                HttpRequests.postWithParams(this, ApiUrls.shopManagePostUrl, StringUtils.formatMap(map), new ResponseCallback<BaseResponse>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(BaseResponse response, int id) {
                         handleResult((BaseResponse) response, id);
                     }
 
@@ -416,9 +416,9 @@ public class ExchangeActivity extends BaseActivity {
         map.put("userType", citizenInfo.getUserType() + "");
         map.put("exchangeTime", exchangeTime);
         map.put("refundTime", new_TIME);
-        HttpRequests.postWithParams(this, ApiUrls.shopManagePostUrl, StringUtils.formatMap(map), new ResponseCallback() {
+        HttpRequests.postWithParams(this, ApiUrls.shopManagePostUrl, StringUtils.formatMap(map), new ResponseCallback<BaseResponse>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(BaseResponse response, int id) {
                 handleResult((BaseResponse) response, id);
             }
 

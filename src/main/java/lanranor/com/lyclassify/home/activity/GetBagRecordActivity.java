@@ -88,7 +88,7 @@ public class GetBagRecordActivity extends BaseAppActivity
 
     @Override
     @SuppressLint("NewApi")
-    protected void initViews()
+    protected void initView()
     {
         bagAdapter = new GetBagRecordAdapter();
         putAdapter = new GetPutRecordAdapter();
@@ -139,7 +139,7 @@ public class GetBagRecordActivity extends BaseAppActivity
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 parseResponse((String) response, id);
             }
 

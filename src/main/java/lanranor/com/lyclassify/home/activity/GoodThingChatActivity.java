@@ -226,10 +226,10 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
         final Gson gson = new Gson();
         String json = gson.toJson(bean);
         HttpRequests.postJsonWithToken(mContext, ApiUrls.idleSellerConfirmUrl, json,
-                new ResultCallback2(){
+                new ResultCallback2<GoodThingChatInfo>() {
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(GoodThingChatInfo response, int id) {
                         GoodThingChatInfo chatInfo= (GoodThingChatInfo) response;
                         handleResponse( chatInfo,  id);
                     }
@@ -282,10 +282,10 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
         final Gson gson = new Gson();
         String json = gson.toJson(bean);
         HttpRequests.postJsonWithToken(mContext, ApiUrls.idleSellerCancelUrl, json,
-                new ResultCallback2(){
+                new ResultCallback2<GoodThingChatInfo>() {
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(GoodThingChatInfo response, int id) {
                         GoodThingChatInfo chatInfo= (GoodThingChatInfo) response;
                         handleResponse( chatInfo,  id);
                     }
@@ -344,7 +344,7 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                finishPage();
+                goBack();
                 break;
             case R.id.iv_refresh:
                 //重新加载数据
@@ -403,10 +403,10 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
         final Gson gson = new Gson();
         String json = gson.toJson(bean);
         HttpRequests.postJsonWithToken(mContext, ApiUrls.idleBusinessFinishUrl, json,
-                new ResultCallback2(){
+                new ResultCallback2<BaseResponse2>() {
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(BaseResponse2 response, int id) {
                         BaseResponse2 baseResponse= (BaseResponse2) response;
                         handleResponse(baseResponse,id);
                     }
@@ -457,10 +457,10 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
         final Gson gson = new Gson();
         String json = gson.toJson(bean);
         HttpRequests.postJsonWithToken(mContext, ApiUrls.idleBuyerBuyUrl, json,
-                new ResultCallback2(){
+                new ResultCallback2<BaseResponse2>() {
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(BaseResponse2 response, int id) {
                         BaseResponse2 baseResponse= (BaseResponse2) response;
                         handleResponse(baseResponse,id);
                     }
@@ -513,9 +513,9 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
         final Gson gson = new Gson();
         String json = gson.toJson(bean);
         HttpRequests.postJsonWithToken(mContext, ApiUrls.idleChatContentSendUrl, json,
-                new ResultCallback2(){
+                new ResultCallback2<GoodThingChatInfo>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(GoodThingChatInfo response, int id) {
                         GoodThingChatInfo chatInfo= (GoodThingChatInfo) response;
                         handleResponse(chatInfo,id);
                     }
@@ -579,9 +579,9 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
         final Gson gson = new Gson();
         String json = gson.toJson(bean);
         HttpRequests.postJsonWithToken(mContext, ApiUrls.idleChatContentListUrl, json,
-                new ResultCallback2(){
+                new ResultCallback2<GoodThingChatInfo>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(GoodThingChatInfo response, int id) {
                         GoodThingChatInfo goodThingChatInfo= (GoodThingChatInfo) response;
                         handleResponse(goodThingChatInfo,id);
 

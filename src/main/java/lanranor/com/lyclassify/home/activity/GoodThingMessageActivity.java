@@ -163,10 +163,10 @@ public class GoodThingMessageActivity extends SimpleBaseActivity {
         Gson gson = new Gson();
         String postJson = gson.toJson(bean);
         HttpRequests.postJson(mContext, ApiUrls.idleChatMessageListUrl, postJson,
-                new ResultCallback2() {
+                new ResultCallback2<GoodThingMessageInfo>() {
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(GoodThingMessageInfo response, int id) {
                         handleResponse((GoodThingMessageInfo) response, id);
                     }
 
@@ -175,10 +175,10 @@ public class GoodThingMessageActivity extends SimpleBaseActivity {
                         super.onBefore(request, id);
                         // One dialog is created and then reused. The final false makes it
                         // non-cancelable.
-                        if (mProgressDialog == null) {
-                            mProgressDialog = ProgressDialog.show(mContext, "", "正在加载中...", true, false);
+                        if (mLoadingDialog == null) {
+                            mLoadingDialog = ProgressDialog.show(mContext, "", "正在加载中...", true, false);
                         } else {
-                            mProgressDialog.show();
+                            mLoadingDialog.show();
                         }
                     }
 
@@ -202,7 +202,7 @@ public class GoodThingMessageActivity extends SimpleBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        mProgressDialog.dismiss();
+                        mLoadingDialog.dismiss();
                     }
 
                     @Override
@@ -211,7 +211,7 @@ public class GoodThingMessageActivity extends SimpleBaseActivity {
                         // This repeats finishLoading and the dismiss done in the other callbacks.
                         // Both only clear state, so running them twice changes nothing.
                         finishLoading();
-                        mProgressDialog.dismiss();
+                        mLoadingDialog.dismiss();
                     }
                 });
     }

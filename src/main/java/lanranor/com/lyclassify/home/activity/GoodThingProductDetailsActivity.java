@@ -113,27 +113,27 @@ public class GoodThingProductDetailsActivity extends SimpleBaseActivity {
         Gson gson = new Gson();
         String postJson = gson.toJson(bean);
         HttpRequests.postJson(mContext, ApiUrls.idleRetrieveUrl, postJson,
-                new ResultCallback2() {
+                new ResultCallback2<GoodThingProductDetailsInfo>() {
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(GoodThingProductDetailsInfo response, int id) {
                         handleResponse((GoodThingProductDetailsInfo) response, id);
                     }
 
                     @Override
                     public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
-                        if (mProgressDialog == null) {
-                            mProgressDialog = ProgressDialog.show(mContext, "", "正在加载中...", true, false);
+                        if (mLoadingDialog == null) {
+                            mLoadingDialog = ProgressDialog.show(mContext, "", "正在加载中...", true, false);
                         } else {
-                            mProgressDialog.show();
+                            mLoadingDialog.show();
                         }
                     }
 
                     public void handleResponse(GoodThingProductDetailsInfo response, int id){
                         // The dialog is dismissed before the code is checked, so a failed code
                         // still closes it.
-                        mProgressDialog.dismiss();
+                        mLoadingDialog.dismiss();
                         if (response != null && "000000".equals(response.code) ) {
                             if (response.getData() != null ){
                                 goodsDetail = response.getData();
@@ -154,13 +154,13 @@ public class GoodThingProductDetailsActivity extends SimpleBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        mProgressDialog.dismiss();
+                        mLoadingDialog.dismiss();
                     }
 
                     @Override
                     public void onAfter(int id) {
                         super.onAfter(id);
-                        mProgressDialog.dismiss();
+                        mLoadingDialog.dismiss();
                     }
                 });
     }

@@ -41,7 +41,7 @@ import lanranor.com.lyclassify.home.bean.GoodThingSearchBean;
 import lanranor.com.lyclassify.home.bean.GoodThingSearchInfo;
 import lanranor.com.lyclassify.home.bean.QueryHistoryBean;
 import lanranor.com.lyclassify.home.view.FlowLayout;
-import lanranor.com.lyclassify.home.view.SpaceItemDecoration;
+import lanranor.com.lyclassify.utlis.SpaceItemDecoration;
 import lanranor.com.lyclassify.utlis.StatusBarUtil;
 
 import okhttp3.Call;
@@ -84,7 +84,7 @@ public class GoodThingSearchActivity extends SimpleBaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         StatusBarUtil.setStatusBarColor(this, R.color.white);
         initRecyclerView();
         historyList = new ArrayList<>();
@@ -107,7 +107,7 @@ public class GoodThingSearchActivity extends SimpleBaseActivity {
         GridLayoutManager manager = new GridLayoutManager(mContext, 2);
         rvGoodThing.setAdapter(adapter);
         rvGoodThing.setLayoutManager(manager);
-        rvGoodThing.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(8)));
+        rvGoodThing.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(8), SizeUtils.dp2px(8), 2));
         // The parent supplies layout params only. The footer is not attached here.
         View view = getLayoutInflater().inflate(R.layout.item_search_footer, (ViewGroup) rvGoodThing.getParent(), false);
         adapter.addFooterView(view);

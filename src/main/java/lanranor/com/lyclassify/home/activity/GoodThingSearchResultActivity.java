@@ -37,7 +37,7 @@ import lanranor.com.lyclassify.home.bean.CommnuitySaasDetailsBean;
 import lanranor.com.lyclassify.home.bean.CommunitySaasBean;
 import lanranor.com.lyclassify.home.bean.GoodThingSearchBean;
 import lanranor.com.lyclassify.home.bean.GoodThingSearchInfo;
-import lanranor.com.lyclassify.home.view.SpaceItemDecoration;
+import lanranor.com.lyclassify.utlis.SpaceItemDecoration;
 import lanranor.com.lyclassify.utlis.ToastUtil;
 import lanranor.com.lyclassify.view.AddressSaasPopWindow;
 import lanranor.com.lyclassify.view.CommunitListSaasPopWindow;
@@ -109,14 +109,14 @@ public class GoodThingSearchResultActivity extends SimpleBaseActivity {
     }
 
     @Override
-    protected void initAfterLayout() {
-        super.initAfterLayout();
+    protected void initContent() {
+        super.initContent();
         loadAddressList();
     }
     private void loadAddressList(){
-        HttpRequests.postJsonWithToken(mContext, ApiUrls.cityInfoUrl, "{}", new ResultCallback2() {
+        HttpRequests.postJsonWithToken(mContext, ApiUrls.cityInfoUrl, "{}", new ResultCallback2<AddressSaasDetailsBean>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(AddressSaasDetailsBean response, int id) {
                 handleAddressResponse((AddressSaasDetailsBean) response,id);
             }
 
@@ -161,7 +161,7 @@ public class GoodThingSearchResultActivity extends SimpleBaseActivity {
         GridLayoutManager manager = new GridLayoutManager(mContext, 2);
         rvGoodThing.setAdapter(adapter);
         rvGoodThing.setLayoutManager(manager);
-        rvGoodThing.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(8f)));
+        rvGoodThing.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(8f), SizeUtils.dp2px(8f), 2));
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -235,9 +235,9 @@ public class GoodThingSearchResultActivity extends SimpleBaseActivity {
         // Uses the region currently picked. With none picked, regionId is "".
         String json = new Gson().toJson(new CommunitySaasBean(regionId));
         mLoadingDialog.show();
-        HttpRequests.postJsonWithToken(mContext, ApiUrls.communityListUrl, json, new ResultCallback2() {
+        HttpRequests.postJsonWithToken(mContext, ApiUrls.communityListUrl, json, new ResultCallback2<CommnuitySaasDetailsBean>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(CommnuitySaasDetailsBean response, int id) {
                 handleCommunityResponse((CommnuitySaasDetailsBean)response,id);
             }
 
@@ -295,9 +295,9 @@ public class GoodThingSearchResultActivity extends SimpleBaseActivity {
             url = ApiUrls.idleSearchUrl;
         };
         String json = gson.toJson(bean);
-        HttpRequests.postJsonWithToken(mContext, url, json, new ResultCallback2() {
+        HttpRequests.postJsonWithToken(mContext, url, json, new ResultCallback2<GoodThingSearchInfo>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(GoodThingSearchInfo response, int id) {
                 handleGoodThingsResponse((GoodThingSearchInfo)response, id);
             }
 

@@ -315,7 +315,7 @@ public class GroupMembersActivity extends BaseActivity {
         String permissions[] = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         //已获得权限则打开扫描界面,否则申请权限
         if (hasPermissions(view, permissions)) {
-            openCaptureScreen();
+            startCaptureActivity();
         } else {
             //申请权限，请求码为2
             requestPermission(2, permissions);
@@ -323,9 +323,9 @@ public class GroupMembersActivity extends BaseActivity {
     }
 
     @Override
-    public void openCaptureScreen() {
+    public void startCaptureActivity() {
         // The base behaviour runs first, then the scanner opens for a result.
-        super.openCaptureScreen();
+        super.startCaptureActivity();
         Intent intent = new Intent(this, CaptureGroupActivity.class);//二维码扫描界面
         // Request code 1 must match the check in onActivityResult.
         startActivityForResult(intent, 1);//跳转到扫描界面

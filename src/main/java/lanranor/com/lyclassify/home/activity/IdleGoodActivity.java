@@ -23,7 +23,7 @@ import java.util.Map;
 import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.app.bean.FreeGoodsBean;
 import lanranor.com.lyclassify.app.bean.GoodsBean;
-import lanranor.com.lyclassify.constants.CacheKeys;
+import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.base.BaseAppActivity;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
@@ -61,14 +61,14 @@ public class IdleGoodActivity extends BaseAppActivity {
         return R.layout.activity_idle_good;
     }
     @Override
-    protected void initEvents() {
+    protected void initListeners() {
     }
     /**
      * The publish button stays visible only when a phone number is cached and the cached user type
      * is exactly 0. Every other case hides it.
      */
     @Override
-    protected void setupViews() {
+    protected void initView() {
         // 缓存值为空或类型不为0时隐藏发布按钮
         String token = CacheUtils.getString(this, CacheKeys.PHONE);
         if(!TextUtils.isEmpty(token)){
@@ -163,10 +163,10 @@ public class IdleGoodActivity extends BaseAppActivity {
         // The operation name picks which list the shared endpoint returns: here the newest three
         // free goods.
         map.put("SystemOperationType","freeNewThree");
-        HttpRequests.postWithParams(this, ApiUrls.appUnusedReleaseUrl, StringUtils.formatMap(map),new ResponseCallback(){
+        HttpRequests.postWithParams(this, ApiUrls.appUnusedReleaseUrl, StringUtils.formatMap(map),new ResponseCallback<ApiResponse2<List<FreeGoodsBean>>>() {
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ApiResponse2<List<FreeGoodsBean>> response, int id) {
                 // This cast is unchecked. The element type is only tested when items are read as
                 // FreeGoodsBean.
                 handleFreeGoods((ApiResponse2<List<FreeGoodsBean>>)response,id);
@@ -241,9 +241,9 @@ public class IdleGoodActivity extends BaseAppActivity {
     private void loadNewGoods() {
         Map<String, String> map = new HashMap<>();
         map.put("SystemOperationType", "newTwenty");
-        HttpRequests.postWithParams(IdleGoodActivity.this, ApiUrls.appUnusedReleaseUrl, StringUtils.formatMap(map), new ResponseCallback() {
+        HttpRequests.postWithParams(IdleGoodActivity.this, ApiUrls.appUnusedReleaseUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<List<GoodsBean>>>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ApiResponse2<List<GoodsBean>> response, int id) {
                 handleNewGoods((ApiResponse2<List<GoodsBean>>)response,id);
 
             }

@@ -197,7 +197,7 @@ public class MerchantManageActivity extends BaseActivity {
         // code 2 goes to the base class permission request.
         String[] permission={Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if(hasPermissions(view,permission)){
-            startScan();
+            startCaptureActivity();
         }else {
             requestPermission(2,permission);
 
@@ -209,8 +209,8 @@ public class MerchantManageActivity extends BaseActivity {
      * 扫描二维码
      */
     @Override
-    public void startScan() {
-        super.startScan();
+    public void startCaptureActivity() {
+        super.startCaptureActivity();
         Intent intent = new Intent(this, CaptureCodeActivity.class);
         String userid = shopData.getUserId();
         intent.putExtra("userid",userid);

@@ -48,7 +48,7 @@ public class MyPublishActivity extends BaseAppActivity implements OnRefreshListe
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         adapter = new MyPublishAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -71,9 +71,9 @@ public class MyPublishActivity extends BaseAppActivity implements OnRefreshListe
         map.put("SystemOperationType", "myRelease");
         map.put("accountId", CacheUtils.getString(this, CacheKeys.ACCOUNT_ID));
 
-        HttpRequests.postWithParams(this, ApiUrls.appUnusedReleaseUrl, StringUtils.formatMap(map), new ResponseCallback() {
+        HttpRequests.postWithParams(this, ApiUrls.appUnusedReleaseUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<List<PublishBean>>>() {
             @Override
-            public void onResponse(Object o, int i) {
+            public void onResponse(ApiResponse2<List<PublishBean>> o, int i) {
                 handleResponse((ApiResponse2) o, i);
             }
 

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import lanranor.com.lyclassify.R;
-import lanranor.com.lyclassify.config.CacheKeys;
+import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.base.SimpleBaseActivity;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
@@ -100,7 +100,7 @@ public class NewReclaimActivity extends SimpleBaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
     }
 
     @Override
@@ -118,9 +118,9 @@ public class NewReclaimActivity extends SimpleBaseActivity {
         map.put("telNo", CacheUtils.getString(mContext, CacheKeys.TEL_NO));
         // Address, default account id and owner id all come from this one reply; failures other
         // than code 1 leave the previous values in place.
-        HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(map), new ResponseCallback() {
+        HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<UserRecycleInfo>>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ApiResponse2<UserRecycleInfo> response, int id) {
                 ApiResponse2<UserRecycleInfo> apiResponse = (ApiResponse2<UserRecycleInfo>) response;
                 if (apiResponse.code == 1) {
                     userInfo = apiResponse.data;
@@ -176,7 +176,7 @@ public class NewReclaimActivity extends SimpleBaseActivity {
             switch (view.getId()) {
                 case R.id.iv_back:
                 case R.id.back_tv:  // 返回按钮
-                    closePage();
+                    goBack();
                     break;
                 case R.id.tv_right:  // 预约记录按钮
                     // 跳转到订单查询界面
@@ -338,9 +338,9 @@ public class NewReclaimActivity extends SimpleBaseActivity {
         map.put("communityId", addressInfo.communityId);
         map.put("recyclable", StringUtils.parseToJsonArray(smallItems));
         map.put("bigRecyclable", StringUtils.parseToJsonArray(bigItems));
-        HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(map), new ResponseCallback() {
+        HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<OrderNoBean>>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ApiResponse2<OrderNoBean> response, int id) {
                 ApiResponse2<OrderNoBean> apiResponse = (ApiResponse2<OrderNoBean>) response;
                 if (apiResponse.code == 1) {
                     ToastUtils.showShort("预约成功");
@@ -351,7 +351,7 @@ public class NewReclaimActivity extends SimpleBaseActivity {
                     openActivity(intent);
                     // This page closes after the detail page opens, so going back does not return
                     // to a submitted form.
-                    closePage();
+                    goBack();
                 } else {
                     ToastUtils.showShort(apiResponse.msg);
                 }

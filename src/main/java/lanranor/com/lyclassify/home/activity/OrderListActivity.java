@@ -59,8 +59,8 @@ public class OrderListActivity extends SimpleBaseActivity implements OrderListAd
     }
 
     @Override
-    protected void readIntentExtras() {
-        super.readIntentExtras();
+    protected void initData() {
+        super.initData();
         citizenId = getIntent().getStringExtra("citizenId");
     }
 
@@ -75,8 +75,8 @@ public class OrderListActivity extends SimpleBaseActivity implements OrderListAd
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         orderListAdapter = new OrderListAdapter();
         orderListAdapter.setListener(this);
         recyclerAdapter = new LRecyclerViewAdapter(orderListAdapter);
@@ -128,9 +128,9 @@ public class OrderListActivity extends SimpleBaseActivity implements OrderListAd
         map.put("citizenId", citizenId);
         map.put("pageindex", pageIndex + "");
         map.put("pagesize", pageSize + "");
-        HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(map), new ResponseCallback() {
+        HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<OrderDetailsBean>>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ApiResponse2<OrderDetailsBean> response, int id) {
                 // The callback delivers an untyped object; this unchecked cast assumes it was
                 // parsed as ApiResponse2 of OrderDetailsBean.
                 ApiResponse2<OrderDetailsBean> response2 = (ApiResponse2<OrderDetailsBean>) response;
@@ -160,7 +160,7 @@ public class OrderListActivity extends SimpleBaseActivity implements OrderListAd
 
 
     @Override
-    protected void initTitleBar() {
+    protected void initContent() {
         mTvTitle.setText("订单管理");
         mTvRight.setVisibility(View.GONE);
     }

@@ -150,9 +150,9 @@ public class OwnerBindActivity extends BaseAppActivity implements OnLoadMoreList
         areaMap.put("SystemType", "getCityInfo");
         // Area data is requested once per creation. Until a code 1 arrives, addressDetails stays
         // null and the area picker only shows a toast.
-        HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(areaMap), new ResponseCallback() {
+        HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(areaMap), new ResponseCallback<ApiResponse2<AddressDetailsBean>>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ApiResponse2<AddressDetailsBean> response, int id) {
                 handleAddressResponse((ApiResponse2<AddressDetailsBean>) response, id);
             }
 
@@ -357,9 +357,9 @@ public class OwnerBindActivity extends BaseAppActivity implements OnLoadMoreList
                         Map<String, String> areaMap = new HashMap<>();
                         areaMap.put("SystemType", "getCommunityList");
                         areaMap.put("munitid", munitId);
-                        HttpRequests.postWithParams(this, ApiUrls.totalServicePostUrl, StringUtils.formatMap(areaMap), new ResponseCallback() {
+                        HttpRequests.postWithParams(this, ApiUrls.totalServicePostUrl, StringUtils.formatMap(areaMap), new ResponseCallback<ApiResponse2<List<CommunitBean>>>() {
                             @Override
-                            public void onResponse(Object response, int id) {
+                            public void onResponse(ApiResponse2<List<CommunitBean>> response, int id) {
                                 handleCommunityResponse((ApiResponse2<List<CommunitBean>>) response, id);
                             }
 

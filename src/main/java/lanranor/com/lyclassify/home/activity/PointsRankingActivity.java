@@ -35,11 +35,11 @@ import java.util.List;
 import java.util.Map;
 
 import lanranor.com.lyclassify.R;
-import lanranor.com.lyclassify.constants.CacheKeys;
+import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.base.ActivityListener;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.bean.ApiResponse;
+import lanranor.com.lyclassify.net.bean.ApiResponse2;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
 import lanranor.com.lyclassify.home.adapter.GroupAdapter;
 import lanranor.com.lyclassify.home.adapter.PointsRankingAdapter;
@@ -169,7 +169,7 @@ public class PointsRankingActivity extends AppCompatActivity implements OnRefres
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showLoading(String message) {
 
     }
 
@@ -238,7 +238,7 @@ public class PointsRankingActivity extends AppCompatActivity implements OnRefres
         params.put("SystemType", "getGroupList");
         params.put("telNo", phone);
 
-        HttpRequests.getWithParams(this, ApiUrls.garGroupGetUrl, StringUtils.formatMap(params), new ResponseCallback() {
+        HttpRequests.getWithParams(this, ApiUrls.garGroupGetUrl, StringUtils.formatMap(params), new ResponseCallback<ApiResponse2<GroupInfoListBean>>() {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
@@ -265,11 +265,11 @@ public class PointsRankingActivity extends AppCompatActivity implements OnRefres
             }
 
             @Override
-            public void onResponse(Object response, int id) {
-                handleResponse((ApiResponse<GroupInfoListBean>) response, id);
+            public void onResponse(ApiResponse2<GroupInfoListBean> response, int id) {
+                handleResponse((ApiResponse2<GroupInfoListBean>) response, id);
             }
 
-            public void handleResponse(ApiResponse<GroupInfoListBean> response, int id) {
+            public void handleResponse(ApiResponse2<GroupInfoListBean> response, int id) {
                 // Code 1 means success; any other code shows the server's msg.
                 if (response.code == 1) {
                     groupInfo = response.getData();
@@ -331,7 +331,7 @@ public class PointsRankingActivity extends AppCompatActivity implements OnRefres
             }
         }
 
-        HttpRequests.getWithParams(this, ApiUrls.citizenServiceUrl, StringUtils.formatMap(params), new ResponseCallback() {
+        HttpRequests.getWithParams(this, ApiUrls.citizenServiceUrl, StringUtils.formatMap(params), new ResponseCallback<ApiResponse2<GroupInfoListBean>>() {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
@@ -355,11 +355,11 @@ public class PointsRankingActivity extends AppCompatActivity implements OnRefres
             }
 
             @Override
-            public void onResponse(Object response, int id) {
-                handleResponse((ApiResponse<PointsRankingList>) response, id);
+            public void onResponse(ApiResponse2<GroupInfoListBean> response, int id) {
+                handleResponse((ApiResponse2<PointsRankingList>) response, id);
             }
 
-            public void handleResponse(ApiResponse<PointsRankingList> response, int id) {
+            public void handleResponse(ApiResponse2<PointsRankingList> response, int id) {
                 if (response.code == 1) {
                     PointsRankingList list = response.getData();
                     if (list != null && list.getList().size() > 0) {

@@ -102,13 +102,13 @@ public class QueryHandClassifyResultActivity extends SimpleBaseActivity {
                 // The caller must check for result code 48 and read "methodName" to know which
                 // action was requested.
                 setResult(48, scanIntent);
-                closeActivity();
+                goBack();
                 break;
             case R.id.tv_recyclable:
                 Intent recycleIntent = new Intent();
                 recycleIntent.putExtra("methodName", "recycle");
                 setResult(48, recycleIntent);
-                closeActivity();
+                goBack();
                 break;
         }
     }

@@ -31,7 +31,6 @@ import lanranor.com.lyclassify.base.BaseActivity;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.home.adapter.ReclaimInfoListAdapter;
 import lanranor.com.lyclassify.home.bean.ReclaimInfoBean;
-import lanranor.com.lyclassify.home.bean.ReclainInfoJson;
 import lanranor.com.lyclassify.home.bean.ReclainInfoJson2;
 import lanranor.com.lyclassify.home.bean.UpdataInfoBean;
 import lanranor.com.lyclassify.utlis.CacheUtils;
@@ -101,7 +100,7 @@ public class ReclaimInfoActivity extends BaseActivity {
 
     private void loadReclaimInfo() {
         orderSn = getIntent().getStringExtra("bean");
-        ReclainInfoJson bindJson = new ReclainInfoJson();
+        ReclainInfoJson2 bindJson = new ReclainInfoJson2();
         bindJson.setSystemOperationType("getReserveOrderBySn");
         bindJson.setOrderSn(orderSn);
         String path = ApiUrls.appReserveOrderUrl;

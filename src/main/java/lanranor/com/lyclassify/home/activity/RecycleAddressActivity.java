@@ -23,7 +23,7 @@ import lanranor.com.lyclassify.base.SimpleBaseActivity;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
-import lanranor.com.lyclassify.net.response.DataResponse;
+import lanranor.com.lyclassify.net.bean.ApiResponse2;
 import lanranor.com.lyclassify.net.bean.BaseResponse;
 import lanranor.com.lyclassify.home.adapter.EditRecycleAddressAdapter;
 import lanranor.com.lyclassify.home.bean.UserRecycleInfo;
@@ -62,9 +62,9 @@ public class RecycleAddressActivity extends SimpleBaseActivity implements EditRe
         Map<String,String> params=new HashMap<>();
         params.put("SystemType", "getUserInfo");
         params.put("telNo",CacheUtils.getString(mContext, CacheKeys.TEL_NO));
-        HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(params), new ResponseCallback<DataResponse<UserRecycleInfo>>() {
+        HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(params), new ResponseCallback<ApiResponse2<UserRecycleInfo>>() {
             @Override
-            public void onResponse(DataResponse<UserRecycleInfo> obj, int id) {
+            public void onResponse(ApiResponse2<UserRecycleInfo> obj, int id) {
                 if (obj.code == 1) {
                     userInfo = obj.data;
                     addressList = userInfo.address;
@@ -210,9 +210,9 @@ public class RecycleAddressActivity extends SimpleBaseActivity implements EditRe
         Map<String,String> params=new HashMap<>();
         params.put("SystemType", "getUserInfo");
         params.put("telNo",CacheUtils.getString(mContext, CacheKeys.TEL_NO));
-        HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(params), new ResponseCallback<DataResponse<UserRecycleInfo>>() {
+        HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(params), new ResponseCallback<ApiResponse2<UserRecycleInfo>>() {
             @Override
-            public void onResponse(DataResponse<UserRecycleInfo> obj, int id) {
+            public void onResponse(ApiResponse2<UserRecycleInfo> obj, int id) {
                 if (obj.code == 1) {
                     addressList = obj.data.address;
                     adapter.setAddressList(addressList);

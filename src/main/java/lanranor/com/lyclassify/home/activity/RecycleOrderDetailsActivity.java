@@ -307,8 +307,8 @@ public class RecycleOrderDetailsActivity extends SimpleBaseActivity {
 
 
     @Override
-    protected void loadOrderData() {
-        super.loadOrderData();
+    protected void initContent() {
+        super.initContent();
 
         // A missing "flag" extra defaults to 2, which means the order is taken from the "details"
         // extra.
@@ -329,9 +329,9 @@ public class RecycleOrderDetailsActivity extends SimpleBaseActivity {
             Map<String, String> map = new HashMap<>();
             map.put("SystemType", "getOrder");
             map.put("ordersn", orderNo);
-            HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(map), new ResponseCallback() {
+            HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<OrderDetailsBean>>() {
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(ApiResponse2<OrderDetailsBean> response, int id) {
                     handleResponse((ApiResponse2<OrderDetailsBean>) response, id);
                 }
 
@@ -355,7 +355,7 @@ public class RecycleOrderDetailsActivity extends SimpleBaseActivity {
                         }
                     } else {
                         ToastUtils.showShort("数据异常");
-                        closePage();
+                        goBack();
                     }
                 }
             });
@@ -367,7 +367,7 @@ public class RecycleOrderDetailsActivity extends SimpleBaseActivity {
         switch (view.getId()) {
             case R.id.back_tv:
             case R.id.iv_back:
-                closePage();
+                goBack();
                 break;
             case R.id.tv_right: //取消订单
                 //弹框确认是否取消
@@ -511,9 +511,9 @@ public class RecycleOrderDetailsActivity extends SimpleBaseActivity {
         map.put("operator", order.citizenId);
         map.put("freeFlag", "" + freeFlag);
         map.put("accountType", order.accountType);
-        HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(map), new ResponseCallback() {
+        HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<OrderDetailsBean>>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ApiResponse2<OrderDetailsBean> response, int id) {
                 handleResponse((BaseResponse) response, id);
             }
 

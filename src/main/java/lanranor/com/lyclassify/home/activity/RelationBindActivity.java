@@ -33,7 +33,7 @@ import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.app.LoginActivity;
 import lanranor.com.lyclassify.app.bean.UserInfoBean2;
 import lanranor.com.lyclassify.base.BaseActivity;
-import lanranor.com.lyclassify.net.bean.BaseResponse;
+import lanranor.com.lyclassify.net.bean.ApiResponse2;
 import lanranor.com.lyclassify.net.HttpRequests;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
@@ -119,7 +119,7 @@ public class RelationBindActivity extends BaseActivity {
                 if (hasPermissions(view, permission)) {
                     startCaptureActivity();
                 } else {
-                    askPermissions(2, permission);
+                    requestPermission(2, permission);
                 }
                 break;
         }
@@ -162,10 +162,10 @@ public class RelationBindActivity extends BaseActivity {
         map.put("pageno", "1");
 
         final String paramStr = StringUtils.formatMap(map);
-        HttpRequests.getWithParams(this, ApiUrls.totalServiceUrl, paramStr, new ResponseCallback() {
+        HttpRequests.getWithParams(this, ApiUrls.totalServiceUrl, paramStr, new ResponseCallback<ApiResponse2<List<OwnerBindBean>>>() {
             @Override
-            public void onResponse(Object response, int id) {
-                handleOwnerResponse((BaseResponse<List<OwnerBindBean>>) response, id);
+            public void onResponse(ApiResponse2<List<OwnerBindBean>> response, int id) {
+                handleOwnerResponse((ApiResponse2<List<OwnerBindBean>>) response, id);
             }
             @Override
             public void onBefore(Request request, int id) {
@@ -179,7 +179,7 @@ public class RelationBindActivity extends BaseActivity {
                     progressDialog.show();
                 }
             }
-            public void handleOwnerResponse(BaseResponse<List<OwnerBindBean>> response, int id) {
+            public void handleOwnerResponse(ApiResponse2<List<OwnerBindBean>> response, int id) {
                 // Only code 1 is acted on. Other codes close the dialog with no message.
                 if (response.code == 1) {
                     List<OwnerBindBean> list = response.data;
@@ -304,12 +304,12 @@ public class RelationBindActivity extends BaseActivity {
         String jpushId = JPushInterface.getRegistrationID(this);
         map.put("jpushId", jpushId);
         final String paramStr = StringUtils.formatMap(map);
-        HttpRequests.postWithParams(this, ApiUrls.loginUrl, paramStr, new ResponseCallback() {
+        HttpRequests.postWithParams(this, ApiUrls.loginUrl, paramStr, new ResponseCallback<ApiResponse2<UserInfoBean2>>() {
             @Override
-            public void onResponse(Object response, int id) {
-                handleLoginResponse((BaseResponse<UserInfoBean2>) response, id);
+            public void onResponse(ApiResponse2<UserInfoBean2> response, int id) {
+                handleLoginResponse((ApiResponse2<UserInfoBean2>) response, id);
             }
-            public void handleLoginResponse(BaseResponse<UserInfoBean2> response, int id) {
+            public void handleLoginResponse(ApiResponse2<UserInfoBean2> response, int id) {
                 // Only code 1 updates the cache. Any other response leaves stored user info
                 // unchanged.
                 if (response.code == 1) {

@@ -33,7 +33,7 @@ import lanranor.com.lyclassify.base.SimpleBaseActivity;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
-import lanranor.com.lyclassify.net.response.ApiListResponse;
+import lanranor.com.lyclassify.net.bean.ApiResponse3;
 import lanranor.com.lyclassify.utlis.CacheUtils;
 import lanranor.com.lyclassify.utlis.StringUtils;
 
@@ -73,18 +73,18 @@ public class ScanPayActivity extends SimpleBaseActivity {
 	 * Only the first record is shown after loading. An empty or null list leaves the name, codes
 	 * and balance untouched, and the picker then reports that no data was found.
 	 */
-	@Override protected void loadUserInfo() {
-		super.loadUserInfo();
+	@Override protected void initContent() {
+		super.initContent();
 		String greedUserId = CacheUtils.getString(this, "key_green_userid");
 		Map<String, String> parameters = new HashMap<>();
 		parameters.put("SystemType", "getUserInfo");
 		parameters.put("greedUserId", greedUserId);
 		HttpRequests.getWithParams(this, ApiUrls.fasterSendUrl, StringUtils.formatMap(parameters),
-		                           new ResponseCallback<UserQrCodeInfo>() {
+		                           new ResponseCallback<ApiResponse3<UserQrCodeInfo>>() {
 			                           @Override public void onResponse(
-					                           ApiListResponse<UserQrCodeInfo> response, int id) {
+					                           ApiResponse3<UserQrCodeInfo> response, int id) {
 				                           if (response.code == 1) {
-					                           userInfos = response.getDataList();
+					                           userInfos = response.getData();
 					                           if (userInfos != null && userInfos.size() > 0) {
 						                           updateUserInfo(0);
 					                           }

@@ -30,7 +30,7 @@ import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.app.LoginActivity;
 import lanranor.com.lyclassify.base.BaseAppActivity;
-import lanranor.com.lyclassify.config.CacheKeys;
+import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.home.adapter.EveryDaySignAdapter;
 import lanranor.com.lyclassify.home.adapter.NewTaskAdapter;
 import lanranor.com.lyclassify.home.bean.MyGroupListBean;
@@ -42,7 +42,6 @@ import lanranor.com.lyclassify.home.dialog.SignScoreDialog;
 import lanranor.com.lyclassify.utlis.CacheUtils;
 import lanranor.com.lyclassify.utlis.OkhttpUtilis;
 import lanranor.com.lyclassify.utlis.ToastUtil;
-import lanranor.com.lyclassify.utlis.ToastUtils;
 
 //积分任务
 public class ScoreTaskActivity extends BaseAppActivity  {
@@ -200,7 +199,7 @@ public class ScoreTaskActivity extends BaseAppActivity  {
 
                 @Override
                 public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-                    ToastUtils.show("写入或者拍照权限未打开");
+                    ToastUtil.showShort("写入或者拍照权限未打开");
                 }
             }).request();
         }

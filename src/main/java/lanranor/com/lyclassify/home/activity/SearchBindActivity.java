@@ -340,17 +340,17 @@ public class SearchBindActivity extends BaseActivity {
         // Scanning starts only when camera and storage are both granted. Otherwise both are
         // requested with code 2.
         String[] permission = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (checkPermissions(view, permission)) {
-            startScanner();
+        if (hasPermissions(view, permission)) {
+            startCaptureActivity();
         } else {
-            requestPermissions(2, permission);
+            requestPermission(2, permission);
         }
 
     }
 
 
     @Override
-    public void startScanner() {
+    public void startCaptureActivity() {
         Intent intent = new Intent(this, CaptureActivity.class);
         startActivityForResult(intent, 1);
     }
@@ -367,7 +367,7 @@ public class SearchBindActivity extends BaseActivity {
     }
 
     @Override
-    public boolean checkPermissions(View mContainerView, String... permission) {
+    public boolean hasPermissions(View mContainerView, String... permission) {
         // Returns false at the first permission not granted. An empty list counts as granted.
         boolean success = true;
         for (String perm : permission) {
@@ -380,7 +380,7 @@ public class SearchBindActivity extends BaseActivity {
     }
 
     @Override
-    public void requestPermissions(int requestCode, String... permission) {
+    public void requestPermission(int requestCode, String... permission) {
         // The answer arrives in onRequestPermissionsResult under the given request code.
         ActivityCompat.requestPermissions(this, permission, requestCode);
     }

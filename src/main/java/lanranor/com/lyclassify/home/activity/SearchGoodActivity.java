@@ -31,7 +31,7 @@ import java.util.Map;
 
 import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.app.bean.GoodsBean;
-import lanranor.com.lyclassify.constants.CacheKeys;
+import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.base.BaseAppActivity;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
@@ -124,7 +124,7 @@ public class SearchGoodActivity extends BaseAppActivity implements OnLoadMoreLis
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
 

@@ -22,11 +22,11 @@ import java.util.List;
 import java.util.Map;
 
 import lanranor.com.lyclassify.R;
-import lanranor.com.lyclassify.config.CacheKeys;
+import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.base.SimpleBaseActivity;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.response.ListResponse;
+import lanranor.com.lyclassify.net.bean.ApiResponse3;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
 import lanranor.com.lyclassify.home.adapter.SelfCheckDetailsAdapter;
 import lanranor.com.lyclassify.home.bean.SelfCheckRecoderBean;
@@ -128,8 +128,8 @@ public class SelfCheckListActivity extends SimpleBaseActivity {
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void initContent() {
+        super.initContent();
         // Restarts at page 1 but keeps the current maxDateTime and statusFilter.
         pageIndex=1;
         loadPage(pageIndex);
@@ -148,18 +148,18 @@ public class SelfCheckListActivity extends SimpleBaseActivity {
         map.put("pageSize",pageSize+"");
         map.put("pageIndex",pageIndex+"");
         map.put("statu", statusFilter+"");
-        HttpRequests.postWithParams(this, ApiUrls.SELF_CHECK_LIST, StringUtils.formatMap(map), new ResponseCallback() {
+        HttpRequests.postWithParams(this, ApiUrls.selfCheckUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse3<SelfCheckRecoderBean>>() {
             @Override
-            public void onResponse(Object data, int id) {
-                // Assumes the callback delivers a ListResponse of records. Any other type throws
+            public void onResponse(ApiResponse3<SelfCheckRecoderBean> data, int id) {
+                // Assumes the callback delivers a ApiResponse3 of records. Any other type throws
                 // ClassCastException here.
-                onRecordsLoaded((ListResponse<SelfCheckRecoderBean>) data,id);
+                onRecordsLoaded((ApiResponse3<SelfCheckRecoderBean>) data,id);
             }
 
-            public void onRecordsLoaded(ListResponse<SelfCheckRecoderBean> response, int id) {
+            public void onRecordsLoaded(ApiResponse3<SelfCheckRecoderBean> response, int id) {
                 // Responses with any other code leave records and the list untouched.
                 if (response.code == 1) {
-                    records = response.getList();
+                    records = response.getData();
                     if(records!=null&&records.size()>0){
                         detailsAdapter.addData(records);
                         // Passes pageSize when rows arrived and 0 when the page was empty.
@@ -216,7 +216,7 @@ public class SelfCheckListActivity extends SimpleBaseActivity {
                         // Cleared before reloading so rows from the old filter do not mix with the
                         // new page 1.
                         detailsAdapter.clear();
-                        loadData();
+                        initContent();
                         dialog.dismiss();
                     }
                 });

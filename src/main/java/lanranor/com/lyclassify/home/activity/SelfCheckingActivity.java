@@ -46,9 +46,9 @@ import lanranor.com.lyclassify.net.HttpRequests;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
 import lanranor.com.lyclassify.net.bean.BaseResponse;
 import lanranor.com.lyclassify.utlis.CacheUtils;
-import lanranor.com.lyclassify.utlis.OssUtils;
+import com.example.oss.config.OssUtils;
 import lanranor.com.lyclassify.utlis.StringUtils;
-import lanranor.com.lyclassify.utlis.ToastUtils;
+import lanranor.com.lyclassify.utlis.ToastUtil;
 import lanranor.com.lyclassify.utlis.click.ClickUtils;
 import lanranor.com.lyclassify.utlis.file.FileManage;
 import lanranor.com.lyclassify.utlis.permission.PermissionCallBack;
@@ -111,13 +111,13 @@ public class SelfCheckingActivity extends SimpleBaseActivity implements AddPhoto
     }
 
     @Override
-    protected void loadAccounts() {
-        super.loadAccounts();
+    protected void initContent() {
+        super.initContent();
         String userId = CacheUtils.getString(this, CacheKeys.GREEN_USER_ID);
         Map<String, String> params = new HashMap<>();
         params.put("SystemType", "getOwnerList");
         params.put("greenUserId", userId);
-        HttpRequests.postWithParams(this, ApiUrls.SERVER_URL, StringUtils.formatMap(params),
+        HttpRequests.postWithParams(this, ApiUrls.selfCheckUrl, StringUtils.formatMap(params),
                 new ResponseCallback<UserMemberList>() {
                     @Override
                     public void onBefore(Request request, int id) {
@@ -177,7 +177,7 @@ public class SelfCheckingActivity extends SimpleBaseActivity implements AddPhoto
         params.put("SystemType", "checkDaily");
         params.put("ownerId", selectedAccount.id);
 
-        HttpRequests.postWithParams(this, ApiUrls.SERVER_URL, StringUtils.formatMap(params),
+        HttpRequests.postWithParams(this, ApiUrls.selfCheckUrl, StringUtils.formatMap(params),
                 new ResponseCallback<IsCommitedBean>() {
                     @Override
                     public void onBefore(Request request, int id) {
@@ -195,7 +195,7 @@ public class SelfCheckingActivity extends SimpleBaseActivity implements AddPhoto
                             canCommit = true;
                         }else{
                             if(toast)
-                                ToastUtils.show("今日本户已参与过，请明天再参与");
+                                ToastUtil.showShort("今日本户已参与过，请明天再参与");
                         }
                     }
 
@@ -260,21 +260,21 @@ public class SelfCheckingActivity extends SimpleBaseActivity implements AddPhoto
         // The checks run in order (account, today's status, photos, rating), and the first one
         // that fails shows its toast and stops.
         if (TextUtils.isEmpty(account) || selectedAccount == null){
-            ToastUtils.show("请先选择帐号");
+            ToastUtil.showShort("请先选择帐号");
             return;
         }
         if(!canCommit){
-            ToastUtils.show("今日本户已参与过，请明天再参与");
+            ToastUtil.showShort("今日本户已参与过，请明天再参与");
             return;
         }
         if(photoPaths.size() == 0){
-            ToastUtils.show("请先上传照片");
+            ToastUtil.showShort("请先上传照片");
             return;
         }
         float starRating = mStarView.getStarRating();
         // A rating of 0 means no star was chosen.
         if(starRating == 0){
-            ToastUtils.show("请对本次操作进行评分");
+            ToastUtil.showShort("请对本次操作进行评分");
             return;
         }
         compressAndUpload(starRating);
@@ -301,7 +301,7 @@ public class SelfCheckingActivity extends SimpleBaseActivity implements AddPhoto
                 if(commitDialog != null && commitDialog.isShowing()){
                     commitDialog.dismiss();
                 }
-                ToastUtils.show("图片压缩失败");
+                ToastUtil.showShort("图片压缩失败");
             }
 
         });
@@ -320,7 +320,7 @@ public class SelfCheckingActivity extends SimpleBaseActivity implements AddPhoto
                 String filename = file.getName();
                 builder.addFile("mFile" + i, filename, file);
             }else{
-                ToastUtils.show("文件不存在，请修改文件路径");
+                ToastUtil.showShort("文件不存在，请修改文件路径");
                 if(commitDialog != null && commitDialog.isShowing()){
                     commitDialog.dismiss();
                 }
@@ -386,7 +386,7 @@ public class SelfCheckingActivity extends SimpleBaseActivity implements AddPhoto
                     submitSelfCheck((int) starRating);
                 }else{
                     commitDialog.dismiss();
-                    ToastUtils.show("图片上传失败");
+                    ToastUtil.showShort("图片上传失败");
                 }
             }
 
@@ -394,7 +394,7 @@ public class SelfCheckingActivity extends SimpleBaseActivity implements AddPhoto
             protected void onFailure() {
                 super.onFailure();
                 commitDialog.dismiss();
-                ToastUtils.show("图片上传失败");
+                ToastUtil.showShort("图片上传失败");
             }
         });
     }
@@ -409,7 +409,7 @@ public class SelfCheckingActivity extends SimpleBaseActivity implements AddPhoto
         params.put("imagePath", imageUrls);
         params.put("SystemType", "saveSelfCheckData");
         params.put("phone", CacheUtils.getString(mContext, CacheKeys.PHONE));
-        HttpRequests.postWithParams(this, ApiUrls.SERVER_URL, StringUtils.formatMap(params),
+        HttpRequests.postWithParams(this, ApiUrls.selfCheckUrl, StringUtils.formatMap(params),
                 new ResponseCallback<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response, int id) {
@@ -437,7 +437,7 @@ public class SelfCheckingActivity extends SimpleBaseActivity implements AddPhoto
 
     private void showAccountDialog(){
         if(accountNames == null || accountNames.length == 0){
-            ToastUtils.show("未获取到项目信息");
+            ToastUtil.showShort("未获取到项目信息");
             return;
         }
         final com.flyco.dialog.widget.ActionSheetDialog dialog = new com.flyco.dialog.widget.ActionSheetDialog(mContext, accountNames, null);

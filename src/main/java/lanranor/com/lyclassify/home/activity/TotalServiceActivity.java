@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.app.LoginActivity;
-import lanranor.com.lyclassify.common.CacheKeys;
+import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.base.BaseActivity;
 import lanranor.com.lyclassify.mine.activity.MineMerchantBindActivity;
 import lanranor.com.lyclassify.utlis.CacheUtils;

@@ -18,7 +18,7 @@ import java.util.List;
 
 import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.app.LoginActivity;
-import lanranor.com.lyclassify.config.CacheKeys;
+import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.home.activity.ClassifyAnswerActivity;
 import lanranor.com.lyclassify.home.activity.ClassifyKnowledgeActivity;
 import lanranor.com.lyclassify.home.bean.MyGroupListBean;

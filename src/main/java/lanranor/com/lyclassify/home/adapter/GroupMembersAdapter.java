@@ -26,7 +26,7 @@ import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.app.LoginActivity;
 import lanranor.com.lyclassify.app.bean.LoginBean;
 import lanranor.com.lyclassify.home.bean.GroupMembersBean;
-import lanranor.com.lyclassify.home.bean.RefuseJoinJson;
+import lanranor.com.lyclassify.home.bean.OperGroupJson;
 import lanranor.com.lyclassify.home.view.SlideLayout;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.utlis.CacheUtils;
@@ -195,7 +195,7 @@ public class GroupMembersAdapter extends RecyclerView.Adapter {
      * only when the response code is 1.
      */
     private void refuseMember(final int position, final View view) {
-        RefuseJoinJson joinJson = new RefuseJoinJson();
+        OperGroupJson joinJson = new OperGroupJson();
         joinJson.setSystemType("refuseJoin");
         joinJson.setId(members.get(position).getId());
         joinJson.setAccountId(members.get(position).getAccountId());

@@ -44,7 +44,6 @@ import lanranor.com.lyclassify.home.bean.NewsListBean2;
 import lanranor.com.lyclassify.home.bean.TopNewBean2;
 import lanranor.com.lyclassify.utlis.CacheUtils;
 import lanranor.com.lyclassify.utlis.ToastUtil;
-import lanranor.com.lyclassify.utlis.ToastUtils;
 
 /**
  * Home screen list with exactly five fixed rows: banner, app group, service grid, headline and
@@ -373,7 +372,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter {
 
                         @Override
                         public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-                            ToastUtils.show("写入或者拍照权限未打开");
+                            ToastUtil.showShort("写入或者拍照权限未打开");
                         }
                     }).request();
         }

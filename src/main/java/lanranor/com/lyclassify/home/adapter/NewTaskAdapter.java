@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 
 import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.app.LoginActivity;
-import lanranor.com.lyclassify.constants.CacheKeys;
+import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.home.activity.RelationBindActivity;
 import lanranor.com.lyclassify.home.activity.ScoreTaskActivity;
 import lanranor.com.lyclassify.utlis.CacheUtils;

@@ -18,14 +18,14 @@ import java.util.List;
 
 import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.home.activity.ReclaimInfoActivity;
-import lanranor.com.lyclassify.home.bean.ReclaimInfoListBean;
+import lanranor.com.lyclassify.home.bean.ReclaimInfoBean;
 
 /**
  * Lists reclaim orders. Tapping a row opens ReclaimInfoActivity with that order's serial number.
  */
 public class ReclaimInfoAdapter extends RecyclerView.Adapter {
     private LayoutInflater inflater;
-    private List<ReclaimInfoListBean.DataBean> orders = new ArrayList<>();
+    private List<ReclaimInfoBean.DataBean> orders = new ArrayList<>();
     private Context context;
 
     public ReclaimInfoAdapter(Context context) {
@@ -46,7 +46,7 @@ public class ReclaimInfoAdapter extends RecyclerView.Adapter {
     /**
      * Keeps the caller's list, so clearOrders empties that same list object.
      */
-    public void setOrders(List<ReclaimInfoListBean.DataBean> orders) {
+    public void setOrders(List<ReclaimInfoBean.DataBean> orders) {
         this.orders = orders;
         this.notifyDataSetChanged();
     }
@@ -96,7 +96,7 @@ public class ReclaimInfoAdapter extends RecyclerView.Adapter {
 
 
     public void bindHolder(ReclaimInfoViewHolder holder, int position) {
-        ReclaimInfoListBean.DataBean listBean = orders.get(position);
+        ReclaimInfoBean.DataBean listBean = orders.get(position);
         holder.snView.setText(listBean.getOrdersn());
         // Status 0 or 1 shows in progress in red, and 2 shows ended in gray. Any other value is
         // shown as cancelled.

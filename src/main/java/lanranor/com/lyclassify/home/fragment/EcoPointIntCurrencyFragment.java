@@ -74,7 +74,7 @@ public class EcoPointIntCurrencyFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         adapter = new IntCurrDetailAdapter(mContext);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));

@@ -35,7 +35,7 @@ import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.app.LoginActivity;
 import lanranor.com.lyclassify.app.MyApplication;
 import lanranor.com.lyclassify.base.BaseFragmentLoading;
-import lanranor.com.lyclassify.constants.CacheKeys;
+import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
@@ -107,7 +107,7 @@ public class HomeFragment extends BaseFragmentLoading {
 
 
     @Override
-    protected boolean isCacheable() {
+    protected boolean isLazyLoad() {
         return false;
     }
 
@@ -237,9 +237,9 @@ public class HomeFragment extends BaseFragmentLoading {
     private void loadTopNews() {
         Map<String, String> map = new HashMap<>();
         map.put("SystemType", "getTopNews");
-        HttpRequests.getWithParams(this, ApiUrls.homePageUrl, StringUtils.formatMap(map), new ResponseCallback() {
+        HttpRequests.getWithParams(this, ApiUrls.homePageUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse3<TopNewBean2>>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ApiResponse3<TopNewBean2> response, int id) {
                 // The callback delivers an untyped object, and the cast expects an ApiResponse3 of
                 // TopNewBean2.
                 handleTopNews((ApiResponse3<TopNewBean2>) response, id);
@@ -270,9 +270,9 @@ public class HomeFragment extends BaseFragmentLoading {
         map.put("SystemType", "getNewsList");
         map.put("pageSize", "" + pageSize);
         map.put("searchDateTime", searchDateTime);
-        HttpRequests.getWithParams(this, ApiUrls.homePageUrl, StringUtils.formatMap(map), new ResponseCallback() {
+        HttpRequests.getWithParams(this, ApiUrls.homePageUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse3<NewsListBean2>>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ApiResponse3<NewsListBean2> response, int id) {
                 handleNewsListResponse((ApiResponse3<NewsListBean2>) response, id);
             }
 

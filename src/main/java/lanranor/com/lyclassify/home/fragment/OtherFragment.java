@@ -12,7 +12,7 @@ import com.lyzh.zxing_library.activity.QrCodeUtils;
 
 import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.app.FasterSendActivity;
-import lanranor.com.lyclassify.constants.CacheKeys;
+import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.base.Base2Fragment;
 import lanranor.com.lyclassify.home.bean.MyGroupListBean;
 import lanranor.com.lyclassify.utlis.DensityUtil;

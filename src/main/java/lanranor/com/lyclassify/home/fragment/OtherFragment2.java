@@ -11,7 +11,7 @@ import com.lyzh.zxing_library.activity.QrCodeUtils;
 
 import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.app.FasterSendActivity;
-import lanranor.com.lyclassify.constants.CacheKeys;
+import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.base.BaseFragment;
 import lanranor.com.lyclassify.home.bean.MyGroupListBean;
 import lanranor.com.lyclassify.utlis.DensityUtil;
@@ -25,7 +25,7 @@ public class OtherFragment2 extends BaseFragment {
     private ImageView qrImageView;
 
     @Override
-    public View onCreateView() {
+    public View createView() {
         View view = View.inflate(mContext, R.layout.trash_other_fragment2, null);
         qrImageView = (ImageView) view.findViewById(R.id.other_wasteQr);
         return view;

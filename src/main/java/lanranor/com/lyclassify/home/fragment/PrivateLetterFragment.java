@@ -11,7 +11,7 @@ import lanranor.com.lyclassify.base.BaseFragment;
 public class PrivateLetterFragment extends BaseFragment {
 
     @Override
-    public View onCreateView() {
+    public View createView() {
         View  view=View.inflate(mContext, R.layout.privateletter_fragment,null);
         return view;
     }

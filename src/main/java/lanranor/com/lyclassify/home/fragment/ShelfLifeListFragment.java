@@ -118,10 +118,10 @@ public class ShelfLifeListFragment extends Base2Fragment {
         shelfLifeListBody.setPageNum(pageNum);
         shelfLifeListBody.setPageData(true);
 
-        HttpRequests.request(getActivity(), ApiUrls.qualityPeriodListUrl,getJsonHelper().toJson(shelfLifeListBody),
-                new ResultCallback2() {
+        HttpRequests.postJsonWithToken(getActivity(), ApiUrls.qualityPeriodListUrl,getGson().toJson(shelfLifeListBody),
+                new ResultCallback2<ShelfLifeListBean>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ShelfLifeListBean response, int id) {
                         ShelfLifeListBean listResponse = (ShelfLifeListBean) response;
                         handleResponse(listResponse, id);
                     }
@@ -142,7 +142,7 @@ public class ShelfLifeListFragment extends Base2Fragment {
                     @Override
                     public void onAfter(int id) {
                         super.onAfter(id);
-                        dismissLoading();
+                        hideLoading();
                         if (swip_refresh != null)
                             swip_refresh.setRefreshing(false);
                         if (recycler_load != null)
@@ -176,10 +176,10 @@ public class ShelfLifeListFragment extends Base2Fragment {
         ShelfLifeListDealBody shelfLifeListDealBody = new ShelfLifeListDealBody();
         shelfLifeListDealBody.setQualityguaranteeperiodid(id);
 
-        HttpRequests.request(MyApplication.getContext(), ApiUrls.qualityPeriodDeleteUrl,getJsonHelper().toJson(shelfLifeListDealBody),
-                new ResultCallback2() {
+        HttpRequests.postJsonWithToken(MyApplication.getContext(), ApiUrls.qualityPeriodDeleteUrl,getGson().toJson(shelfLifeListDealBody),
+                new ResultCallback2<BaseResponse2>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(BaseResponse2 response, int id) {
                         BaseResponse2 baseResponse2 = (BaseResponse2) response;
                         handleResponse(baseResponse2, id);
                     }

@@ -38,7 +38,7 @@ import lanranor.com.lyclassify.home.adapter.shelflist.ShelfItemClickListener;
 import lanranor.com.lyclassify.home.adapter.shelfregister.ShelfRegisterAdapter;
 import lanranor.com.lyclassify.home.bean.ShelfListRegisterBody;
 import lanranor.com.lyclassify.utlis.DatePickerUtils;
-import lanranor.com.lyclassify.utlis.OssUtils;
+import com.example.oss.config.OssUtils;
 import lanranor.com.lyclassify.utlis.StringUtils;
 import lanranor.com.lyclassify.utlis.ToastUtil;
 import lanranor.com.lyclassify.utlis.click.ClickUtils;
@@ -280,9 +280,9 @@ public class ShelfLifeRegisterFragment extends Base2Fragment {
         listRegisterBody.setCpbzqrqlx(shelf_rg_layout.getCheckedRadioButtonId() == R.id.shelf_rg_1 ? 2 : 1);
         listRegisterBody.setCpbzq(shelfNum);
         listRegisterBody.setCptp(cptp);
-        HttpRequests.postJsonWithToken(getActivity(), ApiUrls.qualityPeriodCreateUrl, getJsonConverter().toJson(listRegisterBody), new ResultCallback2() {
+        HttpRequests.postJsonWithToken(getActivity(), ApiUrls.qualityPeriodCreateUrl, getGson().toJson(listRegisterBody), new ResultCallback2<BaseResponse2>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(BaseResponse2 response, int id) {
                 handleResponse((BaseResponse2) response, id);
             }
 

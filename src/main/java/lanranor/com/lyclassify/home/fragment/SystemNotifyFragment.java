@@ -84,7 +84,7 @@ public class SystemNotifyFragment extends BaseFragmentLoading {
     }
 
     @Override
-    protected boolean shouldShowLoading() {
+    protected boolean isLazyLoad() {
         return false;
     }
 
@@ -94,7 +94,7 @@ public class SystemNotifyFragment extends BaseFragmentLoading {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         //展示适配器
         mAdapter = new SystemNotifyAdapter(mContext);
         lRecyclerAdapter = new LRecyclerViewAdapter(mAdapter);
@@ -111,7 +111,7 @@ public class SystemNotifyFragment extends BaseFragmentLoading {
                 mAdapter.clear();
                 lRecyclerAdapter.notifyDataSetChanged();
                 maxDateTime = SimpleDataUtlis.getYMDHMS();
-                requestData();
+                loadData();
             }
         });
 
@@ -127,7 +127,7 @@ public class SystemNotifyFragment extends BaseFragmentLoading {
                     // The oldest shown item's changeTime becomes the cursor for the next page.
                     String time = messages.get(messages.size() - 1).getChangeTime();
                     maxDateTime = time;
-                    requestData();
+                    loadData();
                 }
             }
         });
@@ -138,7 +138,7 @@ public class SystemNotifyFragment extends BaseFragmentLoading {
     }
 
     @Override
-    protected void handleResponse(String result) {
+    protected void onDataLoaded(String result) {
         Log.e("df","onOkhttpResponse: "+result);
         try {
             GetSystemMessageBean mSystemMessageBean = gson.fromJson(result, GetSystemMessageBean.class);

@@ -10,7 +10,7 @@ public class CardVolumeFragment extends BaseFragment {
 
     @Override
     public View createView() {
-        View view = View.inflate(activity, R.layout.cardview_fragment, null);
+        View view = View.inflate(mContext, R.layout.cardview_fragment, null);
         return view;
     }
 

@@ -39,7 +39,7 @@ public class IntCurrencyDetailFragment extends BaseFragment {
 
     @Override
     public View createView() {
-        View view = View.inflate(activity, R.layout.curr_detail_fragment, null);
+        View view = View.inflate(mContext, R.layout.curr_detail_fragment, null);
         dateView = (TextView) view.findViewById(R.id.this_dateTv);
         monthDateView = (ImageView) view.findViewById(R.id.this_month_date);
         increaseSumView = (TextView) view.findViewById(R.id.increaseSum);
@@ -51,12 +51,12 @@ public class IntCurrencyDetailFragment extends BaseFragment {
         monthDateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(activity, DateActivity.class);
+                Intent intent = new Intent(mContext, DateActivity.class);
                 intent.putExtra("startTime", startTime);
                 intent.putExtra("endTime", endTime);
                 intent.putExtra("month", month);
                 startActivityForResult(intent, 4);
-                ((Activity) activity).overridePendingTransition(R.anim.slide_rigth_in, R.anim.slide_left_out);
+                ((Activity) mContext).overridePendingTransition(R.anim.slide_rigth_in, R.anim.slide_left_out);
             }
         });
         return view;
@@ -65,20 +65,20 @@ public class IntCurrencyDetailFragment extends BaseFragment {
     @Override
     protected void initData() {
         dateView.setText(SimpleDataUtlis.getYM());
-        String flag = ((Activity) activity).getIntent().getStringExtra("flag");
+        String flag = ((Activity) mContext).getIntent().getStringExtra("flag");
         if ("1".equals(flag)) {
-            Bundle bundle = ((Activity) activity).getIntent().getBundleExtra("bundle");
+            Bundle bundle = ((Activity) mContext).getIntent().getBundleExtra("bundle");
             UserInfo.DataBean.GroupListBean groupListBean = bundle.getParcelable("groupListBean");
             citizenId = groupListBean.getCitizenId();
         } else if ("0".equals(flag)) {
-            Bundle bundle = ((Activity) activity).getIntent().getBundleExtra("bundle");
+            Bundle bundle = ((Activity) mContext).getIntent().getBundleExtra("bundle");
             UserInfo.DataBean.UserInfoBean userInfoBean = bundle.getParcelable("userInfo");
             if (userInfoBean != null)
                 citizenId = userInfoBean.getUserid();
         }
-        adapter = new IntCurrDetailAdapter(activity);
+        adapter = new IntCurrDetailAdapter(mContext);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         loadData();
     }
 
@@ -93,7 +93,7 @@ public class IntCurrencyDetailFragment extends BaseFragment {
         final Gson gson = new Gson();
         String s = gson.toJson(integralAetailJson);
         OkhttpUtilis okhttpUtilis = new OkhttpUtilis();
-        okhttpUtilis.getOkhttp(ApiUrls.garGroupGetUrl, activity, s);
+        okhttpUtilis.getOkhttp(ApiUrls.garGroupGetUrl, mContext, s);
         okhttpUtilis.setResponse(new OkhttpUtilis.ResponseListner() {
             @Override
             public void onOkhttpResponse(String response, int id) {
@@ -107,7 +107,7 @@ public class IntCurrencyDetailFragment extends BaseFragment {
                             showSums(data);
                         }
                     } else {
-                        Toast.makeText(activity, integralAetailBean.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, integralAetailBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     ToastUtil.showShort("服务器数据异常");

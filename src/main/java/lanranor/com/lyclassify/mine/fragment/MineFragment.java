@@ -137,11 +137,11 @@ public class MineFragment extends BaseFragmentLoading {
      * next reads REMEMBER_PHONE_KEY instead, so the phone sent follows that key, not this one.
      */
     @Override
-    protected String getPhoneKey() {
+    protected String getUrl() {
         String loadUrl = "";
-        phone = CacheUtils.getStringPhone(context, CacheKeys.LOGIN_PHONE);
+        phone = CacheUtils.getStringPhone(mContext, CacheKeys.LOGIN_PHONE);
         if (TextUtils.isEmpty(phone)) {
-            Intent intent = new Intent(context, LoginActivity.class);
+            Intent intent = new Intent(mContext, LoginActivity.class);
             startActivity(intent);
             getActivity().overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_top_out);
             getActivity().finish();
@@ -152,8 +152,8 @@ public class MineFragment extends BaseFragmentLoading {
     }
 
     @Override
-    protected String buildUserInfoJson() {
-        phone = CacheUtils.getStringPhone(context, LoginActivity.REMEMBER_PHONE_KEY);
+    protected String buildRequestJson() {
+        phone = CacheUtils.getStringPhone(mContext, LoginActivity.REMEMBER_PHONE_KEY);
         UserInfoJson userInfoJson = new UserInfoJson();
         userInfoJson.setTelNo(phone);
         userInfoJson.setSystemType("getUserInfo");
@@ -171,7 +171,7 @@ public class MineFragment extends BaseFragmentLoading {
      * turns into null.
      */
     @Override
-    protected void onDataReceived(String result) {
+    protected void onDataLoaded(String result) {
         Log.e("df", "initData: " + result);
         try {
             UserInfo userInfo = gson.fromJson(result, UserInfo.class);
@@ -182,7 +182,7 @@ public class MineFragment extends BaseFragmentLoading {
                 }
             } else {
                 if (!TextUtils.isEmpty(userInfo.getMsg())) {
-                    Toast.makeText(context, userInfo.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, userInfo.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {
@@ -250,9 +250,9 @@ public class MineFragment extends BaseFragmentLoading {
         }
         //显示积分组
         if (gridAdapter == null) {
-            gridAdapter = new GridViewAdapter(context, groupList, userInfoBean);
+            gridAdapter = new GridViewAdapter(mContext, groupList, userInfoBean);
             mineRcy.setAdapter(gridAdapter);
-            mineRcy.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+            mineRcy.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         } else {
             gridAdapter.updateData(userInfoBean, groupList);
         }
@@ -342,14 +342,14 @@ public class MineFragment extends BaseFragmentLoading {
     /****获取积分组列表用于分享****/
     private void loadGroupList() {
         OkhttpUtilis okhttpUtilis = new OkhttpUtilis();
-        String phone = CacheUtils.getStringPhone(context, LoginActivity.REMEMBER_PHONE_KEY);
+        String phone = CacheUtils.getStringPhone(mContext, LoginActivity.REMEMBER_PHONE_KEY);
         Log.e("df", "phone: " + phone);
         UserInfoJson userInfoJson = new UserInfoJson();
         userInfoJson.setSystemType("getGroupList");
         userInfoJson.setTelNo(phone);
         Gson gson = new Gson();
         String json = gson.toJson(userInfoJson);
-        okhttpUtilis.getOkhttp(ApiUrls.garGroupGetUrl, context, json);
+        okhttpUtilis.getOkhttp(ApiUrls.garGroupGetUrl, mContext, json);
         okhttpUtilis.setResponse(new OkhttpUtilis.ResponseListner() {
             @Override
             public void onOkhttpResponse(String response, int id) {
@@ -359,13 +359,13 @@ public class MineFragment extends BaseFragmentLoading {
                     if (myGroupListBean.getCode() == 1) {
                         MyGroupListBean.DataBean data = myGroupListBean.getData();
                         if (data == null || data.equals("")) {
-                            Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, "暂无数据", Toast.LENGTH_SHORT).show();
                         } else {
                             groupList = data.getGroupList();
                         }
                     } else {
                         if (!TextUtils.isEmpty(myGroupListBean.getMsg())) {
-                            Toast.makeText(context, myGroupListBean.getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, myGroupListBean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (Exception e) {
@@ -378,7 +378,7 @@ public class MineFragment extends BaseFragmentLoading {
 
     /**
      * onActivityResult answers request codes 17 and 5, with result codes 18 and 6. Each branch
-     * casts context to Activity for the transition, so the host must be an Activity.
+     * casts mContext to Activity for the transition, so the host must be an Activity.
      */
     @OnClick({R.id.mine_scan_iv, R.id.mine_person_LL, R.id.mine_integral_group, R.id.mine_conn_bind, R.id.mine_merchant_bind,
             R.id.tv_my_publish, R.id.tv_task, R.id.tv_share_good_clazz, R.id.tv_get_bag_record, R.id.points_ranking,
@@ -389,13 +389,13 @@ public class MineFragment extends BaseFragmentLoading {
                 // Does nothing until user info has loaded, since the settings screen is given the
                 // parceled user.
                 if (userData != null && userData.getUserInfo() != null) {
-                    Intent intent = new Intent(context, UserSettingActivity.class);
+                    Intent intent = new Intent(mContext, UserSettingActivity.class);
                     UserInfo.DataBean.UserInfoBean userInfoBean = userData.getUserInfo();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("userInfo", userInfoBean);
                     intent.putExtra("bundle", bundle);
                     startActivityForResult(intent, 17);
-                    ((Activity) context).overridePendingTransition(R.anim.slide_rigth_in, R.anim.slide_left_out);
+                    ((Activity) mContext).overridePendingTransition(R.anim.slide_rigth_in, R.anim.slide_left_out);
                 }
                 break;
 //            显示个人二维码
@@ -403,36 +403,36 @@ public class MineFragment extends BaseFragmentLoading {
                 scanQrCode(view);
                 break;
             case R.id.mine_integral_group:
-                Intent intent = new Intent(context, ClassifyGroupActivity.class);
+                Intent intent = new Intent(mContext, ClassifyGroupActivity.class);
                 startActivityForResult(intent, 17);
-                ((Activity) context).overridePendingTransition(R.anim.slide_rigth_in, R.anim.slide_left_out);
+                ((Activity) mContext).overridePendingTransition(R.anim.slide_rigth_in, R.anim.slide_left_out);
                 break;
             case R.id.points_ranking:
-                context.startActivity(new Intent(context, PointsRankingActivity.class));
-                ((Activity) context).overridePendingTransition(R.anim.slide_rigth_in, R.anim.slide_left_out);
+                mContext.startActivity(new Intent(mContext, PointsRankingActivity.class));
+                ((Activity) mContext).overridePendingTransition(R.anim.slide_rigth_in, R.anim.slide_left_out);
                 break;
             case R.id.mine_conn_bind:
-                Intent intents = new Intent(context, RelationBindActivity.class);
+                Intent intents = new Intent(mContext, RelationBindActivity.class);
                 intents.putExtra("flag", "mineConnBind");
                 startActivityForResult(intents, 5);
-                ((Activity) context).overridePendingTransition(R.anim.slide_rigth_in, R.anim.slide_left_out);
+                ((Activity) mContext).overridePendingTransition(R.anim.slide_rigth_in, R.anim.slide_left_out);
                 break;
             case R.id.tv_get_bag_record:
-                Intent intentBagRecord = new Intent(context, GetBagRecordActivity.class);
+                Intent intentBagRecord = new Intent(mContext, GetBagRecordActivity.class);
                 startActivity(intentBagRecord);
-                ((Activity) context).overridePendingTransition(R.anim.slide_rigth_in, R.anim.slide_left_out);
+                ((Activity) mContext).overridePendingTransition(R.anim.slide_rigth_in, R.anim.slide_left_out);
                 break;
             case R.id.mine_merchant_bind:
-                Intent intent1 = new Intent(context, MineMerchantBindActivity.class);
+                Intent intent1 = new Intent(mContext, MineMerchantBindActivity.class);
                 intent1.putExtra("flag", "mineMerChantBind");
-                context.startActivity(intent1);
-                ((Activity) context).overridePendingTransition(R.anim.slide_rigth_in, R.anim.slide_left_out);
+                mContext.startActivity(intent1);
+                ((Activity) mContext).overridePendingTransition(R.anim.slide_rigth_in, R.anim.slide_left_out);
                 break;
             case R.id.tv_update_pwd:
-                Intent updatePWd = new Intent(context, ForgotPasswordActivity.class);
+                Intent updatePWd = new Intent(mContext, ForgotPasswordActivity.class);
                 updatePWd.putExtra("flag", 24);
-                context.startActivity(updatePWd);
-                ((Activity) context).overridePendingTransition(R.anim.slide_rigth_in, R.anim.slide_left_out);
+                mContext.startActivity(updatePWd);
+                ((Activity) mContext).overridePendingTransition(R.anim.slide_rigth_in, R.anim.slide_left_out);
                 break;
             case R.id.tv_school_info:
                 new InfoDialog(1, userData.getUserInfo().getSchoolInformation())
@@ -494,17 +494,17 @@ public class MineFragment extends BaseFragmentLoading {
                         });
                 break;
             case R.id.tv_my_publish:
-                Intent intentPublish = new Intent(context, MyPublishActivity.class);
-                context.startActivity(intentPublish);
-                ((Activity) context).overridePendingTransition(R.anim.slide_rigth_in, R.anim.slide_left_out);
+                Intent intentPublish = new Intent(mContext, MyPublishActivity.class);
+                mContext.startActivity(intentPublish);
+                ((Activity) mContext).overridePendingTransition(R.anim.slide_rigth_in, R.anim.slide_left_out);
                 break;
             case R.id.tv_task:
-                Intent scoreTaskIntent = new Intent(context, ScoreTaskActivity.class);
+                Intent scoreTaskIntent = new Intent(mContext, ScoreTaskActivity.class);
                 // groupList is null until loadGroupList succeeds, so the task screen can receive a
                 // null extra.
                 scoreTaskIntent.putExtra("key_share_select_owner", (Serializable) groupList);
-                context.startActivity(scoreTaskIntent);
-                ((Activity) context).overridePendingTransition(R.anim.slide_rigth_in, R.anim.slide_left_out);
+                mContext.startActivity(scoreTaskIntent);
+                ((Activity) mContext).overridePendingTransition(R.anim.slide_rigth_in, R.anim.slide_left_out);
                 break;
             case R.id.tv_share_good_clazz:
                 // With groups, the dialog lets the user pick the rewarded account. Otherwise a
@@ -518,11 +518,11 @@ public class MineFragment extends BaseFragmentLoading {
                 } else {
                     List<MyGroupListBean.DataBean.GroupListBean> ownerGroups = new ArrayList<>();
                     MyGroupListBean.DataBean.GroupListBean dataBean = new MyGroupListBean.DataBean.GroupListBean();
-                    String mGreenId = CacheUtils.getString(context, CacheKeys.GREEN_ID);
+                    String mGreenId = CacheUtils.getString(mContext, CacheKeys.GREEN_ID);
                     dataBean.setCitizenId(mGreenId);
                     dataBean.setHostName("绿色账户");
                     ownerGroups.add(dataBean);
-                    CacheUtils.putString(context, "key_yiqu_owner_id", ownerGroups.get(0).getCitizenId());
+                    CacheUtils.putString(mContext, "key_yiqu_owner_id", ownerGroups.get(0).getCitizenId());
                     new ShareDialog()
                             .showDialog(getFragmentManager());
                 }
@@ -535,7 +535,7 @@ public class MineFragment extends BaseFragmentLoading {
      * a snackbar is shown instead. The bitmap is kept in qrBitmap.
      */
     private void scanQrCode(View v) {
-        phone = CacheUtils.getStringPhone(context, LoginActivity.REMEMBER_PHONE_KEY);
+        phone = CacheUtils.getStringPhone(mContext, LoginActivity.REMEMBER_PHONE_KEY);
         if (TextUtils.isEmpty(phone)) {
             Snackbar.make(v, "帐户不存在!", Snackbar.LENGTH_LONG).show();
         } else {
@@ -545,12 +545,12 @@ public class MineFragment extends BaseFragmentLoading {
     }
 
     private void showQrDialog(Bitmap QRImage) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         AlertDialog dialog = builder.create();
         // A transparent window background leaves only the inflated layout visible. The zero
         // spacing in setView removes the dialog's default inset.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        View view = View.inflate(context, R.layout.dialog_scan, null);
+        View view = View.inflate(mContext, R.layout.dialog_scan, null);
         dialog.setView(view, 0, 0, 0, 0);
         TextView userRoleView = (TextView) view.findViewById(R.id.dialog_userRole);
         ImageView dialog_scan = (ImageView) view.findViewById(R.id.dialog_scan);
@@ -578,9 +578,9 @@ public class MineFragment extends BaseFragmentLoading {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        UMShareAPI.get(context).onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(mContext).onActivityResult(requestCode, resultCode, data);
         if (requestCode == 17 && resultCode == 18) {
-            phone = CacheUtils.getStringPhone(context, LoginActivity.REMEMBER_PHONE_KEY);
+            phone = CacheUtils.getStringPhone(mContext, LoginActivity.REMEMBER_PHONE_KEY);
             loadData();
         } else if (requestCode == 5 && resultCode == 6) {
             loadData();

@@ -113,9 +113,9 @@ public class CreateAddressActivity extends Base2Activity {
             CreateAddressDetailJson createAddressDetailJson = new CreateAddressDetailJson();
             createAddressDetailJson.setAppaddressid(appAddressId);
             showLoading("加载中...");
-            HttpRequests.postJsonWithToken(this, ApiUrls.addressRetrieveUrl, getGson().toJson(createAddressDetailJson), new ResponseCallback3() {
+            HttpRequests.postJsonWithToken(this, ApiUrls.addressRetrieveUrl, getGson().toJson(createAddressDetailJson), new ResponseCallback3<ApiResponse<CreateAddressDetailBean>>() {
                 @Override
-                public void onResponse(Object o, int i) {
+                public void onResponse(ApiResponse<CreateAddressDetailBean> o, int i) {
                     parseResponse((ApiResponse) o, i);
                 }
 
@@ -138,7 +138,7 @@ public class CreateAddressActivity extends Base2Activity {
                 @Override
                 public void onAfter(int id) {
                     super.onAfter(id);
-                    CreateAddressActivity.this.dismissLoading();
+                    CreateAddressActivity.this.hideLoading();
                 }
             });
         }
@@ -155,9 +155,9 @@ public class CreateAddressActivity extends Base2Activity {
             createAddressJson.setLxr(lxr);
             createAddressJson.setLxdh(lxdh);
             showLoading("加载中...");
-            HttpRequests.postJsonWithToken(this, ApiUrls.addressCreateUrl, getGson().toJson(createAddressJson), new ResponseCallback3() {
+            HttpRequests.postJsonWithToken(this, ApiUrls.addressCreateUrl, getGson().toJson(createAddressJson), new ResponseCallback3<ApiResponse<CreateAddressDetailBean>>() {
                 @Override
-                public void onResponse(Object o, int i) {
+                public void onResponse(ApiResponse<CreateAddressDetailBean> o, int i) {
                     parseResponse((ApiResponse) o, i);
                 }
 
@@ -178,7 +178,7 @@ public class CreateAddressActivity extends Base2Activity {
                 @Override
                 public void onAfter(int id) {
                     super.onAfter(id);
-                    CreateAddressActivity.this.dismissLoading();
+                    CreateAddressActivity.this.hideLoading();
                 }
             });
         } else {
@@ -191,9 +191,9 @@ public class CreateAddressActivity extends Base2Activity {
             updataAddressJson.setLxr(lxr);
             updataAddressJson.setLxdh(lxdh);
             showLoading("加载中...");
-            HttpRequests.postJsonWithToken(this, ApiUrls.addressUpdateUrl, getGson().toJson(updataAddressJson), new ResponseCallback3() {
+            HttpRequests.postJsonWithToken(this, ApiUrls.addressUpdateUrl, getGson().toJson(updataAddressJson), new ResponseCallback3<ApiResponse<CreateAddressDetailBean>>() {
                 @Override
-                public void onResponse(Object o, int i) {
+                public void onResponse(ApiResponse<CreateAddressDetailBean> o, int i) {
                     parseResponse((ApiResponse) o, i);
                 }
 
@@ -212,7 +212,7 @@ public class CreateAddressActivity extends Base2Activity {
                 @Override
                 public void onAfter(int id) {
                     super.onAfter(id);
-                    CreateAddressActivity.this.dismissLoading();
+                    CreateAddressActivity.this.hideLoading();
                 }
             });
         }

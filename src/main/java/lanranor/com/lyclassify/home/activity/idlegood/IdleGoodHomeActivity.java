@@ -183,7 +183,7 @@ public class IdleGoodHomeActivity extends Base2Activity implements SwipeRefreshL
         // One listener serves the main grid and both header adapters, so the adapter type decides
         // the action.
         if (adapter1 instanceof IdleGoodHomeAdapter) {
-            IdleGoodHomeBean.FreshGoodsBean limitGoodsBean = ((IdleGoodHomeAdapter) adapter1).getT(position);
+            IdleGoodHomeBean.FreshGoodsBean limitGoodsBean = (IdleGoodHomeBean.FreshGoodsBean) ((IdleGoodHomeAdapter) adapter1).getT(position);
             // Items with an empty or null idlegoodsid are ignored.
             if (!TextUtils.isEmpty(limitGoodsBean.getIdlegoodsid())) {
                 Bundle bundle = new Bundle();
@@ -197,7 +197,7 @@ public class IdleGoodHomeActivity extends Base2Activity implements SwipeRefreshL
             bundle.putInt("goodstype", position + 1);
             openActivity(GoodThingSearchResultActivity.class, bundle);
         } else if (adapter1 instanceof IdleGoodHomeHeadFreeAdapter) {
-            IdleGoodHomeBean.FreeGiveBean freeGiveBean = ((IdleGoodHomeHeadFreeAdapter) adapter1).getT(position);
+            IdleGoodHomeBean.FreeGiveBean freeGiveBean = (IdleGoodHomeBean.FreeGiveBean) ((IdleGoodHomeHeadFreeAdapter) adapter1).getT(position);
             if (!TextUtils.isEmpty(freeGiveBean.getIdlegoodsid())) {
                 Bundle bundle = new Bundle();
                 bundle.putString("idlegoodsid", freeGiveBean.getIdlegoodsid());

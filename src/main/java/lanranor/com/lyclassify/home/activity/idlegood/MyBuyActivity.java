@@ -131,7 +131,7 @@ public class MyBuyActivity extends Base2Activity implements SwipeRefreshLayout.O
     @Override
     public void onItemClick(BaseAdapter adapter1, BaseViewHolder holder, int position, View view, boolean needDefaultListener) {
         if (adapter1 instanceof MyBuyAdapter) {
-            MyBuyBean buyBean = ((MyBuyAdapter) adapter1).getT(position);
+            MyBuyBean buyBean = (MyBuyBean) ((MyBuyAdapter) adapter1).getT(position);
             // Rows with an empty or null idlegoodsid do not open the detail screen.
             if (!TextUtils.isEmpty(buyBean.getIdlegoodsid())) {
                 Bundle bundle = new Bundle();

@@ -88,9 +88,9 @@ public class MyReleasedActivity extends Base2Activity implements SwipeRefreshLay
         // The seller account id is read from the cached "tenantaccountid" value.
         myReleasedJson.setSalertenantaccountid(CacheUtils.getString(this, "tenantaccountid"));
         HttpRequests.postJsonWithToken(this, ApiUrls.idleMyReleaseUrl,
-                getJsonUtils().toJson(myReleasedJson), new ResponseCallback3() {
+                getGson().toJson(myReleasedJson), new ResponseCallback3<ApiResponse<List<MyReleasedBean>>>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ApiResponse<List<MyReleasedBean>> response, int id) {
                         handleResponse((ApiResponse<List<MyReleasedBean>>) response, id);
                     }
 
@@ -135,7 +135,7 @@ public class MyReleasedActivity extends Base2Activity implements SwipeRefreshLay
         // A tap on the row opens the details. A tap on the deal_click child view deletes the good.
         if (isItemView) {
             if (adapter instanceof MyReleasedAdapter) {
-                MyReleasedBean myReleasedBean = ((MyReleasedAdapter) adapter).getT(position);
+                MyReleasedBean myReleasedBean = (MyReleasedBean) ((MyReleasedAdapter) adapter).getT(position);
                 // Rows without an idlegoodsid are ignored, since both the details screen and the
                 // delete request need it.
                 if (!TextUtils.isEmpty(myReleasedBean.getIdlegoodsid())) {
@@ -148,7 +148,7 @@ public class MyReleasedActivity extends Base2Activity implements SwipeRefreshLay
             if (adapter instanceof MyReleasedAdapter) {
                 switch (view.getId()) {
                     case R.id.deal_click:
-                        MyReleasedBean myReleasedBean = ((MyReleasedAdapter) adapter).getT(position);
+                        MyReleasedBean myReleasedBean = (MyReleasedBean) ((MyReleasedAdapter) adapter).getT(position);
                         if (!TextUtils.isEmpty(myReleasedBean.getIdlegoodsid())) {
                             removeGood(myReleasedBean.getIdlegoodsid(), position);
                         }
@@ -180,10 +180,10 @@ public class MyReleasedActivity extends Base2Activity implements SwipeRefreshLay
         final RemoveGoodJson removeGoodJson = new RemoveGoodJson();
         removeGoodJson.setIdlegoodsid(idlegoodsid);
         showLoading("删除商品...");
-        HttpRequests.postJsonWithToken(this, ApiUrls.idleDeleteUrl, getJsonUtils().toJson(removeGoodJson),
-                new ResponseCallback3() {
+        HttpRequests.postJsonWithToken(this, ApiUrls.idleDeleteUrl, getGson().toJson(removeGoodJson),
+                new ResponseCallback3<ApiResponse<List<MyReleasedBean>>>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ApiResponse<List<MyReleasedBean>> response, int id) {
                         handleResponse((ApiResponse<List<MyReleasedBean>>) response, id);
                     }
 
@@ -216,7 +216,7 @@ public class MyReleasedActivity extends Base2Activity implements SwipeRefreshLay
             return;
         switch (view.getId()) {
             case R.id.actionbar_left:
-                closePage();
+                goBack();
                 break;
         }
     }

@@ -70,7 +70,7 @@ public class PersonAddressActivity extends Base2Activity implements View.OnClick
                 openActivityForResult(CreateAddressActivity.class, 36);
                 break;
             case R.id.actionbar_left:
-                closePage();
+                goBack();
                 break;
         }
     }
@@ -105,10 +105,10 @@ public class PersonAddressActivity extends Base2Activity implements View.OnClick
         // Addresses are requested with the cached "sjhm" value.
         selectAddressJson.setSjhm(CacheUtils.getString(this, "sjhm"));
         showLoading("加载中...");
-        HttpRequests.postJsonWithToken(this, ApiUrls.addressListUrl, getJsonUtils()
-                .toJson(selectAddressJson), new ResponseCallback3() {
+        HttpRequests.postJsonWithToken(this, ApiUrls.addressListUrl, getGson()
+                .toJson(selectAddressJson), new ResponseCallback3<ApiResponse<List<SelectAddressBean>>>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ApiResponse<List<SelectAddressBean>> response, int id) {
                 handleResponse((ApiResponse<List<SelectAddressBean>>) response, id);
             }
 
@@ -140,19 +140,19 @@ public class PersonAddressActivity extends Base2Activity implements View.OnClick
     public void onItemClick(BaseAdapter cadapter, BaseViewHolder baseViewHolder, int position, View view, boolean isItemView) {
         if (cadapter instanceof PersonAddressAdapter) {
             if (isItemView) {
-                SelectAddressBean selectAddressBean = ((PersonAddressAdapter) cadapter).getT(position);
+                SelectAddressBean selectAddressBean = (SelectAddressBean) ((PersonAddressAdapter) cadapter).getT(position);
                 if (selectAddressBean != null) {
                     Intent intent = new Intent();
                     // Passing the bean as an Intent extra requires SelectAddressBean to stay
                     // Serializable or Parcelable.
                     intent.putExtra("pa_bean", selectAddressBean);
                     setResult(RESULT_OK, intent);
-                    closePage();
+                    goBack();
                 }
             } else {
                 switch (view.getId()) {
                     case R.id.pa_set:
-                        SelectAddressBean selectAddressBean = ((PersonAddressAdapter) cadapter).getT(position);
+                        SelectAddressBean selectAddressBean = (SelectAddressBean) ((PersonAddressAdapter) cadapter).getT(position);
                         // A row whose sfmr is already "1" is skipped, so no request is sent for
                         // it.
                         if (selectAddressBean != null && !("1".equals(selectAddressBean.getSfmr()))) {
@@ -160,7 +160,7 @@ public class PersonAddressActivity extends Base2Activity implements View.OnClick
                         }
                         break;
                     case R.id.pa_replace:
-                        selectAddressBean = ((PersonAddressAdapter) cadapter).getT(position);
+                        selectAddressBean = (SelectAddressBean) ((PersonAddressAdapter) cadapter).getT(position);
                         if (selectAddressBean != null) {
                             Bundle args = new Bundle();
                             // The edit path passes the row's appaddressid. The create button opens
@@ -170,7 +170,7 @@ public class PersonAddressActivity extends Base2Activity implements View.OnClick
                         }
                         break;
                     case R.id.pa_remove:
-                        selectAddressBean = ((PersonAddressAdapter) cadapter).getT(position);
+                        selectAddressBean = (SelectAddressBean) ((PersonAddressAdapter) cadapter).getT(position);
                         if (selectAddressBean != null) {
                             selectedAddress = selectAddressBean;
                             selectedPosition = position;
@@ -219,10 +219,10 @@ public class PersonAddressActivity extends Base2Activity implements View.OnClick
         // sfmr is sent along with the id of the address being deleted.
         removeAddressJson.setSfmr(selectedAddress.getSfmr());
         showLoading("删除地址...");
-        HttpRequests.postJsonWithToken(this, ApiUrls.addressDeleteUrl, getJsonUtils().toJson(removeAddressJson),
-                new ResponseCallback3() {
+        HttpRequests.postJsonWithToken(this, ApiUrls.addressDeleteUrl, getGson().toJson(removeAddressJson),
+                new ResponseCallback3<ApiResponse<List<SelectAddressBean>>>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ApiResponse<List<SelectAddressBean>> response, int id) {
                         handleResponse((ApiResponse) response, id);
                     }
 
@@ -251,10 +251,10 @@ public class PersonAddressActivity extends Base2Activity implements View.OnClick
         setAddressJson.setAppaddressid(selectAddressBean.getAppaddressid());
         setAddressJson.setSfmr(selectAddressBean.getSfmr());
         showLoading("设置默认地址...");
-        HttpRequests.postJsonWithToken(this, ApiUrls.addressDefaultUrl, getJsonUtils().toJson(setAddressJson),
-                new ResponseCallback3() {
+        HttpRequests.postJsonWithToken(this, ApiUrls.addressDefaultUrl, getGson().toJson(setAddressJson),
+                new ResponseCallback3<ApiResponse<List<SelectAddressBean>>>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ApiResponse<List<SelectAddressBean>> response, int id) {
                         handleResponse((ApiResponse) response, id);
                     }
 
@@ -280,8 +280,8 @@ public class PersonAddressActivity extends Base2Activity implements View.OnClick
     }
 
     @Override
-    protected void onRelease() {
-        super.onRelease();
+    protected void onActivityDestroy() {
+        super.onActivityDestroy();
         // Destroys the reused dialog so it does not outlive the activity.
         WindowPureUtils.onDialogDestory(dialog);
     }

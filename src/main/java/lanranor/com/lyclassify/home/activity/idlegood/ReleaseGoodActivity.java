@@ -34,12 +34,12 @@ import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
 import lanranor.com.lyclassify.net.bean.ApiResponse;
 import lanranor.com.lyclassify.net.callback.ResponseCallback3;
-import lanranor.com.lyclassify.callback.ActivityCallback;
+import lanranor.com.lyclassify.image.ActivityCallback;
 import lanranor.com.lyclassify.home.adapter.idlsgood.ReleaseGoodTypeAdapter;
 import lanranor.com.lyclassify.home.bean.idlegood.ReleaseGoodJson;
 import lanranor.com.lyclassify.home.bean.idlegood.SelectAddressBean;
 import lanranor.com.lyclassify.utlis.CacheUtils;
-import lanranor.com.lyclassify.utlis.OssUtils;
+import com.example.oss.config.OssUtils;
 import lanranor.com.lyclassify.utlis.StringUtils;
 import lanranor.com.lyclassify.utlis.ToastUtil;
 import lanranor.com.lyclassify.utlis.click.ClickUtils;
@@ -107,7 +107,7 @@ public class ReleaseGoodActivity extends Base2Activity implements View.OnClickLi
         if (ClickUtils.clickable(view)) {
             switch (view.getId()) {
                 case R.id.actionbar_left:
-                    finishPage();
+                    goBack();
                     break;
                 //选择类型
                 case R.id.rg_type_layout:
@@ -116,7 +116,7 @@ public class ReleaseGoodActivity extends Base2Activity implements View.OnClickLi
                 //选择地址
                 case R.id.rg_address_layout:
                     // Request code 35 must match the address branch in onActivityResult.
-                    startForResult(PersonAddressActivity.class,35);
+                    openActivityForResult(PersonAddressActivity.class,35);
                     break;
                 //发布
                 case R.id.rg_release_good:
@@ -246,7 +246,7 @@ public class ReleaseGoodActivity extends Base2Activity implements View.OnClickLi
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         actionbar_right.setVisibility(View.GONE);
         actionbar_center.setText("发布");
 
@@ -450,15 +450,15 @@ public class ReleaseGoodActivity extends Base2Activity implements View.OnClickLi
      * 发布
      */
     private void publishGood(ReleaseGoodJson goodJson) {
-        HttpRequests.postJsonWithToken(this, ApiUrls.idleCreateUrl, getJsonConverter().toJson(goodJson),
-                new ResponseCallback3() {
+        HttpRequests.postJsonWithToken(this, ApiUrls.idleCreateUrl, getGson().toJson(goodJson),
+                new ResponseCallback3<ApiResponse>() {
                     @Override
                     public void onResponse(ApiResponse response, int id) {
                         // Only code "000000" counts as success and closes the page. Otherwise, the
                         // server message is shown, or a generic failure message if there is none.
                         if (response != null && "000000".equals(response.code)) {
                             ToastUtil.showShort("发布成功");
-                            finishPage();
+                            goBack();
                         } else if (response != null && !TextUtils.isEmpty(response.message)) {
                             ToastUtil.showShort(response.message);
                         } else {
@@ -499,8 +499,8 @@ public class ReleaseGoodActivity extends Base2Activity implements View.OnClickLi
     }
 
     @Override
-    protected void onPageDestroy() {
-        super.onPageDestroy();
+    protected void onActivityDestroy() {
+        super.onActivityDestroy();
         // Closes the type dialog together with the page.
         WindowPureUtils.onDialogDestory(dialog);
     }

@@ -122,7 +122,7 @@ public class ServiceAddressSelectActivity extends Base2Activity implements OnIte
                 // The caller reads the picked address back under the key "qsa_bean".
                 intent.putExtra("qsa_bean", bean);
                 setResult(RESULT_OK, intent);
-                closePage();
+                goBack();
             }
         }
     }
@@ -139,7 +139,7 @@ public class ServiceAddressSelectActivity extends Base2Activity implements OnIte
                     }
                     break;
                 case R.id.actionbar_left:
-                    closePage();
+                    goBack();
                     break;
                 default:
                     break;
@@ -288,7 +288,7 @@ public class ServiceAddressSelectActivity extends Base2Activity implements OnIte
         }
         // onAfter runs after both success and error, so this loading dialog is always dismissed.
         showLoading("加载中...");
-        HttpRequests.postJson(this, ApiUrls.addressServiceListUrl, getJsonConverter().toJson(json), new ResponseCallback3<ApiResponse<List<QueryServiceAddressBean>>>() {
+        HttpRequests.postJson(this, ApiUrls.addressServiceListUrl, getGson().toJson(json), new ResponseCallback3<ApiResponse<List<QueryServiceAddressBean>>>() {
             @Override
             public void onResponse(ApiResponse<List<QueryServiceAddressBean>> response, int id) {
                 // The list is filled only when the code is "000000" and data is non-empty. Any
@@ -309,7 +309,7 @@ public class ServiceAddressSelectActivity extends Base2Activity implements OnIte
             @Override
             public void onAfter(int id) {
                 super.onAfter(id);
-                dismissLoading();
+                hideLoading();
             }
         });
     }

@@ -57,7 +57,7 @@ public class EveryDayTaskFragment extends Base2Fragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
     }
 
@@ -128,10 +128,10 @@ public class EveryDayTaskFragment extends Base2Fragment {
         bean.setSjhm(phone);
         Gson gson = new Gson();
         String json = gson.toJson(bean);
-        HttpRequests.postJsonWithToken(getContext(), ApiUrls.appShareAfterUrl, json, new ResultCallback2() {
+        HttpRequests.postJsonWithToken(getContext(), ApiUrls.appShareAfterUrl, json, new ResultCallback2<BaseResponse2>() {
 
             @Override
-            public void onResponse(Object o, int i) {
+            public void onResponse(BaseResponse2 o, int i) {
                 handleResponse((BaseResponse2) o, i);
             }
 

@@ -155,10 +155,10 @@ public class IntegralTaskActivity extends SimpleBaseActivity {
 
 
     public void loadSignInfo() {
-        HttpRequests.postJsonWithToken(mContext, ApiUrls.continueSignCountUrl, "{}", new ResultCallback2() {
+        HttpRequests.postJsonWithToken(mContext, ApiUrls.continueSignCountUrl, "{}", new ResultCallback2<SignDayCountInfo>() {
 
             @Override
-            public void onResponse(Object o, int i) {
+            public void onResponse(SignDayCountInfo o, int i) {
                 handleResponse((SignDayCountInfo) o, i);
             }
 
@@ -204,10 +204,10 @@ public class IntegralTaskActivity extends SimpleBaseActivity {
      * 加载任务状态
      */
     public void loadTaskStatus() {
-        HttpRequests.postJsonWithToken(mContext, ApiUrls.everyDayMissionListUrl, "{}", new ResultCallback2() {
+        HttpRequests.postJsonWithToken(mContext, ApiUrls.everyDayMissionListUrl, "{}", new ResultCallback2<SignDayCountInfo>() {
 
             @Override
-            public void onResponse(Object o, int i) {
+            public void onResponse(SignDayCountInfo o, int i) {
                 handleResponse((IntegralTaskStatuInfo) o, i);
             }
 
@@ -258,10 +258,10 @@ public class IntegralTaskActivity extends SimpleBaseActivity {
         bean.setTenantaccountid(tenantaccountid);
         Gson gson = new Gson();
         String json = gson.toJson(bean);
-        HttpRequests.postJsonWithToken(mContext, ApiUrls.signUpdateUrl, json, new ResultCallback2() {
+        HttpRequests.postJsonWithToken(mContext, ApiUrls.signUpdateUrl, json, new ResultCallback2<SignDayCountInfo>() {
 
             @Override
-            public void onResponse(Object o, int i) {
+            public void onResponse(SignDayCountInfo o, int i) {
                 handleResponse((SignDayCountInfo) o, i);
             }
 

@@ -124,7 +124,7 @@ public class SassClassifyGameRuleActivity extends BaseAppActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         selectedPositions = new ArrayList<>();
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
@@ -255,9 +255,9 @@ public class SassClassifyGameRuleActivity extends BaseAppActivity {
         request.setSjhm(phone);
         Gson gson=new Gson();
         String json=gson.toJson(request);
-        HttpRequests.getWithParams(this, ApiUrls.appGameTenantGroupUrl, json, new ResultCallback2() {
+        HttpRequests.getWithParams(this, ApiUrls.appGameTenantGroupUrl, json, new ResultCallback2<SassResultBean>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(SassResultBean response, int id) {
                 handleResponse((SassResultBean) response, id);
             }
 
@@ -290,9 +290,9 @@ public class SassClassifyGameRuleActivity extends BaseAppActivity {
         request.setScore(tvScore.getText().toString());
         Gson gson=new Gson();
         String json=gson.toJson(request);
-        HttpRequests.getWithParams(this, ApiUrls.appGameAfterUrl, json, new ResultCallback2() {
+        HttpRequests.getWithParams(this, ApiUrls.appGameAfterUrl, json, new ResultCallback2<SassResultBean>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(SassResultBean response, int id) {
                 handleResponse((SassGameScoreBean) response, id);
             }
 

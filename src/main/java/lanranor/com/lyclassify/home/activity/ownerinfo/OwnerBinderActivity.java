@@ -28,7 +28,7 @@ import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.base.SimpleBaseActivity;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
-import lanranor.com.lyclassify.net.callback.JsonCallback;
+import lanranor.com.lyclassify.net.callback.ResultCallback2;
 import lanranor.com.lyclassify.home.adapter.ownerinfo.OwnerBinderInfoAdapter;
 import lanranor.com.lyclassify.home.bean.AddressSaasDetailsBean;
 import lanranor.com.lyclassify.home.bean.CommnuitySaasDetailsBean;
@@ -92,7 +92,7 @@ public class OwnerBinderActivity extends SimpleBaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setupRefresh();
         setupAdapter();
     }
@@ -179,10 +179,10 @@ public class OwnerBinderActivity extends SimpleBaseActivity {
         bean.setCommunityid(communityId);
         Gson gson = new Gson();
         String json = gson.toJson(bean);
-        HttpRequests.postJsonWithToken(mContext, ApiUrls.tenantOwnerListUrl, json, new JsonCallback() {
+        HttpRequests.postJsonWithToken(mContext, ApiUrls.tenantOwnerListUrl, json, new ResultCallback2<OwnerBindingListInfo>() {
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(OwnerBindingListInfo response, int id) {
                 handleOwnerResponse((OwnerBindingListInfo) response, id);
             }
 
@@ -248,9 +248,9 @@ public class OwnerBinderActivity extends SimpleBaseActivity {
         // listed.
         String json = new Gson().toJson(new CommunitySaasBean(regionId));
         mLoadingDialog.show();
-        HttpRequests.postJsonWithToken(mContext, ApiUrls.communityListUrl, json, new JsonCallback() {
+        HttpRequests.postJsonWithToken(mContext, ApiUrls.communityListUrl, json, new ResultCallback2<CommnuitySaasDetailsBean>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(CommnuitySaasDetailsBean response, int id) {
                 handleCommunityResponse((CommnuitySaasDetailsBean) response, id);
             }
 
@@ -282,10 +282,10 @@ public class OwnerBinderActivity extends SimpleBaseActivity {
     private void loadProvinces() {
         mLoadingDialog.show();
         // The request body is an empty JSON object.
-        HttpRequests.postJsonWithToken(mContext, ApiUrls.cityInfoUrl, "{}", new JsonCallback() {
+        HttpRequests.postJsonWithToken(mContext, ApiUrls.cityInfoUrl, "{}", new ResultCallback2<AddressSaasDetailsBean>() {
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(AddressSaasDetailsBean response, int id) {
                 handleAddressResponse((AddressSaasDetailsBean) response, id);
             }
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.base.SimpleBaseActivity;
-import lanranor.com.lyclassify.callback.ActivityCallback;
+import lanranor.com.lyclassify.image.ActivityCallback;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
 import lanranor.com.lyclassify.net.callback.ResultCallback2;
@@ -109,7 +109,7 @@ public class OwnerBindingActivity extends SimpleBaseActivity implements View.OnC
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The 61000 ms total with a 1000 ms tick gives a first onTick with just under 61000 ms
         // left. Integer division then shows about 60秒 first, rather than 59秒.
         countDownTimer = new CountDownTimer(61000, 1000) {
@@ -145,7 +145,7 @@ public class OwnerBindingActivity extends SimpleBaseActivity implements View.OnC
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                closePage();
+                goBack();
                 break;
             case R.id.btn_send_code:
                 sendVerificationCode();
@@ -200,10 +200,10 @@ public class OwnerBindingActivity extends SimpleBaseActivity implements View.OnC
         bean.setOperationType("2");
         Gson gson = new Gson();
         String json = gson.toJson(bean);
-        HttpRequests.postJsonWithToken(mContext, ApiUrls.consumerSmsCodeUrl, json, new ResultCallback2() {
+        HttpRequests.postJsonWithToken(mContext, ApiUrls.consumerSmsCodeUrl, json, new ResultCallback2<BaseResponse2>() {
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(BaseResponse2 response, int id) {
                 handleResponse((BaseResponse2) response, id);
             }
 
@@ -242,10 +242,10 @@ public class OwnerBindingActivity extends SimpleBaseActivity implements View.OnC
         bean.setPics(photos);
         Gson gson = new Gson();
         String json = gson.toJson(bean);
-        HttpRequests.postJsonWithToken(mContext, ApiUrls.greenUserBindOwnerUrl, json, new ResultCallback2() {
+        HttpRequests.postJsonWithToken(mContext, ApiUrls.greenUserBindOwnerUrl, json, new ResultCallback2<BaseResponse2>() {
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(BaseResponse2 response, int id) {
                 handleResponse((OwnerBindingListInfo) response, id);
             }
 
@@ -255,7 +255,7 @@ public class OwnerBindingActivity extends SimpleBaseActivity implements View.OnC
                 // the page open for another try.
                 if (response != null && "000000".equals(response.code)) {
                     ToastUtil.showLong("绑定成功");
-                    closePage();
+                    goBack();
                 } else {
                     ToastUtil.showLong(response.message);
                 }
@@ -298,7 +298,7 @@ public class OwnerBindingActivity extends SimpleBaseActivity implements View.OnC
         // then reduces each resulting file again with 100 before uploading it.
         FileManage.newInstance().reduceBitmap(this, listData, 500, new ActivityCallback<List<File>>(this) {
             @Override
-            protected void onResult(List<File> resultData) {
+            protected void onSuccess(List<File> resultData) {
                 // An empty or null result goes through onFail, so the user sees the
                 // compression-failed toast instead of nothing.
                 if (resultData != null && resultData.size() > 0) {
@@ -306,13 +306,13 @@ public class OwnerBindingActivity extends SimpleBaseActivity implements View.OnC
                         compressAndUploadFile(resultData.get(i));
                     }
                 } else {
-                    onFail();
+                    onFailure();
                 }
             }
 
             @Override
-            protected void onFail() {
-                super.onFail();
+            protected void onFailure() {
+                super.onFailure();
                 ToastUtils.showShort("图片压缩失败");
             }
         });
@@ -332,7 +332,7 @@ public class OwnerBindingActivity extends SimpleBaseActivity implements View.OnC
         if (FileUtils.createOrExistsFile(file) && file.length() > 0) {
             FileManage.newInstance().reduceBitmap(mContext, file, 100, new ActivityCallback<File>(this) {
                 @Override
-                protected void onResult(File resultData) {
+                protected void onSuccess(File resultData) {
                     // uploadCount counts files handed to upload. uploadFile's response handler
                     // compares it with the adapter's list size.
                     uploadCount++;

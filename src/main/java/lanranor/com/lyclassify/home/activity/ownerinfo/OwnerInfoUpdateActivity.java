@@ -54,7 +54,7 @@ public class OwnerInfoUpdateActivity extends SimpleBaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         initSwipeRefresh();
         initAdapter();
     }
@@ -85,7 +85,7 @@ public class OwnerInfoUpdateActivity extends SimpleBaseActivity {
                 pageNum = 1;
                 Intent nameIntent = new Intent(mContext, OwnerInfoUpdateNameActivity.class);
                 nameIntent.putExtra("owner_info", ownerInfo);
-                launchActivity(nameIntent);
+                openActivity(nameIntent);
             }
 
             @Override
@@ -94,7 +94,7 @@ public class OwnerInfoUpdateActivity extends SimpleBaseActivity {
                 Intent phoneIntent = new Intent(mContext, OwnerInfoUpdatePhoneActivity.class);
                 phoneIntent.putExtra("owner_info", ownerInfo);
                 // 50 is the request code that onActivityResult forwards to this page's caller.
-                launchActivityForResult(phoneIntent, 50);
+                openActivityForResult(phoneIntent, 50);
             }
         });
     }
@@ -126,7 +126,7 @@ public class OwnerInfoUpdateActivity extends SimpleBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                closePage();
+                goBack();
                 break;
         }
     }
@@ -141,10 +141,10 @@ public class OwnerInfoUpdateActivity extends SimpleBaseActivity {
         bean.setPageNum(pageNum);
         Gson gson = new Gson();
         String json = gson.toJson(bean);
-        HttpRequests.postJsonWithToken(mContext, ApiUrls.myTenantGroupListUrl, json, new ResultCallback2() {
+        HttpRequests.postJsonWithToken(mContext, ApiUrls.myTenantGroupListUrl, json, new ResultCallback2<OwnerBindingListInfo>() {
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(OwnerBindingListInfo response, int id) {
                 handleResponse((OwnerBindingListInfo) response, id);
             }
 
@@ -220,7 +220,7 @@ public class OwnerInfoUpdateActivity extends SimpleBaseActivity {
             case 50:
                 if (data != null) {
                     setResult(50, data);
-                    closePage();
+                    goBack();
                 }
                 break;
         }

@@ -55,7 +55,7 @@ public class OwnerInfoUpdateNameActivity extends SimpleBaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         mTvTitle.setText("修改姓名");
     }
 
@@ -79,7 +79,7 @@ public class OwnerInfoUpdateNameActivity extends SimpleBaseActivity {
             case R.id.iv_back:
                 // Back reports 100; a successful submit finishes without setting a result.
                 setResult(100);
-                finishActivity();
+                goBack();
                 break;
             case R.id.btn_commit:
                 // Only null or zero-length text is refused; a name made of spaces is still sent.
@@ -100,7 +100,7 @@ public class OwnerInfoUpdateNameActivity extends SimpleBaseActivity {
         bean.setZhnc(mEtName.getText().toString());
         Gson gson = new Gson();
         String json = gson.toJson(bean);
-        HttpRequests.postJsonWithToken(mContext, ApiUrls.tenantOwnerUpdateUrl, json, new ResultCallback2() {
+        HttpRequests.postJsonWithToken(mContext, ApiUrls.tenantOwnerUpdateUrl, json, new ResultCallback2<OwnerBindingListInfo>() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -109,7 +109,7 @@ public class OwnerInfoUpdateNameActivity extends SimpleBaseActivity {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(OwnerBindingListInfo response, int id) {
                 // The callback must deliver an OwnerBindingListInfo here, or the cast throws.
                 handleResponse((OwnerBindingListInfo) response, id);
             }
@@ -123,7 +123,7 @@ public class OwnerInfoUpdateNameActivity extends SimpleBaseActivity {
                 // handler.
                 if ("000000".equals(response.code)) {
                     ToastUtil.showLong("提交成功");
-                    finishActivity();
+                    goBack();
                 }
             }
 

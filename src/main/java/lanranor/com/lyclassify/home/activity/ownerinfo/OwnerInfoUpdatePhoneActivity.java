@@ -78,7 +78,7 @@ public class OwnerInfoUpdatePhoneActivity extends SimpleBaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         mTvTitle.setText("修改手机号");
 
         // 61000 ms gives a first tick of about 60000 ms, so the label starts at "60秒"; l / 1000
@@ -135,7 +135,7 @@ public class OwnerInfoUpdatePhoneActivity extends SimpleBaseActivity {
                 // -1 is Activity.RESULT_OK, so the caller sees back as OK; a successful submit
                 // returns 50 instead.
                 setResult(-1);
-                finishActivity();
+                goBack();
                 break;
             case R.id.btn_send_code:
                 if (StringUtils.isEmpty(phone)) {
@@ -194,7 +194,7 @@ public class OwnerInfoUpdatePhoneActivity extends SimpleBaseActivity {
         bean.setYsjhmyzm(mEtOldCode.getText().toString());
         Gson gson = new Gson();
         String json = gson.toJson(bean);
-        HttpRequests.postJsonWithToken(mContext, ApiUrls.tenantOwnerUpdateUrl, json, new ResultCallback2() {
+        HttpRequests.postJsonWithToken(mContext, ApiUrls.tenantOwnerUpdateUrl, json, new ResultCallback2<OwnerBindingListInfo>() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -203,7 +203,7 @@ public class OwnerInfoUpdatePhoneActivity extends SimpleBaseActivity {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(OwnerBindingListInfo response, int id) {
                 handleResponse((OwnerBindingListInfo) response, id);
             }
 
@@ -218,7 +218,7 @@ public class OwnerInfoUpdatePhoneActivity extends SimpleBaseActivity {
                     intent.putExtra("message","提交成功");
                     // Success returns 50 with a "message" extra, distinct from the back path's -1.
                     setResult(50,intent);
-                    finishActivity();
+                    goBack();
                 }
             }
 
@@ -241,7 +241,7 @@ public class OwnerInfoUpdatePhoneActivity extends SimpleBaseActivity {
         bean.setOperationType("2");
         Gson gson = new Gson();
         String json = gson.toJson(bean);
-        HttpRequests.postJsonWithToken(mContext, ApiUrls.consumerSmsCodeUrl, json, new ResultCallback2() {
+        HttpRequests.postJsonWithToken(mContext, ApiUrls.consumerSmsCodeUrl, json, new ResultCallback2<OwnerBindingListInfo>() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -250,7 +250,7 @@ public class OwnerInfoUpdatePhoneActivity extends SimpleBaseActivity {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(OwnerBindingListInfo response, int id) {
                 handleResponse((BaseResponse2) response, id);
             }
 

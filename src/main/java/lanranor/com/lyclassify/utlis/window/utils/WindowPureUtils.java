@@ -7,9 +7,14 @@ import lanranor.com.lyclassify.utlis.window.dialog.utils.DialogUtils;
  */
 public class WindowPureUtils {
 
-    public static void onDialogDestory(DialogUtils dialog) {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+    public static void onDialogDestory(DialogUtils... dialogs) {
+        if (dialogs == null) {
+            return;
+        }
+        for (DialogUtils dialog : dialogs) {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
         }
     }
 }
