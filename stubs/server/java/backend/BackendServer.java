@@ -68,7 +68,12 @@ public class BackendServer {
         public JsonObject json() {
             String text = params.containsKey("paramsEntity") ? params.get("paramsEntity") : new String(body, StandardCharsets.UTF_8);
             if (text.trim().isEmpty()) return new JsonObject();
-            JsonElement element = JsonParser.parseString(text);
+            JsonElement element;
+            try {
+                element = JsonParser.parseString(text);
+            } catch (RuntimeException notJson) { // a multipart upload, say
+                return new JsonObject();
+            }
             return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
         }
 
@@ -137,6 +142,20 @@ public class BackendServer {
 
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    private final Map<String, Map<String, Handler>> bySystemType = new ConcurrentHashMap<>();
+
+    /** Serves one "SystemType" of a path that several areas share; each area routes its own types. */
+    public void route(String path, String systemType, Handler handler) {
+        bySystemType.computeIfAbsent(path, key -> {
+            Map<String, Handler> handlers = new ConcurrentHashMap<>();
+            route(key, request -> {
+                Handler chosen = handlers.get(String.valueOf(request.str("SystemType")));
+                return chosen == null ? fail("no such SystemType") : chosen.handle(request);
+            });
+            return handlers;
+        }).put(systemType, handler);
     }
 
     static InputStream resource(String name) {

@@ -110,7 +110,7 @@ public class DateActivity extends BaseActivity {
             endTime.setText(SimpleDataUtlis.getYMD());
         }
         if (!TextUtils.isEmpty(initMonth)) {
-            dateMonthTv.setText(SimpleDataUtlis.getYM());
+            dateMonthTv.setText(initMonth);
         } else {
             dateMonthTv.setText(SimpleDataUtlis.getYM());
         }
@@ -137,17 +137,17 @@ public class DateActivity extends BaseActivity {
                 pickUnit = "day";
                 switchPickMode();
                 break;
-            // Tapping a time only records which end is being edited; switchPickMode opens the day
-            // picker only while pickUnit is "day", and in month mode it reopens the month picker
-            // instead.
+            // Tapping a time records which end is being edited and picks the day mode.
             case R.id.start_time:
                 //开始时间选择
                 pickTarget = "start_time";
+                pickUnit = "day";
                 switchPickMode();
                 break;
             case R.id.end_time:
                 //结束时间选择
                 pickTarget = "end_time";
+                pickUnit = "day";
                 switchPickMode();
                 break;
             // Tapping the shown month acts like choosing the month tab and reopens the month
@@ -319,11 +319,11 @@ public class DateActivity extends BaseActivity {
         // Same split as in showDayPicker, but only year and month are read.
         String[] array = today.split("-");
 
-        // The month range is fixed here and does not move with the current date.
+        // The month range runs up to the current month.
         int startYear = 2016;
         int startMonth = 10;
-        int endYear = 2020;
-        int endMonth = 11;
+        int endYear = Integer.valueOf(array[0]);
+        int endMonth = Integer.valueOf(array[1]);
 
         DatePicker picker = new DatePicker(this, 1);
         picker.setRangeStart(startYear, startMonth, 14);

@@ -83,7 +83,7 @@ public class EcoPointIntCurrencyFragment extends BaseFragment {
 
     private void refreshData() {
         if (dateText != null) {
-            dateText.setText(SimpleDataUtlis.getYM());
+            dateText.setText(yearMonth.isEmpty() ? startTime + " 至 " + endTime : yearMonth);
         }
         // Reads the "listData" argument; a missing or empty list sends no request. selectedIndex
         // must be below the list size.
@@ -147,11 +147,13 @@ public class EcoPointIntCurrencyFragment extends BaseFragment {
             decreaseSumView.setText(decreaseSum);
         }
         List<IntegralAetailBean.DataBean.ListBean> list = detailData.getList();
-        // A null or empty list leaves the adapter's earlier items in place.
+        // A null or empty list clears the earlier items.
         if (list != null && list.size() > 0) {
             if (adapter != null) {
                 adapter.setItems(list);
             }
+        } else if (adapter != null) {
+            adapter.clearItems();
         }
     }
 

@@ -19,7 +19,6 @@ import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
 import lanranor.com.lyclassify.net.bean.BaseResponse2;
 import lanranor.com.lyclassify.net.callback.ResultCallback2;
-import lanranor.com.lyclassify.home.activity.idlegood.IdleGoodHomeActivity;
 import lanranor.com.lyclassify.home.bean.ownerinfo.IntegralTaskStatuInfo;
 import lanranor.com.lyclassify.home.bean.ownerinfo.ShareScorceSassRequest;
 import lanranor.com.lyclassify.home.dialog.ShareHelper;
@@ -92,7 +91,8 @@ public class EveryDayTaskFragment extends Base2Fragment {
                 shareScore();
                 break;
             case R.id.btn_idle:
-                Intent intent = new Intent(getContext(), IdleGoodHomeActivity.class);
+                // By name: the market (issue 6) is not in this build yet.
+                Intent intent = new Intent().setClassName(getContext(), "lanranor.com.lyclassify.home.activity.idlegood.IdleGoodHomeActivity");
                 openActivity(getActivity(), intent);
                 break;
             case R.id.btn_answer:
@@ -101,7 +101,8 @@ public class EveryDayTaskFragment extends Base2Fragment {
                 closeActivity(getActivity());
                 break;
             case R.id.btn_game:
-                Intent gameIntent = new Intent(getContext(), SassClassifyGameRuleActivity.class);
+                // By name: the game (issue 5) is not in this build yet.
+                Intent gameIntent = new Intent().setClassName(getContext(), "lanranor.com.lyclassify.home.activity.integral.SassClassifyGameRuleActivity");
                 openActivity(getActivity(), gameIntent);
                 break;
             case R.id.btn_bag:
@@ -151,7 +152,10 @@ public class EveryDayTaskFragment extends Base2Fragment {
     public void setMissions(List<IntegralTaskStatuInfo.DataBean.EveryDayMissionsBean> datas) {
         missionBundle = new Bundle();
         missionBundle.putParcelableArrayList("every_day", (ArrayList) datas);
-        applyMissionStatus(datas);
+        // Before the page is attached the list waits for onResume.
+        if (getContext() != null) {
+            applyMissionStatus(datas);
+        }
     }
 
     /**

@@ -204,10 +204,10 @@ public class IntegralTaskActivity extends SimpleBaseActivity {
      * 加载任务状态
      */
     public void loadTaskStatus() {
-        HttpRequests.postJsonWithToken(mContext, ApiUrls.everyDayMissionListUrl, "{}", new ResultCallback2<SignDayCountInfo>() {
+        HttpRequests.postJsonWithToken(mContext, ApiUrls.everyDayMissionListUrl, "{}", new ResultCallback2<IntegralTaskStatuInfo>() {
 
             @Override
-            public void onResponse(SignDayCountInfo o, int i) {
+            public void onResponse(IntegralTaskStatuInfo o, int i) {
                 handleResponse((IntegralTaskStatuInfo) o, i);
             }
 

@@ -80,6 +80,10 @@ public class NewPersonTaskFragment extends Base2Fragment {
         // A fresh bundle replaces the previous one, so onResume always replays the latest list.
         missionBundle = new Bundle();
         missionBundle.putParcelableArrayList("every_day", (ArrayList) missions);
+        // Before the page is attached the list waits for onResume.
+        if (getContext() == null) {
+            return;
+        }
         // type 7: register account, type 8: first classify bind
         for (IntegralTaskStatuInfo.DataBean.NewUserMissionsBean everyDayMissions : missions) {
             if (everyDayMissions.getType() == 7) {

@@ -102,6 +102,12 @@ public class OwnerBinderActivity extends SimpleBaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         mRvOwnerInfo.setAdapter(binderAdapter);
         mRvOwnerInfo.setLayoutManager(manager);
+        binderAdapter.setOnLoadMoreListener(new OwnerBinderInfoAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                loadOwnerList();
+            }
+        }, mRvOwnerInfo);
         binderAdapter.setBindListener(new OwnerBinderInfoAdapter.BindOwnerInfoListener() {
             @Override
             public void onBind(OwnerBindingListInfo.DataBean bean) {
@@ -220,14 +226,15 @@ public class OwnerBinderActivity extends SimpleBaseActivity {
     }
 
     private void showPlacePicker() {
-        // Opening the picker clears the shown community name. communityId keeps its last value.
+        // Opening the picker clears the shown community name and its id.
         communityName = null;
+        communityId = "";
         mTvCommunity.setText("选择小区");
         if (provinces == null) {
             ToastUtil.showShort("无位置信息！");
         } else {
             AddressSaasPopWindow addressPopWindow = new AddressSaasPopWindow(this, provinces);
-            addressPopWindow.showAtLocation(findViewById(R.id.rl_select_place), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+            addressPopWindow.showAtLocation((View) findViewById(R.id.rl_select_place), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
             addressPopWindow.setOnClickListener(new AddressSaasPopWindow.AddressSelectListener() {
                 @Override
                 public void onAddressSelected(String province, String city, String region, String street, String sq, String regionid) {
@@ -351,7 +358,7 @@ public class OwnerBinderActivity extends SimpleBaseActivity {
             ToastUtils.showShort("该地区暂时不支持该功能");
         } else {
             CommunitListSaasPopWindow communitPopWindow = new CommunitListSaasPopWindow(this, communitListBean);
-            communitPopWindow.showAtLocation(findViewById(R.id.rl_select_place), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+            communitPopWindow.showAtLocation((View) findViewById(R.id.rl_select_place), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
             communitPopWindow.setOnClickListener(new CommunitListSaasPopWindow.CommunitSaasItemClickListener() {
                 @Override
                 public void onItemClick(View v, CommnuitySaasDetailsBean.DataBean communitBean) {

@@ -67,7 +67,7 @@ public class OwnerBindingActivity extends SimpleBaseActivity implements View.OnC
      */
     private volatile String pics = "";
     /**
-     * 已压缩并开始上传的图片数量
+     * 已上传完成的图片数量
      */
     private int uploadCount = 0;
     private PhotoAdapter photoAdapter;
@@ -246,10 +246,10 @@ public class OwnerBindingActivity extends SimpleBaseActivity implements View.OnC
 
             @Override
             public void onResponse(BaseResponse2 response, int id) {
-                handleResponse((OwnerBindingListInfo) response, id);
+                handleResponse(response, id);
             }
 
-            public void handleResponse(OwnerBindingListInfo response, int id) {
+            public void handleResponse(BaseResponse2 response, int id) {
                 mLoadingDialog.dismiss();
                 // On success the page closes. Any other code shows the server message and leaves
                 // the page open for another try.
@@ -333,9 +333,6 @@ public class OwnerBindingActivity extends SimpleBaseActivity implements View.OnC
             FileManage.newInstance().reduceBitmap(mContext, file, 100, new ActivityCallback<File>(this) {
                 @Override
                 protected void onSuccess(File resultData) {
-                    // uploadCount counts files handed to upload. uploadFile's response handler
-                    // compares it with the adapter's list size.
-                    uploadCount++;
                     uploadFile(resultData);
                 }
             });
@@ -363,6 +360,7 @@ public class OwnerBindingActivity extends SimpleBaseActivity implements View.OnC
                                 // is stripped later. For example, a.jpg then b.jpg gives
                                 // ",a.jpg,b.jpg", which becomes "a.jpg,b.jpg".
                                 pics += "," + fileName;
+                                uploadCount++;
                                 // 如果已经上传的服务器图片数量等于压缩的本地图片数量
                                 Log.e("", "onOkhttpResponse: ----------before--pics = " + pics);
                                 Log.e("", "onOkhttpResponse: ----------before--fileName = " + fileName);

@@ -66,6 +66,7 @@ public class OwnerInfoUpdateActivity extends SimpleBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        pageNum = 1;
         loadOwnerList();
     }
 
@@ -77,6 +78,12 @@ public class OwnerInfoUpdateActivity extends SimpleBaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         mRvInfoUpdate.setAdapter(adapter);
         mRvInfoUpdate.setLayoutManager(manager);
+        adapter.setOnLoadMoreListener(new OwnerInfoUpdateAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                loadOwnerList();
+            }
+        }, mRvInfoUpdate);
         adapter.setUpdateListener(new OwnerInfoUpdateAdapter.OwnerInfoUpdateListener() {
             @Override
             public void onUpdateName(OwnerBindingListInfo.DataBean ownerInfo) {
