@@ -68,7 +68,12 @@ public class BackendServer {
         public JsonObject json() {
             String text = params.containsKey("paramsEntity") ? params.get("paramsEntity") : new String(body, StandardCharsets.UTF_8);
             if (text.trim().isEmpty()) return new JsonObject();
-            JsonElement element = JsonParser.parseString(text);
+            JsonElement element;
+            try {
+                element = JsonParser.parseString(text);
+            } catch (RuntimeException notJson) { // a file's bytes, not JSON
+                return new JsonObject();
+            }
             return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
         }
 
@@ -139,6 +144,27 @@ public class BackendServer {
         routes.put(path, handler);
     }
 
+    private final Map<String, Map<String, Handler>> typedRoutes = new ConcurrentHashMap<>();
+
+    /** Serves one "SystemType" of a path that several areas share; each area adds its own types. */
+    public void route(String path, String systemType, Handler handler) {
+        typedRoutes.computeIfAbsent(path, p -> {
+            Map<String, Handler> types = new ConcurrentHashMap<>();
+            route(p, request -> {
+                Handler typed = types.get(String.valueOf(request.str("SystemType")));
+                return typed == null ? fail("no such SystemType: " + request.str("SystemType")) : typed.handle(request);
+            });
+            return types;
+        }).put(systemType, handler);
+    }
+
+    private final Map<String, Handler> prefixRoutes = new ConcurrentHashMap<>();
+
+    /** Serves every path under a prefix (e.g. files put and read by name). */
+    public void routeUnder(String prefix, Handler handler) {
+        prefixRoutes.put(prefix, handler);
+    }
+
     static InputStream resource(String name) {
         InputStream in = BackendServer.class.getResourceAsStream("/backend/" + name);
         if (in == null) throw new IllegalStateException("No backend data file " + name);
@@ -186,6 +212,9 @@ public class BackendServer {
         try {
             Request request = new Request(exchange);
             Handler handler = routes.get(request.path);
+            for (Map.Entry<String, Handler> prefix : prefixRoutes.entrySet()) {
+                if (handler == null && request.path.startsWith(prefix.getKey())) handler = prefix.getValue();
+            }
             synchronized (calls) {
                 calls.add(new String[]{request.path, request.json().toString()});
             }

@@ -160,8 +160,8 @@ public class FasterSendActivity extends SimpleBaseActivity {
     private void refreshSelectedCommunity() {
         if (communityList != null && communityList.size() > 0) {
             UserQrCodeInfo bean = communityList.get(selectedIndex);
-            String hostName = bean.communityName;
-            String hostId = bean.hostNo;
+            hostName = bean.communityName;
+            hostId = bean.hostNo;
 
             mTvTitle.setText(hostName + hostId);
 

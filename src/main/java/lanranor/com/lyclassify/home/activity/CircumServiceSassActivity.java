@@ -626,9 +626,6 @@ public class CircumServiceSassActivity extends SimpleBaseActivity implements Bai
 
                         public void handleResponse(HttpResponse<InputBean> response, int id) {
                             inputItems = response.data;
-                            // Only this response redraws the clusters. The other three just store
-                            // their lists, which show up when the tab is switched or the view is
-                            // toggled.
                             refreshClusterItems();
                         }
                     });
@@ -636,37 +633,39 @@ public class CircumServiceSassActivity extends SimpleBaseActivity implements Bai
                     break;
                 case 2://商户
                     map.put("diameter", "100000");
-                    HttpRequests.postJsonWithToken(true, true, CircumServiceSassActivity.this, ApiUrls.exchangePointUrl, StringUtils.formatMap(map), new ResultCallback2<HttpResponse<InputBean>>() {
+                    HttpRequests.postJsonWithToken(true, true, CircumServiceSassActivity.this, ApiUrls.exchangePointUrl, StringUtils.formatMap(map), new ResultCallback2<HttpResponse<MarketBean>>() {
                         @Override
-                        public void onResponse(HttpResponse<InputBean> response, int id) {
+                        public void onResponse(HttpResponse<MarketBean> response, int id) {
                             handleResponse((HttpResponse<MarketBean>) response, id);
                         }
 
                         public void handleResponse(HttpResponse<MarketBean> response, int id) {
                             marketItems = response.data;
+                            refreshClusterItems();
                         }
                     });
                     break;
                 case 3:
                     map.put("diameter", "100000");
 
-                    HttpRequests.postJsonWithToken(true, true, CircumServiceSassActivity.this, ApiUrls.ecoHouseUrl, StringUtils.formatMap(map), new ResultCallback2<HttpResponse<InputBean>>() {
+                    HttpRequests.postJsonWithToken(true, true, CircumServiceSassActivity.this, ApiUrls.ecoHouseUrl, StringUtils.formatMap(map), new ResultCallback2<HttpResponse<EhouseBean>>() {
                         @Override
-                        public void onResponse(HttpResponse<InputBean> response, int id) {
+                        public void onResponse(HttpResponse<EhouseBean> response, int id) {
                             handleResponse((HttpResponse<EhouseBean>) response, id);
                         }
 
                         public void handleResponse(HttpResponse<EhouseBean> response, int id) {
                             houseItems = response.data;
+                            refreshClusterItems();
                         }
                     });
                     break;
                 case 4:
                     map.put("diameter", "2000");
 
-                    HttpRequests.postJsonWithToken(true, true, CircumServiceSassActivity.this, ApiUrls.eduCenterUrl, StringUtils.formatMap(map), new ResultCallback2<HttpResponse<InputBean>>() {
+                    HttpRequests.postJsonWithToken(true, true, CircumServiceSassActivity.this, ApiUrls.eduCenterUrl, StringUtils.formatMap(map), new ResultCallback2<HttpResponse<RoomBean>>() {
                         @Override
-                        public void onResponse(HttpResponse<InputBean> response, int id) {
+                        public void onResponse(HttpResponse<RoomBean> response, int id) {
                             handleResponse((HttpResponse<RoomBean>) response, id);
                         }
 
@@ -674,6 +673,7 @@ public class CircumServiceSassActivity extends SimpleBaseActivity implements Bai
                             // Calling size() here needs response.data to be non-null.
                             Log.d("", "onResponse: -----------RoomBean =" + response.data.size());
                             roomItems = response.data;
+                            refreshClusterItems();
                         }
                     });
                     break;

@@ -77,6 +77,8 @@ public class GetBagRecordActivity extends BaseAppActivity
     private GetPutRecordAdapter	putAdapter;
     private GroupInfoListBean		groupInfo;
     private ProgressDialog		progressDialog;
+    /** The chosen group's citizen id; the cached one until a group is known. */
+    private String			citizenId;
 
 
     @Override
@@ -198,19 +200,17 @@ public class GetBagRecordActivity extends BaseAppActivity
         mRvBagRecord.setVisibility(View.VISIBLE);
         Map<String, String> map = new HashMap<>();
         map.put("SystemType", "getBagPullRecordList");
-        map.put("citizenId", CacheUtils.getString(this, CacheKeys.citizenIdKey));
+        map.put("citizenId", citizenId != null ? citizenId : CacheUtils.getString(this, CacheKeys.citizenIdKey));
         // "yyyy年MM月" -> "yyyy-MM"
         String time = tvDate.getText().toString().replace("年", "-").replace("月", "");
         map.put("pullTime", time);
         HttpRequests.getWithParams(ApiUrls.bagPullRecordUrl, StringUtils.formatMap(map), new
-                ResponseCallback() {
+                ResponseCallback<ApiResponse2<List<GetBagRecordResult.DataBean>>>() {
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleResponse((ApiResponse2) response, id);
+                    public void onResponse(ApiResponse2<List<GetBagRecordResult.DataBean>> response, int id) {
+                        handleResponse(response, id);
                     }
 
-                    // The cast in onResponse does not check the generic type, so the element type
-                    // is whatever the callback produced.
                     public void handleResponse(ApiResponse2<List<GetBagRecordResult.DataBean>> response,
                             int id) {
                         // A code of 1 is success; success with null data is reported as a server
@@ -273,15 +273,15 @@ public class GetBagRecordActivity extends BaseAppActivity
         // Put records use the same URL as bag records; the SystemType value and the throwTime key
         // select this query.
         map.put("SystemType", "garRecyclableList");
-        map.put("citizenId", CacheUtils.getString(this, CacheKeys.citizenIdKey));
+        map.put("citizenId", citizenId != null ? citizenId : CacheUtils.getString(this, CacheKeys.citizenIdKey));
         // "yyyy年MM月" -> "yyyy-MM"
         String time = tvDate.getText().toString().replace("年", "-").replace("月", "");
         map.put("throwTime", time);
         HttpRequests.getWithParams(ApiUrls.bagPullRecordUrl, StringUtils.formatMap(map), new
-                ResponseCallback() {
+                ResponseCallback<ApiResponse2<List<PutRecordResult.DataBean>>>() {
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleResponse((ApiResponse2) response, id);
+                    public void onResponse(ApiResponse2<List<PutRecordResult.DataBean>> response, int id) {
+                        handleResponse(response, id);
                     }
 
                     public void handleResponse(ApiResponse2<List<PutRecordResult.DataBean>> response,
@@ -371,6 +371,7 @@ public class GetBagRecordActivity extends BaseAppActivity
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     groupAdapter.setSelectedPosition(position);
                     tvGroup.setText((CharSequence) groupAdapter.getItem(position));
+                    citizenId = groupInfo.getGroupList().get(position).getCitizenId();
                 }
             });
         }
@@ -437,10 +438,10 @@ public class GetBagRecordActivity extends BaseAppActivity
         map.put("SystemType", "getGroupList");
         map.put("telNo", phone);
         HttpRequests.getWithParams(ApiUrls.garGroupGetUrl, StringUtils.formatMap(map), new
-                ResponseCallback() {
+                ResponseCallback<ApiResponse2<GroupInfoListBean>>() {
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleResponse((ApiResponse2) response, id);
+                    public void onResponse(ApiResponse2<GroupInfoListBean> response, int id) {
+                        handleResponse(response, id);
                     }
 
                     public void handleResponse(ApiResponse2<GroupInfoListBean> response, int id) {
@@ -452,6 +453,7 @@ public class GetBagRecordActivity extends BaseAppActivity
                                 if (groupInfo.getGroupList().size() > 0) {
                                     GroupInfoListBean.GroupListBean groupListBean = groupInfo.getGroupList().get(0);
                                     tvGroup.setText(groupListBean.getBlockName() + groupListBean.getHostNo());
+                                    citizenId = groupListBean.getCitizenId();
                                 }else {
                                     tvGroup.setText("绿色用户");
                                 }

@@ -101,7 +101,7 @@ public class ScanGetBagActivity extends BaseAppActivity {
                             handler.removeMessages(MSG_POLL);
                         }
                     } else {
-                        if (bagDropped && dropFailed) {
+                        if (bagDropped || dropFailed) {
                             return;
                         }
                         // The next tick is queued before the check is sent, so polling goes on
@@ -207,7 +207,7 @@ public class ScanGetBagActivity extends BaseAppActivity {
                     DropBagResult bagResult = gson.fromJson(response, DropBagResult.class);
                     if (bagResult.getCode() == 1) {
                         handler.sendEmptyMessage(MSG_POLL);
-                        mTvDevice.setText("袋子余量：" + bagResult.getData().getBagsCnt() + "个");
+                        mTvRubbishBagNum.setText("袋子余量：" + bagResult.getData().getBagsCnt() + "个");
                     } else {
                         NotitleDialog notitleDialog = new NotitleDialog(bagResult.getMsg());
                         notitleDialog.showDialog(getSupportFragmentManager()).setOnConfirmListener(new NotitleDialog.OnConfirmListener() {

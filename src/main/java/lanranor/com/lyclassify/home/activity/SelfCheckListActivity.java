@@ -216,6 +216,7 @@ public class SelfCheckListActivity extends SimpleBaseActivity {
                         // Cleared before reloading so rows from the old filter do not mix with the
                         // new page 1.
                         detailsAdapter.clear();
+                        maxDateTime=SimpleDataUtlis.getYMDHMS();
                         initContent();
                         dialog.dismiss();
                     }

@@ -57,7 +57,7 @@ public class ShelfLifeListFragment extends Base2Fragment {
             public void onRefresh() {
                 // Pull-to-refresh always restarts from the first page.
                 pageNum = 1;
-                loadList();
+                loadList(pageNum);
             }
         });
 
@@ -70,10 +70,8 @@ public class ShelfLifeListFragment extends Base2Fragment {
             @Override
             public void onLoadMore() {
                 recycler_load.setVisibility(View.VISIBLE);
-                // Advanced before the request because loadList reads pageNum when it builds the
-                // body.
-                pageNum++;
-                loadList();
+                // The next page; pageNum moves to it only once it has loaded.
+                loadList(pageNum + 1);
             }
         }, new ShelfItemClickListener() {
             @Override
@@ -101,21 +99,21 @@ public class ShelfLifeListFragment extends Base2Fragment {
         // is dismissed in onAfter.
         showLoading("");
 
-        loadList();
+        loadList(pageNum);
     }
     /**
-     * Builds and sends the request for the page in pageNum, hiding the footer until a non-empty
+     * Builds and sends the request for the given page, hiding the footer until a non-empty
      * page confirms there is more to load.
      */
-    private void loadList() {
+    private void loadList(int page) {
 
         recycler_load_layout.setVisibility(View.INVISIBLE);
 
         final ShelfLifeListBody shelfLifeListBody = new ShelfLifeListBody();
         shelfLifeListBody.setPageSize(10);
-        // pageNum is copied into the body now, so the handler below reads the page from the body
+        // The page is copied into the body now, so the handler below reads the page from the body
         // rather than the field, which a later refresh or load-more may already have changed.
-        shelfLifeListBody.setPageNum(pageNum);
+        shelfLifeListBody.setPageNum(page);
         shelfLifeListBody.setPageData(true);
 
         HttpRequests.postJsonWithToken(getActivity(), ApiUrls.qualityPeriodListUrl,getGson().toJson(shelfLifeListBody),
@@ -131,6 +129,7 @@ public class ShelfLifeListFragment extends Base2Fragment {
                         // empty page leaves the list as it was and the footer hidden.
                         if (response != null && "000000".equals(response.code)&&null!=response.getData()&&
                                 response.getData().size()>0) {
+                            pageNum = shelfLifeListBody.getPageNum();
                             adapter.updatePage(shelfLifeListBody.getPageNum(), response.getData());
                             if (adapter.isHasMore()){
                                 recycler_load_layout.setVisibility(View.VISIBLE);

@@ -4,6 +4,6 @@ public interface LoadMoreListener {
     /**
      * Checked before each load-more request is posted; onLoadMore then runs on the main thread.
      */
-    boolean isHasMore();
+    boolean isRefreshing();
     void onLoadMore();
 }

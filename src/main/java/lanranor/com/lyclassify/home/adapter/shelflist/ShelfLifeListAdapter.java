@@ -158,7 +158,7 @@ public class ShelfLifeListAdapter extends RecyclerView.Adapter {
     // Asks for the next page shortly after the last item is bound.
     private void loadMoreIfNeeded(final int position) {
         if (loadListener != null && position >= getItemCount() - 1) {
-            if (!loading && !loadListener.isHasMore() && hasMore) {
+            if (!loading && !loadListener.isRefreshing() && hasMore) {
                 // Runs on the main looper after 500 ms, outside the bind pass.
                 handler.postDelayed(new Runnable() {
                     @Override
