@@ -205,6 +205,7 @@ public class FasterSendActivity extends SimpleBaseActivity {
 
         mVp.setAdapter(new TabFragmentAdapter(getSupportFragmentManager(), childTitles, fragments));
         mTab.setupWithViewPager(mVp);
+        updateArrowVisibility();
     }
 
     List<Fragment> fragments;
