@@ -46,6 +46,10 @@ public class CallbackContext {
         sendPluginResult(new PluginResult(PluginResult.Status.OK, message));
     }
 
+    public void success(int message) {
+        sendPluginResult(new PluginResult(PluginResult.Status.OK, message));
+    }
+
     public void success() {
         sendPluginResult(new PluginResult(PluginResult.Status.OK));
     }

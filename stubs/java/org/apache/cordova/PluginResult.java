@@ -25,6 +25,10 @@ public class PluginResult {
         this(status, message.toString());
     }
 
+    public PluginResult(Status status, int message) {
+        this(status, String.valueOf(message));
+    }
+
     public PluginResult(Status status, JSONArray message) {
         this(status, message.toString());
     }

@@ -60,8 +60,8 @@ import lanranor.com.lyclassify.image.ActivityCallback;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
 import lanranor.com.lyclassify.net.bean.ApiResponse2;
-import lanranor.com.lyclassify.net.callback.BeanCallback;
 import lanranor.com.lyclassify.net.callback.ResponseCallback;
+import lanranor.com.lyclassify.net.callback.ResultCallback2;
 import lanranor.com.lyclassify.home.activity.CircumServiceSassActivity;
 import lanranor.com.lyclassify.home.activity.ClassifyHelperActivity;
 import lanranor.com.lyclassify.home.activity.DuiBaActivity;
@@ -339,10 +339,10 @@ public class MyPlugin extends CordovaPlugin {
         if ("store".equals(type)) {
             Map<String, String> map = new HashMap<>();
             map.put("tenantAccountId", CacheUtils.getString(activity, "tenantaccountid"));
-            HttpRequests.getWithParams(activity, ApiUrls.duibaFreeLoginUrl, StringUtils.formatMap(map), new BeanCallback() {
+            HttpRequests.getWithParams(activity, ApiUrls.duibaFreeLoginUrl, StringUtils.formatMap(map), new ResultCallback2<DuiBaUrlBean>() {
                 @Override
-                public void onResponse(Object o, int i) {
-                    handleResponse((DuiBaUrlBean) o, i);
+                public void onResponse(DuiBaUrlBean o, int i) {
+                    handleResponse(o, i);
                 }
 
                 public void handleResponse(DuiBaUrlBean response, int id) {
@@ -362,10 +362,10 @@ public class MyPlugin extends CordovaPlugin {
             Map<String, String> map = new HashMap<>();
             map.put("tenantaccountid", CacheUtils.getString(activity, "tenantaccountid"));
             map.put("signruleid", signruleid);
-            HttpRequests.getWithParams(activity, ApiUrls.freeLoginUrlGetUrl, StringUtils.formatMap(map), new BeanCallback() {
+            HttpRequests.getWithParams(activity, ApiUrls.freeLoginUrlGetUrl, StringUtils.formatMap(map), new ResultCallback2<DuiBaUrlBean>() {
                 @Override
-                public void onResponse(Object o, int i) {
-                    handleResponse((DuiBaUrlBean) o, i);
+                public void onResponse(DuiBaUrlBean o, int i) {
+                    handleResponse(o, i);
                 }
 
                 public void handleResponse(DuiBaUrlBean response, int id) {

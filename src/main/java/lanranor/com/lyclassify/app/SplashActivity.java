@@ -232,7 +232,7 @@ public class SplashActivity extends Activity {
     private void navigateToNext() {
         running = false;
         //  判断是否进入主页面
-        if (CacheUtils.getBoolean(this,GuideActivity.KEY_GUIDE_SHOWN)){
+        if (CacheUtils.getBoolean(this,GuideActivity.startMainKey)){
             startActivity(new Intent(this,MainActivity.class));
         }else{
             startActivity(new Intent(this,GuideActivity.class));

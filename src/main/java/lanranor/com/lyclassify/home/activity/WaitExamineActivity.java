@@ -163,7 +163,7 @@ public class WaitExamineActivity extends BaseActivity {
                         }
                     }
                 });
-        takePhotoPopWin.showAtLocation(findViewById(R.id.main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        takePhotoPopWin.showAtLocation((View) findViewById(R.id.main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Dim the window while the popup is shown
         final WindowManager.LayoutParams[] params = {getWindow().getAttributes()};
         params[0].alpha = .7f;
