@@ -406,7 +406,7 @@ public class GoodThingSearchResultActivity extends SimpleBaseActivity {
             ToastUtil.showShort("无位置信息！");
         } else {
             AddressSaasPopWindow addressPopWindow = new AddressSaasPopWindow(this, provinces);
-            addressPopWindow.showAtLocation(findViewById(R.id.ll_street), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+            addressPopWindow.showAtLocation((View) findViewById(R.id.ll_street), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
             addressPopWindow.setOnClickListener(new AddressSaasPopWindow.AddressSelectListener() {
                 @Override
                 public void onAddressSelected(String provinceStr, String cityStr, String areaStr, String streetStr, String sq,String regionid) {
@@ -429,7 +429,7 @@ public class GoodThingSearchResultActivity extends SimpleBaseActivity {
             return;
         }
         CommunitListSaasPopWindow communitPopWindow = new CommunitListSaasPopWindow(this, communitListBean);
-        communitPopWindow.showAtLocation(findViewById(R.id.ll_commodity), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+        communitPopWindow.showAtLocation((View) findViewById(R.id.ll_commodity), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
         communitPopWindow.setOnClickListener(new CommunitListSaasPopWindow.CommunitSaasItemClickListener() {
             @Override
             public void onItemClick(View v, CommnuitySaasDetailsBean.DataBean communitBean) {

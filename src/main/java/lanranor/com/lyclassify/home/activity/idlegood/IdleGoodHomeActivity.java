@@ -127,7 +127,7 @@ public class IdleGoodHomeActivity extends Base2Activity implements SwipeRefreshL
         IdleGoodHomeJson idleGoodHomeJson = new IdleGoodHomeJson();
         idleGoodHomeJson.setPageNum(pageNum);
         idleGoodHomeJson.setPageSize(10);
-        HttpRequests.postJsonWithToken(this, ApiUrls.idleMainPageUrl, getGson().toJson(idleGoodHomeJson), new ResponseCallback3<IdleGoodHomeBean>() {
+        HttpRequests.postJsonWithToken(this, ApiUrls.idleMainPageUrl, getGson().toJson(idleGoodHomeJson), new ResponseCallback3<ApiResponse<IdleGoodHomeBean>>() {
             @Override
             public void onResponse(ApiResponse<IdleGoodHomeBean> apiResponse, int id) {
                 // Success needs code "000000" and non-null data. Every other outcome passes null.

@@ -89,7 +89,7 @@ public class MyBuyActivity extends Base2Activity implements SwipeRefreshLayout.O
         buyJson.setPageSize(10);
         // The buyer id is read from the cached "tenantaccountid" value.
         buyJson.setBuyertenantaccountid(CacheUtils.getString(this, "tenantaccountid"));
-        HttpRequests.postJsonWithToken(this, ApiUrls.idleMyBuyUrl, getGson().toJson(buyJson), new ResponseCallback3<List<MyBuyBean>>() {
+        HttpRequests.postJsonWithToken(this, ApiUrls.idleMyBuyUrl, getGson().toJson(buyJson), new ResponseCallback3<ApiResponse<List<MyBuyBean>>>() {
 
 
             @Override

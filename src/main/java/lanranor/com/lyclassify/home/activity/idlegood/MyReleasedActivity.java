@@ -191,8 +191,8 @@ public class MyReleasedActivity extends Base2Activity implements SwipeRefreshLay
                         if (response != null && "000000".equals(response.code)) {
                             ToastUtil.showShort("删除成功");
                             adapter.remove(position);
-                        } else if (response != null && !TextUtils.isEmpty(response.msg)) {
-                            ToastUtil.showShort(response.msg);
+                        } else if (response != null && !TextUtils.isEmpty(response.message)) {
+                            ToastUtil.showShort(response.message);
                         } else {
                             ToastUtil.showShort("删除失败");
                         }
