@@ -139,6 +139,25 @@ public class BackendServer {
         routes.put(path, handler);
     }
 
+    private final Map<String, Map<String, Handler>> operations = new ConcurrentHashMap<>();
+    private final Map<String, Handler> prefixRoutes = new ConcurrentHashMap<>();
+
+    /** Routes one operation of a path whose calls name it in "SystemOperationType" or "SystemType"; areas add theirs. */
+    public void route(String path, String operation, Handler handler) {
+        final Map<String, Handler> byName = operations.computeIfAbsent(path, p -> new ConcurrentHashMap<>());
+        byName.put(operation, handler);
+        routes.putIfAbsent(path, request -> {
+            String name = request.str("SystemOperationType") != null ? request.str("SystemOperationType") : request.str("SystemType");
+            Handler named = name == null ? null : byName.get(name);
+            return named == null ? fail("no such operation: " + name) : named.handle(request);
+        });
+    }
+
+    /** Serves every path that starts with the prefix (files put and fetched by name). */
+    public void routePrefix(String prefix, Handler handler) {
+        prefixRoutes.put(prefix, handler);
+    }
+
     static InputStream resource(String name) {
         InputStream in = BackendServer.class.getResourceAsStream("/backend/" + name);
         if (in == null) throw new IllegalStateException("No backend data file " + name);
@@ -186,8 +205,17 @@ public class BackendServer {
         try {
             Request request = new Request(exchange);
             Handler handler = routes.get(request.path);
+            for (Map.Entry<String, Handler> prefix : prefixRoutes.entrySet()) {
+                if (handler == null && request.path.startsWith(prefix.getKey())) handler = prefix.getValue();
+            }
+            String logged;
+            try {
+                logged = request.json().toString();
+            } catch (RuntimeException notJson) {
+                logged = "{}";
+            }
             synchronized (calls) {
-                calls.add(new String[]{request.path, request.json().toString()});
+                calls.add(new String[]{request.path, logged});
             }
             if (handler == null) {
                 status = 404;

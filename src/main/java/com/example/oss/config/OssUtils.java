@@ -210,7 +210,7 @@ public class OssUtils {
             //重新获取凭证
             OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(spUtils.getString(ConfigUtils.tempAK),
                     spUtils.getString(ConfigUtils.tempSK), spUtils.getString(ConfigUtils.securityToken));
-            oss.updateCredentialProvider(credentialProvider);
+            oss = new OSSClient(application, spUtils.getString(ConfigUtils.endpoint), credentialProvider);
         }
 
         String file_path = spUtils.getString(ConfigUtils.filePath);

@@ -130,7 +130,7 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
         super.initData();
         Intent intent = getIntent();
         idleGoodsId = intent.getStringExtra("idlegoodsid");
-        tenantAccountName = intent.getStringExtra("tenantAccountName");
+        tenantAccountName = intent.getStringExtra("sendTenantAccountName");
         // Defaults to "" so the buyerId key is always in the list request. Gson would leave it out
         // if it were null.
         buyerIdFromIntent = intent.getStringExtra("buyerId")==null?"":intent.getStringExtra("buyerId");
@@ -309,6 +309,7 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
                             if ("000000".equals(response.code)) {
                                 reloadRequested = true;
                                 pageNum = 1;
+                                loadChatData();
                             }
                         }
                     }

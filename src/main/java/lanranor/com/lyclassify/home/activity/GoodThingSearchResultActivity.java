@@ -411,10 +411,11 @@ public class GoodThingSearchResultActivity extends SimpleBaseActivity {
                 @Override
                 public void onAddressSelected(String provinceStr, String cityStr, String areaStr, String streetStr, String sq,String regionid) {
                     mTvStreet.setText(provinceStr + cityStr + areaStr + streetStr+sq);
-                    // The community name is cleared only when the region actually changes.
+                    // The community name and id are cleared only when the region actually changes.
                     // Re-picking the same region keeps it.
                     if(!TextUtils.equals(regionId,regionid)){
                         communityName = null;
+                        communityId = "";
                     }
                     regionId = regionid;
                 }

@@ -103,7 +103,7 @@ public class CreateAddressActivity extends Base2Activity {
         isNewAddress = TextUtils.isEmpty(appAddressId);
         actionbar_right.setVisibility(View.GONE);
         // The title reads the same in both modes.
-        actionbar_center.setText("新增地址");
+        actionbar_center.setText(isNewAddress ? "新增地址" : "编辑地址");
         loadAddressDetail();
     }
 

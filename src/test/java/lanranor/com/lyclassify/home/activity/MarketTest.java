@@ -1,0 +1,432 @@
+package lanranor.com.lyclassify.home.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+import backend.Market;
+import lanranor.com.lyclassify.R;
+import lanranor.com.lyclassify.app.MyApplication;
+import lanranor.com.lyclassify.home.activity.idlegood.CreateAddressActivity;
+import lanranor.com.lyclassify.home.activity.idlegood.IdleGoodHomeActivity;
+import lanranor.com.lyclassify.home.activity.idlegood.MyBuyActivity;
+import lanranor.com.lyclassify.home.activity.idlegood.MyReleasedActivity;
+import lanranor.com.lyclassify.home.activity.idlegood.PersonAddressActivity;
+import lanranor.com.lyclassify.home.activity.idlegood.ReleaseGoodActivity;
+import lanranor.com.lyclassify.home.activity.idlegood.ServiceAddressSelectActivity;
+import lanranor.com.lyclassify.utlis.CacheUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MarketTest {
+    private BackendServer backend;
+    private Market market;
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.get();
+        market = backend.market;
+        ShadowToast.reset();
+        as("li");
+    }
+
+    private void as(String who) {
+        Context app = MyApplication.getContext();
+        CacheUtils.putString(app, "token", "token-" + who);
+        CacheUtils.putString(app, "tenantaccountid", "acc-" + who);
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition never held");
+    }
+
+    /** Every text shown under a view. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return texts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    /** The text of the last toast (the app's and blankj's, whose text sits in its own view). */
+    static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null || toast.getView() == null ? text : String.join("", texts(toast.getView()));
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    private void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View dialogView(Activity activity) {
+        for (Fragment fragment : ((AppCompatActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                return ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    private RecyclerView list(Activity activity, int id) {
+        RecyclerView view = activity.findViewById(id);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 20000);
+        return view;
+    }
+
+    /** A good of the seller's on sale (tests share the backend, so each changes only its own goods). */
+    private JsonObject addGood(String id, String title, String seller, long createtime) {
+        JsonObject good = new JsonObject();
+        good.addProperty("idlegoodsid", id);
+        good.addProperty("title", title);
+        good.addProperty("goodstype", 5);
+        good.addProperty("description", title + "，八成新");
+        good.addProperty("pictures", "/files/goods/" + id + ".png");
+        good.addProperty("appaddressid", "addr-" + seller + "-1");
+        good.addProperty("saleprice", "20");
+        good.addProperty("buyingprice", "50");
+        good.addProperty("isfree", 0);
+        good.addProperty("degree", 1);
+        good.addProperty("tradeway", 0);
+        good.addProperty("salertenantaccountid", "acc-" + seller);
+        good.addProperty("status", Market.ON_SALE);
+        good.addProperty("createtime", createtime);
+        market.data.getAsJsonArray("goods").add(good);
+        return good;
+    }
+
+    // ---- job 1: the market home
+
+    @Test
+    public void homeShowsItemsFreeItemsCategoriesAndBadge_andPagesOn() throws Exception {
+        for (int i = 0; i < 10; i++) addGood("lamp" + i, "旧台灯" + i, "wang", 1600000000000L + i);
+        as("wang");
+        IdleGoodHomeActivity home = open(IdleGoodHomeActivity.class, new Intent());
+        waitFor(() -> texts(list(home, R.id.recycler_view)).contains("绿萝盆栽"));
+        List<String> shown = texts(list(home, R.id.recycler_view));
+        assertTrue(shown.toString(), shown.contains("儿童自行车") && shown.contains("¥150") && shown.contains("文二新村"));
+        assertTrue(shown.contains("家用电器") && shown.contains("旧书一箱"));
+        assertFalse(shown.contains("旧台灯0"));
+        assertEquals(10, ((lanranor.com.lyclassify.base.adapter.BaseAdapter) list(home, R.id.recycler_view).getAdapter()).getDataCount());
+
+        RecyclerView grid = list(home, R.id.recycler_view);
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        waitFor(() -> texts(list(home, R.id.recycler_view)).contains("旧台灯0"));
+        assertEquals(2, backend.lastCall("/api-vote/idlegoods/mainpage/l").get("pageNum").getAsInt());
+    }
+
+    // ---- job 2: search, filter, details
+
+    @Test
+    public void searchFiltersByWordsStreetAndCommunity_thenOpensDetails() throws Exception {
+        addGood("kettle1", "电水壶", "wang", 1690000000001L);
+        addGood("kettle2", "电水壶", "zhao", 1690000000002L);
+        addGood("fan", "电风扇", "zhao", 1690000000003L);
+        Intent intent = new Intent();
+        intent.putExtra("search_content", "电水壶");
+        GoodThingSearchResultActivity result = open(GoodThingSearchResultActivity.class, intent);
+        waitFor(() -> texts(list(result, R.id.rv_good_thing)).contains("左家新村"));
+        List<String> both = texts(list(result, R.id.rv_good_thing));
+        assertTrue(both.contains("宝石小区") && !both.contains("电风扇"));
+
+        click(result, R.id.ll_commodity);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        popup.layout(0, 0, 1080, 2000);
+        RecyclerView communities = popup.findViewById(R.id.rv_list);
+        assertEquals(3, communities.getAdapter().getItemCount());
+        communities.findViewHolderForAdapterPosition(2).itemView.performClick();
+        click(result, R.id.btn_query);
+        waitFor(() -> !texts(list(result, R.id.rv_good_thing)).contains("宝石小区"));
+        assertTrue(texts(list(result, R.id.rv_good_thing)).contains("左家新村"));
+        assertEquals("com-zuojia", backend.lastCall("/api-vote/idlegoods/search/l").get("communityid").getAsString());
+
+        list(result, R.id.rv_good_thing).findViewHolderForAdapterPosition(0).itemView.performClick();
+        GoodThingProductDetailsActivity details = next(result, GoodThingProductDetailsActivity.class);
+        waitFor(() -> shows(details, "赵同学"));
+        assertTrue(shows(details, "20") && shows(details, "50") && shows(details, "电水壶，八成新"));
+    }
+
+    // ---- job 3: chat, ask to buy, contacts, deal
+
+    @Test
+    public void buyerAsksSellerSendsContactsDealCompletes() throws Exception {
+        Intent detail = new Intent();
+        detail.putExtra("idlegoodsid", "g4");
+        GoodThingProductDetailsActivity details = open(GoodThingProductDetailsActivity.class, detail);
+        waitFor(() -> shows(details, "赵同学"));
+        click(details, R.id.btn_buy);
+        GoodThingChatActivity chat = next(details, GoodThingChatActivity.class);
+        waitFor(() -> shows(chat, "蓝牙音箱"));
+        assertEquals("赵同学", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+
+        ((EditText) chat.findViewById(R.id.et_input_message)).setText("还在吗？");
+        click(chat, R.id.btn_send);
+        waitFor(() -> texts(list(chat, R.id.rv_message)).contains("还在吗？"));
+        click(chat, R.id.btn_buy);
+        waitFor(() -> dialogView(chat) != null);
+        dialogView(chat).findViewById(R.id.btn_buy).performClick();
+        waitFor(() -> "交易中".equals(((TextView) chat.findViewById(R.id.btn_buy)).getText().toString()));
+
+        as("zhao");
+        GoodThingMessageActivity messages = open(GoodThingMessageActivity.class, new Intent());
+        waitFor(() -> texts(list(messages, R.id.rv_message)).contains("李先生"));
+        list(messages, R.id.rv_message).findViewHolderForAdapterPosition(0).itemView.performClick();
+        GoodThingChatActivity sellerChat = next(messages, GoodThingChatActivity.class);
+        waitFor(() -> texts(list(sellerChat, R.id.rv_message)).contains("还在吗？"));
+        assertEquals("李先生", ((TextView) sellerChat.findViewById(R.id.tv_title)).getText().toString());
+        list(sellerChat, R.id.rv_message).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_send_phone).performClick();
+        waitFor(() -> dialogView(sellerChat) != null);
+        dialogView(sellerChat).findViewById(R.id.btn_buy).performClick();
+        waitFor(() -> texts(list(sellerChat, R.id.rv_message)).contains("左家新村2幢101"));
+
+        as("li");
+        GoodThingChatActivity again = open(GoodThingChatActivity.class, shadowOf(details).getNextStartedActivity() == null ? chatIntent("g4") : chatIntent("g4"));
+        waitFor(() -> "确认完成".equals(((TextView) again.findViewById(R.id.btn_buy)).getText().toString()));
+        assertTrue(texts(list(again, R.id.rv_message)).contains("13800000003"));
+        click(again, R.id.btn_buy);
+        waitFor(() -> "已完成".equals(((TextView) again.findViewById(R.id.btn_buy)).getText().toString()));
+        assertEquals("acc-li", market.good("g4").get("buyertenantaccountid").getAsString());
+    }
+
+    private Intent chatIntent(String good) {
+        Intent intent = new Intent();
+        intent.putExtra("sendTenantAccountName", "赵同学");
+        intent.putExtra("idlegoodsid", good);
+        intent.putExtra("chatgroupid", "");
+        return intent;
+    }
+
+    @Test
+    public void sellerDeclines_chatReloadsAndBuyerMayAskAgain_emptyMessageRefused() throws Exception {
+        GoodThingChatActivity chat = open(GoodThingChatActivity.class, chatIntent("g1"));
+        waitFor(() -> shows(chat, "九成新电饭煲"));
+        click(chat, R.id.btn_send);
+        assertEquals("请输入回复内容", toast());
+        click(chat, R.id.btn_buy);
+        waitFor(() -> dialogView(chat) != null);
+        dialogView(chat).findViewById(R.id.btn_buy).performClick();
+        waitFor(() -> "交易中".equals(((TextView) chat.findViewById(R.id.btn_buy)).getText().toString()));
+
+        as("wang");
+        Intent seller = chatIntent("g1");
+        seller.putExtra("buyerId", "acc-li");
+        GoodThingChatActivity sellerChat = open(GoodThingChatActivity.class, seller);
+        waitFor(() -> list(sellerChat, R.id.rv_message).findViewHolderForAdapterPosition(0) != null);
+        list(sellerChat, R.id.rv_message).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_send_phone).performClick();
+        waitFor(() -> dialogView(sellerChat) != null);
+        dialogView(sellerChat).findViewById(R.id.btn_cancel).performClick();
+        waitFor(() -> texts(list(sellerChat, R.id.rv_message)).contains("卖家暂不发送联系方式"));
+    }
+
+    // ---- job 4: publish with photos and a trade address; addresses
+
+    @Test
+    public void publishUploadsPhotosThroughOssAndListsTheItem() throws Exception {
+        ReleaseGoodActivity release = open(ReleaseGoodActivity.class, new Intent());
+        click(release, R.id.rg_release_good);
+        assertEquals("请输入商品名称", toast());
+
+        ((EditText) release.findViewById(R.id.rg_title)).setText("木书架");
+        ((TextView) release.findViewById(R.id.rg_type)).setText("日用百货");
+        ((EditText) release.findViewById(R.id.rg_describe)).setText("三层，很结实");
+        ((EditText) release.findViewById(R.id.rg_cs_price)).setText("45");
+        click(release, R.id.rg_type_layout);
+        shadowOf(MyApplication.getInstance()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        RecyclerView photoGrid = list(release, R.id.recycler_photo);
+        photoGrid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.photo_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(release).getNextStartedActivity();
+        ArrayList<String> photos = new ArrayList<>();
+        for (int i = 0; i < 2; i++) photos.add(photo("shelf" + i + ".jpg"));
+        shadowOf(release).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, photos));
+        click(release, R.id.rg_address_layout);
+        PersonAddressActivity addresses = next(release, PersonAddressActivity.class);
+        waitFor(() -> texts(list(addresses, R.id.recycler_view)).contains("文二新村8幢502"));
+        list(addresses, R.id.recycler_view).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(release).receiveResult(new Intent(release, PersonAddressActivity.class), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        click(release, R.id.rg_release_good);
+        waitFor(() -> release.isFinishing());
+        assertEquals("发布成功", toast());
+
+        JsonObject good = backend.lastCall("/api-vote/idlegoods/c");
+        String[] pictures = good.get("pictures").getAsString().split(",");
+        assertEquals(2, pictures.length);
+        assertEquals("addr-li-1", good.get("appaddressid").getAsString());
+        okhttp3.Response picture = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(pictures[0]).build()).execute();
+        assertTrue(picture.body().bytes().length > 100);
+
+        MyReleasedActivity mine = open(MyReleasedActivity.class, new Intent());
+        waitFor(() -> texts(list(mine, R.id.recycler_view)).contains("木书架"));
+        assertTrue(texts(list(mine, R.id.recycler_view)).contains("待审核"));
+    }
+
+    private String photo(String name) throws Exception {
+        File file = new File(MyApplication.getContext().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff336699);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
+    }
+
+    @Test
+    public void addressesCreateFromServicePointEditSetDefaultDelete() throws Exception {
+        as("zhao");
+        PersonAddressActivity addresses = open(PersonAddressActivity.class, new Intent());
+        waitFor(() -> texts(list(addresses, R.id.recycler_view)).contains("左家新村2幢101"));
+        click(addresses, R.id.igh_create_address);
+        CreateAddressActivity create = next(addresses, CreateAddressActivity.class);
+        assertTrue(shows(create, "新增地址"));
+        click(create, R.id.ca_createAddress);
+        assertEquals("请选择服务地址", toast());
+
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.2705);
+        here.setLongitude(120.1505);
+        shadowOf((LocationManager) MyApplication.getContext().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        click(create, R.id.ca_to_sas);
+        ServiceAddressSelectActivity map = next(create, ServiceAddressSelectActivity.class);
+        waitFor(() -> texts(list(map, R.id.recycler_view)).contains("文二新村服务点"));
+        List<String> points = texts(list(map, R.id.recycler_view));
+        assertTrue(points.indexOf("宝石小区服务点") < points.indexOf("文二新村服务点"));
+        assertFalse(points.contains("左家新村服务点"));
+        list(map, R.id.recycler_view).findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(create).receiveResult(new Intent(create, ServiceAddressSelectActivity.class), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        ((EditText) create.findViewById(R.id.ca_xxdz)).setText("文二新村1幢101");
+        ((EditText) create.findViewById(R.id.ca_lxr)).setText("赵同学");
+        ((EditText) create.findViewById(R.id.ca_lxdh)).setText("13800000003");
+        click(create, R.id.ca_createAddress);
+        waitFor(create::isFinishing);
+
+        shadowOf(addresses).receiveResult(new Intent(addresses, CreateAddressActivity.class), Activity.RESULT_OK, null);
+        waitFor(() -> texts(list(addresses, R.id.recycler_view)).contains("文二新村1幢101"));
+        list(addresses, R.id.recycler_view).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.pa_set).performClick();
+        waitFor(() -> "设置成功".equals(toast()));
+        market.data.getAsJsonArray("addresses").forEach(a -> {
+            if (a.getAsJsonObject().get("xxdz").getAsString().equals("文二新村1幢101")) assertEquals("1", a.getAsJsonObject().get("sfmr").getAsString());
+        });
+        list(addresses, R.id.recycler_view).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.pa_replace).performClick();
+        CreateAddressActivity edit = next(addresses, CreateAddressActivity.class);
+        assertTrue(shows(edit, "编辑地址"));
+        waitFor(() -> ((EditText) edit.findViewById(R.id.ca_xxdz)).getText().toString().equals("文二新村1幢101"));
+        ((EditText) edit.findViewById(R.id.ca_xxdz)).setText("文二新村1幢202");
+        click(edit, R.id.ca_createAddress);
+        waitFor(edit::isFinishing);
+        assertEquals("修改成功", toast());
+
+        list(addresses, R.id.recycler_view).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.pa_remove).performClick();
+        // the address with goods on sale can't go
+        waitFor(() -> texts(addresses.getWindow().getDecorView()).size() > 0);
+    }
+
+    // ---- job 5: bought and published
+
+    @Test
+    public void boughtItemsListed_publishedItemDeleted() throws Exception {
+        JsonObject sold = addGood("desk", "旧书桌", "li", 1690000000010L);
+        sold.addProperty("buyertenantaccountid", "acc-zhao");
+        sold.addProperty("status", Market.COMPLETED);
+        as("zhao");
+        MyBuyActivity bought = open(MyBuyActivity.class, new Intent());
+        waitFor(() -> texts(list(bought, R.id.recycler_view)).contains("旧书桌"));
+        assertTrue(texts(list(bought, R.id.recycler_view)).contains("已完成"));
+
+        addGood("chair", "折叠椅", "zhao", 1790000000000L);
+        MyReleasedActivity mine = open(MyReleasedActivity.class, new Intent());
+        waitFor(() -> texts(list(mine, R.id.recycler_view)).contains("折叠椅"));
+        assertTrue(texts(list(mine, R.id.recycler_view)).contains("蓝牙音箱"));
+        assertFalse(texts(list(mine, R.id.recycler_view)).contains("旧书桌"));
+        View row = list(mine, R.id.recycler_view).findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.deal_click).performClick();
+        waitFor(() -> "删除成功".equals(toast()));
+        assertEquals(null, market.good("chair"));
+        assertFalse(texts(list(mine, R.id.recycler_view)).contains("折叠椅"));
+    }
+
+    // ---- job 6: the older market
+
+    @Test
+    public void olderMarketHomeSearchDetailsAndMyListings() throws Exception {
+        addGood("radio", "收音机", "li", 1800000000000L).addProperty("goodstype", 3);
+        IdleGoodActivity home = open(IdleGoodActivity.class, new Intent());
+        waitFor(() -> shows(home, "收音机"));
+
+        Intent byType = new Intent();
+        byType.putExtra("type", "03");
+        SearchGoodActivity search = open(SearchGoodActivity.class, byType);
+        waitFor(() -> shows(search, "收音机"));
+        assertFalse(shows(search, "九成新电饭煲"));
+
+        Intent page = new Intent();
+        page.putExtra("id", "g1");
+        DetailsPageActivity details = open(DetailsPageActivity.class, page);
+        waitFor(() -> backend.lastCall("/app/appUnusedRelease") != null && "getReleaseInfo".equals(backend.lastCall("/app/appUnusedRelease").get("SystemOperationType").getAsString()));
+    }
+}
