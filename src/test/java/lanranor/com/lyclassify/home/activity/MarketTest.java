@@ -92,6 +92,17 @@ public class MarketTest {
         return texts;
     }
 
+    /** Clicks the view showing the text; false when none does. */
+    static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     static boolean shows(Activity activity, String text) {
         return texts(activity.getWindow().getDecorView()).contains(text);
     }
@@ -199,7 +210,7 @@ public class MarketTest {
         popup.layout(0, 0, 1080, 2000);
         RecyclerView communities = popup.findViewById(R.id.rv_list);
         assertEquals(3, communities.getAdapter().getItemCount());
-        communities.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(clickText(communities, "左家新村"));
         click(result, R.id.btn_query);
         waitFor(() -> !texts(list(result, R.id.rv_good_thing)).contains("宝石小区"));
         assertTrue(texts(list(result, R.id.rv_good_thing)).contains("左家新村"));
