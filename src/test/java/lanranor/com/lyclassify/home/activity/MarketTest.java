@@ -256,7 +256,7 @@ public class MarketTest {
         waitFor(() -> texts(list(sellerChat, R.id.rv_message)).contains("左家新村2幢101"));
 
         as("li");
-        GoodThingChatActivity again = open(GoodThingChatActivity.class, shadowOf(details).getNextStartedActivity() == null ? chatIntent("g4") : chatIntent("g4"));
+        GoodThingChatActivity again = open(GoodThingChatActivity.class, chatIntent("g4"));
         waitFor(() -> "确认完成".equals(((TextView) again.findViewById(R.id.btn_buy)).getText().toString()));
         assertTrue(texts(list(again, R.id.rv_message)).contains("13800000003"));
         click(again, R.id.btn_buy);
@@ -392,9 +392,15 @@ public class MarketTest {
         waitFor(edit::isFinishing);
         assertEquals("修改成功", toast());
 
-        list(addresses, R.id.recycler_view).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.pa_remove).performClick();
-        // the address with goods on sale can't go
-        waitFor(() -> texts(addresses.getWindow().getDecorView()).size() > 0);
+        shadowOf(addresses).receiveResult(new Intent(addresses, CreateAddressActivity.class), Activity.RESULT_OK, null);
+        waitFor(() -> texts(list(addresses, R.id.recycler_view)).contains("文二新村1幢202"));
+        int before = market.data.getAsJsonArray("addresses").size();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        list(addresses, R.id.recycler_view).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pa_remove).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> "删除成功".equals(toast()));
+        assertEquals(before - 1, market.data.getAsJsonArray("addresses").size());
+        assertEquals("1", market.data.getAsJsonArray("addresses").get(2).getAsJsonObject().get("sfmr").getAsString());
     }
 
     // ---- job 5: bought and published
