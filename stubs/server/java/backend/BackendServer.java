@@ -144,24 +144,22 @@ public class BackendServer {
         routes.put(path, handler);
     }
 
-    private final Map<String, Map<String, Handler>> typedRoutes = new ConcurrentHashMap<>();
-
-    /** Serves one "SystemType" of a path that several areas share; each area adds its own types. */
-    public void route(String path, String systemType, Handler handler) {
-        typedRoutes.computeIfAbsent(path, p -> {
-            Map<String, Handler> types = new ConcurrentHashMap<>();
-            route(p, request -> {
-                Handler typed = types.get(String.valueOf(request.str("SystemType")));
-                return typed == null ? fail("no such SystemType: " + request.str("SystemType")) : typed.handle(request);
-            });
-            return types;
-        }).put(systemType, handler);
-    }
-
+    private final Map<String, Map<String, Handler>> operations = new ConcurrentHashMap<>();
     private final Map<String, Handler> prefixRoutes = new ConcurrentHashMap<>();
 
-    /** Serves every path under a prefix (e.g. files put and read by name). */
-    public void routeUnder(String prefix, Handler handler) {
+    /** Routes one operation of a path whose calls name it in "SystemOperationType" or "SystemType"; areas add theirs. */
+    public void route(String path, String operation, Handler handler) {
+        final Map<String, Handler> byName = operations.computeIfAbsent(path, p -> new ConcurrentHashMap<>());
+        byName.put(operation, handler);
+        routes.putIfAbsent(path, request -> {
+            String name = request.str("SystemOperationType") != null ? request.str("SystemOperationType") : request.str("SystemType");
+            Handler named = name == null ? null : byName.get(name);
+            return named == null ? fail("no such operation: " + name) : named.handle(request);
+        });
+    }
+
+    /** Serves every path that starts with the prefix (files put and fetched by name). */
+    public void routePrefix(String prefix, Handler handler) {
         prefixRoutes.put(prefix, handler);
     }
 
@@ -215,8 +213,14 @@ public class BackendServer {
             for (Map.Entry<String, Handler> prefix : prefixRoutes.entrySet()) {
                 if (handler == null && request.path.startsWith(prefix.getKey())) handler = prefix.getValue();
             }
+            String logged;
+            try {
+                logged = request.json().toString();
+            } catch (RuntimeException notJson) {
+                logged = "{}";
+            }
             synchronized (calls) {
-                calls.add(new String[]{request.path, request.json().toString()});
+                calls.add(new String[]{request.path, logged});
             }
             if (handler == null) {
                 status = 404;

@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see BackendServer): nearby services, shelf life, self-checks, drop-off codes, bags and the cashier's exchange (issue 8).
 // Its starting data is backend/services.json: facilities with their places, households, bag and drop-off records,
-// bag dispensers. It also serves the OSS access calls and stores the files put to it (the photos of these screens).
+// bag dispensers. The photos of these screens reach the OSS files that Market keeps.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -31,7 +31,6 @@ public class Services {
     /** Points exchanges: userid (cashier), citizenId, hostName, exchangeInt, exchangeTime. */
     public final List<JsonObject> exchanges = new ArrayList<>();
     /** Files put through OSS, by object key. */
-    public final Map<String, byte[]> files = new HashMap<>();
     /** A slow network for the cashier's deduction: its answer waits this long. */
     public volatile long exchangeDelayMs;
     private int shelfIds;
@@ -99,44 +98,6 @@ public class Services {
         server.route("/app/shopManagePost", "refund", this::refund);
         server.route("/app/shopManageGet", "getExchangeTotal", this::exchangeTotal);
         server.route("/app/shopManageGet", "getExchangeList", this::exchangeList);
-        // OSS: access token, STS credentials, the put and the file served back
-        server.route("/access/getAppAccess", request -> {
-            JsonObject access = new JsonObject();
-            access.addProperty("accessToken", "token-" + request.str("appid"));
-            access.addProperty("privateKey", "private");
-            access.addProperty("publicKey", "public");
-            return code1(access);
-        });
-        server.route("/access/getStsAccess", request -> {
-            JsonObject sts = new JsonObject();
-            sts.addProperty("accessKeyId", "ak");
-            sts.addProperty("accessKeySecret", "sk");
-            sts.addProperty("securityToken", request.str("accessToken"));
-            sts.addProperty("bucketName", "bucket");
-            sts.addProperty("filePath", "files");
-            sts.addProperty("endpoint", server.url("/oss"));
-            sts.addProperty("callbackUrl", server.url("/oss/callback"));
-            sts.addProperty("expiration", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 3600_000)));
-            JsonArray modules = new JsonArray();
-            for (String module : new String[]{"020701", "030101"}) {
-                JsonObject path = new JsonObject();
-                path.addProperty("moduleid", module);
-                path.addProperty("modulepath", "m" + module);
-                modules.add(path);
-            }
-            sts.addProperty("modulePaths", modules.toString());
-            return code1(sts);
-        });
-        server.routeUnder("/oss/bucket/", request -> {
-            if (!"PUT".equals(request.method)) return BackendServer.fail("put only");
-            files.put(request.path.substring("/oss/bucket/".length()), request.body);
-            return BackendServer.ok(null);
-        });
-        server.routeUnder("/attachment/view/", request -> {
-            String key = request.path.substring(request.path.indexOf('/', "/attachment/view/".length()) + 1);
-            byte[] file = files.get(key);
-            return file == null ? BackendServer.fail("no such file") : new BackendServer.Raw("image/jpeg", file);
-        });
     }
 
     /** The int code / msg shape (BaseResponse) with data. */
@@ -260,8 +221,7 @@ public class Services {
         String images = request.str("imagePath");
         if (images == null || images.isEmpty()) return code(0, "请先上传照片");
         for (String image : images.split(";")) {
-            String key = image.substring(image.indexOf("/attachment/view/") + "/attachment/view/".length());
-            if (!files.containsKey(key.substring(key.indexOf('/') + 1))) return code(0, "照片未上传：" + image);
+            if (!server.market.files.containsKey(image.substring(image.indexOf("/attachment/view/")))) return code(0, "照片未上传：" + image);
         }
         JsonObject check = new JsonObject();
         check.addProperty("citizenId", citizenId);

@@ -163,7 +163,7 @@ public class ServicesTest {
             ShadowToast.reset();
         }
         assertEquals(2, backend.services.shelfLife.get("tok-shelf").size());
-        assertTrue(backend.services.files.size() >= 2);
+        assertTrue(backend.market.files.size() >= 2);
 
         Fragment records = screen.getSupportFragmentManager().getFragments().get(1);
         final RecyclerView list = records.getView().findViewById(R.id.recycler_view);
