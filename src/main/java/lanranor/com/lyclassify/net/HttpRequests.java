@@ -84,6 +84,19 @@ public class HttpRequests {
                 .execute(resultCallBack);
     }
 
+    public static <T extends BaseResponse2> void getWithParams(Activity tag,
+                                                               @NonNull String url,
+                                                               @NonNull String jsonEntity,
+                                                               ResultCallback2<T> resultCallback2) {
+        OkHttpUtils
+                .get()
+                .url(url)
+                .addParams("paramsEntity", jsonEntity)
+                .tag(tag)
+                .build()
+                .execute(resultCallback2);
+    }
+
     public static <T extends BaseResponse> void postWithParams(Activity tag,
                                                                @NonNull String url,
                                                                @NonNull String appDataString,

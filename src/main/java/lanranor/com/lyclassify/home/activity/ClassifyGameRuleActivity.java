@@ -375,9 +375,9 @@ public class ClassifyGameRuleActivity extends BaseAppActivity {
         }
 
         params.put("score", tvScore.getText().toString());
-        HttpRequests.postWithParams(ClassifyGameRuleActivity.this, ApiUrls.appGameUrl, StringUtils.formatMap(params), new ResponseCallback<ApiResponse2<List<Object>>>() {
+        HttpRequests.postWithParams(ClassifyGameRuleActivity.this, ApiUrls.appGameUrl, StringUtils.formatMap(params), new ResponseCallback<ApiResponse2<GameScoreBean>>() {
             @Override
-            public void onResponse(ApiResponse2<List<Object>> response, int id) {
+            public void onResponse(ApiResponse2<GameScoreBean> response, int id) {
                 handleResponse((ApiResponse2<GameScoreBean>) response, id);
             }
 
@@ -532,6 +532,7 @@ public class ClassifyGameRuleActivity extends BaseAppActivity {
         if (view.getId() == R.id.iv_repeat) {
             score = 0;
             tvScore.setText("0");
+            tappedPositions.clear();
             countDownTimer.start();
             resumeScroll();
         } else {

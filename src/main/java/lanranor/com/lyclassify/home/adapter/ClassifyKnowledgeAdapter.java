@@ -59,11 +59,11 @@ public class ClassifyKnowledgeAdapter extends RecyclerView.Adapter {
         holder.nameView.setText(knowledgeName);
 
         // The icon is chosen by exact name match. Any name not listed gets trash_other.
-        if ("icon_classify_query_kitchen_garbage_dark".equals(knowledgeName)) {
+        if ("厨余垃圾".equals(knowledgeName)) {
             holder.iconView.setImageResource(R.drawable.trash_meal);
         } else if ("可回收垃圾".equals(knowledgeName)) {
             holder.iconView.setImageResource(R.drawable.trash_recycle);
-        } else if ("icon_classify_query_hazardous_waste_dark".equals(knowledgeName)) {
+        } else if ("有害垃圾".equals(knowledgeName)) {
             holder.iconView.setImageResource(R.drawable.trash_harm);
         } else {
             holder.iconView.setImageResource(R.drawable.trash_other);

@@ -290,9 +290,9 @@ public class SassClassifyGameRuleActivity extends BaseAppActivity {
         request.setScore(tvScore.getText().toString());
         Gson gson=new Gson();
         String json=gson.toJson(request);
-        HttpRequests.getWithParams(this, ApiUrls.appGameAfterUrl, json, new ResultCallback2<SassResultBean>() {
+        HttpRequests.getWithParams(this, ApiUrls.appGameAfterUrl, json, new ResultCallback2<SassGameScoreBean>() {
             @Override
-            public void onResponse(SassResultBean response, int id) {
+            public void onResponse(SassGameScoreBean response, int id) {
                 handleResponse((SassGameScoreBean) response, id);
             }
 
@@ -477,6 +477,7 @@ public class SassClassifyGameRuleActivity extends BaseAppActivity {
         if (view.getId() == R.id.iv_repeat) {
             score=0;
             tvScore.setText("0");
+            selectedPositions.clear();
             countDownTimer.start();
             startScroll();
         } else {
