@@ -37,7 +37,6 @@ import lanranor.com.lyclassify.home.adapter.SelectImageAdapter;
 import lanranor.com.lyclassify.utlis.CacheUtils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,9 +142,10 @@ public class ClassifyTest {
         assertEquals("塑料", text(again, R.id.et_input));
 
         // A category button explains the category.
-        click(helper, R.id.iv_hazardous_waste);
-        QueryHandClassifyResultActivity explain = open(QueryHandClassifyResultActivity.class, shadowOf(helper).getNextStartedActivity());
-        assertEquals(helper.getString(R.string.explain_hazardous_waste), text(explain, R.id.tv_explain_title));
+        ClassifyHelperActivity helper2 = open(ClassifyHelperActivity.class, new Intent());
+        click(helper2, R.id.iv_hazardous_waste);
+        QueryHandClassifyResultActivity explain = open(QueryHandClassifyResultActivity.class, shadowOf(helper2).getNextStartedActivity());
+        assertEquals(helper2.getString(R.string.explain_hazardous_waste), text(explain, R.id.tv_explain_title));
         click(explain, R.id.ll_scan);
         assertEquals("scan", shadowOf(explain).getResultIntent().getStringExtra("methodName"));
     }
