@@ -139,6 +139,24 @@ public class BackendServer {
         routes.put(path, handler);
     }
 
+    private final Map<String, Map<String, Handler>> operations = new ConcurrentHashMap<>();
+
+    /**
+     * Serves one operation of a path that several areas share: the request's "SystemType" (or
+     * "SystemOperationType") names it.
+     */
+    public void operation(String path, String name, Handler handler) {
+        operations.computeIfAbsent(path, p -> {
+            Map<String, Handler> byName = new ConcurrentHashMap<>();
+            route(p, request -> {
+                String type = request.str("SystemType") != null ? request.str("SystemType") : request.str("SystemOperationType");
+                Handler named = type == null ? null : byName.get(type);
+                return named == null ? fail("no such operation: " + type) : named.handle(request);
+            });
+            return byName;
+        }).put(name, handler);
+    }
+
     static InputStream resource(String name) {
         InputStream in = BackendServer.class.getResourceAsStream("/backend/" + name);
         if (in == null) throw new IllegalStateException("No backend data file " + name);

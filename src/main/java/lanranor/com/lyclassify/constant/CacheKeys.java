@@ -77,7 +77,8 @@ public class CacheKeys {
     public static String contactPerson = "";
     public static String contactPhone = "";
     public static String contactAddress = "";
-    public static final int DEFAULT_ADDRESS_INDEX = -1;
+    //未选过时用第一个联系人（AddressInfoListActivity 直接按它取列表项）
+    public static final int DEFAULT_ADDRESS_INDEX = 0;
     public static int ADDRESS_POSITION = DEFAULT_ADDRESS_INDEX;
 
     public static boolean needRefreshMine = false;

@@ -153,8 +153,8 @@ public class NewReclaimActivity extends SimpleBaseActivity {
         // The null check covers a reply that arrives after unbind has cleared the views.
         if (mTvAddress != null) {
             List<UserRecycleInfo.AddressInfo> addressInfoList = userInfo.address;
-            // The first address marked "1" wins. Only that path sets addressInfo, which the
-            // big-item and submit steps require.
+            // The first address marked "1" wins. Without one, addressInfo is cleared, so the
+            // big-item and submit steps ask for an address.
             for (UserRecycleInfo.AddressInfo addressInfo : addressInfoList) {
                 if ("1".equals(addressInfo.isDefault)) {   // 找到了默认的地址
                     String regionStr = addressInfo.province + addressInfo.city + addressInfo.area + addressInfo.streetName;
@@ -164,6 +164,7 @@ public class NewReclaimActivity extends SimpleBaseActivity {
                 }
             }
             mTvAddress.setText("请选择地址");
+            this.addressInfo = null;
         }
 
     }
@@ -251,7 +252,8 @@ public class NewReclaimActivity extends SimpleBaseActivity {
             // 用户选择的子品类
             selectedBigTypes = (List<BigGoodsBean.BigType.ChildType>) data.getSerializableExtra("types");
 
-            // 封装成上传用的参数类型
+            // 封装成上传用的参数类型; the new selection replaces the old one, as the count does
+            bigItems.clear();
             if (selectedBigTypes != null) {
                 for (BigGoodsBean.BigType.ChildType childType :  selectedBigTypes) {
                     // Each big item is sent with both numeric fields set to 1. Small items use 1
@@ -381,14 +383,12 @@ public class NewReclaimActivity extends SimpleBaseActivity {
             List<String> hostNameList = new ArrayList<String>();
             for (UserRecycleInfo.AccountInfo accountInfo : accountInfoList) {
                 // Labels are account number followed by host name. The list index is used as the
-                // position in accountInfoList.
+                // position in accountInfoList, so every account gets a label.
                 String nameStr = accountInfo.hostNo + accountInfo.hostName;
-                if (!TextUtils.isEmpty(nameStr)) {
-                    if (TextUtils.isEmpty(nameStr)) {  // 户主姓名未登记
-                        nameStr = "环保人士";
-                    }
-                    hostNameList.add(nameStr);
+                if (TextUtils.isEmpty(nameStr)) {  // 户主姓名未登记
+                    nameStr = "环保人士";
                 }
+                hostNameList.add(nameStr);
             }
             final String[] stringItems = new String[hostNameList.size()];
             hostNameList.toArray(stringItems);

@@ -121,9 +121,8 @@ public class RecycleOrderDetailsActivity extends SimpleBaseActivity {
     OrderDetailsBean.OrderBean order;
 
     /**
-     * Both lists are only appended to and never cleared. The split rule depends on the source: the
-     * Intent path uses extType (0 goods, 1 recycle, other values dropped); the server path uses
-     * goodsUnit (empty goes to goods, otherwise to recycle).
+     * Both lists are only appended to and never cleared. Both paths split by extType (0 goods,
+     * 1 recycle, other values dropped).
      */
     List<OrderDetailsBean.OrderBean.OrderExt> goodsExts = new ArrayList<>();
     List<OrderDetailsBean.OrderBean.OrderExt> recycleExts = new ArrayList<>();
@@ -345,9 +344,9 @@ public class RecycleOrderDetailsActivity extends SimpleBaseActivity {
                             order = mOrderBeanList.get(0);
 
                             for (OrderDetailsBean.OrderBean.OrderExt ext : order.orderExtList) {
-                                if (TextUtils.isEmpty(ext.goodsUnit)) { //商品
+                                if (ext.extType == 0) { //商品
                                     goodsExts.add(ext);
-                                } else {
+                                } else if (1 == ext.extType) {
                                     recycleExts.add(ext);
                                 }
                             }
