@@ -48,14 +48,7 @@ public class Points {
             addPoints(entry.get("citizenId").getAsString(), entry.get("intChange").getAsString(), entry.get("typeName").getAsString(),
                     today().minusDays(entry.get("daysAgo").getAsInt()).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() + 3600_000);
         }
-        server.route("/api-vote/idlegoods/getCityInfo", request -> {
-            JsonObject country = new JsonObject();
-            JsonArray countries = new JsonArray();
-            countries.add(data.getAsJsonObject("regions"));
-            country.add("country", countries);
-            return BackendServer.ok(country);
-        });
-        server.route("/api-vote/idlegoods/getCommunityList", this::communityList);
+        // the area tree and its communities are the market's (Market serves getCityInfo / getCommunityList)
         server.route("/api-portal/tenantGroup/ownerList", this::ownerList);
         server.route("/api-portal/tenantGroup/myTenantGroupList", this::myOwnerList);
         server.route("/api-ca/app/consumer/yzm", request -> {
@@ -120,21 +113,6 @@ public class Points {
     private boolean missionDone(String userid, int type) {
         Map<LocalDate, Set<Integer>> days = missions.get(userid);
         return days != null && days.containsKey(today()) && days.get(today()).contains(type);
-    }
-
-    private Object communityList(BackendServer.Request request) {
-        String region = request.str("regionid");
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement element : data.getAsJsonArray("communities")) {
-            JsonObject community = element.getAsJsonObject();
-            if (region == null || community.get("regionid").getAsString().startsWith(region)) {
-                JsonObject row = new JsonObject();
-                row.add("communityId", community.get("communityId"));
-                row.add("communityName", community.get("communityName"));
-                list.add(row);
-            }
-        }
-        return BackendServer.ok(list);
     }
 
     /** One owner record as the list beans read it; the phone shown is masked. */

@@ -209,7 +209,7 @@ public class MarketTest {
         popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         popup.layout(0, 0, 1080, 2000);
         RecyclerView communities = popup.findViewById(R.id.rv_list);
-        assertEquals(3, communities.getAdapter().getItemCount());
+        assertEquals(6, communities.getAdapter().getItemCount());
         assertTrue(clickText(communities, "左家新村"));
         click(result, R.id.btn_query);
         waitFor(() -> !texts(list(result, R.id.rv_good_thing)).contains("宝石小区"));
