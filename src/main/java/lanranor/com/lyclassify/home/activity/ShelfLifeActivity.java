@@ -16,7 +16,7 @@ import java.util.List;
 
 import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.base.Base2Activity;
-import lanranor.com.lyclassify.base.BaseFragPagerAdapter;
+import lanranor.com.lyclassify.home.adapter.TabFragmentAdapter;
 import lanranor.com.lyclassify.home.fragment.ShelfLifeListFragment;
 import lanranor.com.lyclassify.home.fragment.ShelfLifeRegisterFragment;
 import lanranor.com.lyclassify.utlis.click.ClickUtils;
@@ -51,8 +51,8 @@ public class ShelfLifeActivity extends Base2Activity {
         List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(new ShelfLifeRegisterFragment());
         fragmentList.add(new ShelfLifeListFragment());
-        BaseFragPagerAdapter baseFragPagerAdapter =
-                new BaseFragPagerAdapter(getSupportFragmentManager(), fragmentList, Arrays.asList(tabTitles));
+        TabFragmentAdapter baseFragPagerAdapter =
+                new TabFragmentAdapter(getSupportFragmentManager(), Arrays.asList(tabTitles), fragmentList);
         shelfLife_viewpager.setAdapter(baseFragPagerAdapter);
         // setupWithViewPager builds the tabs from the adapter's page titles, which is why the
         // adapter is set first.
