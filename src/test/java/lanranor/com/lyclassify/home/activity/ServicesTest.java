@@ -65,6 +65,17 @@ public class ServicesTest {
         here.setLongitude(120.15);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         ShadowToast.reset();
+        org.robolectric.shadows.ShadowDialog.reset();
+        try {   // static guards left by an earlier test: ButterKnife's click gate, ToastUtil's shared Toast
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            java.lang.reflect.Field toast = lanranor.com.lyclassify.utlis.ToastUtil.class.getDeclaredField("toast");
+            toast.setAccessible(true);
+            toast.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers come on other threads). */
@@ -79,14 +90,18 @@ public class ServicesTest {
         throw new AssertionError(seen.toString());
     }
 
+    /** No request in flight: every answer so far has been handed to the main looper. */
+    static boolean networkIdle() {
+        return com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static List<String> rowTexts(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView view = list.getChildAt(i).findViewById(id);
             if (view != null) texts.add(view.getText().toString());
@@ -94,12 +109,30 @@ public class ServicesTest {
         return texts;
     }
 
+    static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    /** The latest toast's text (blankj's ToastUtils shows it in a view of its own). */
     static String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** A user's tap: ClickUtils wants 500 ms between taps, ButterKnife a turn of the main looper. */
+    static void tap(View view) {
+        SystemClock.sleep(600);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static File photo(String name) throws Exception {
-        File file = new File(MyApplication.getContext().getCacheDir(), name);
+        return photo(new File(MyApplication.getContext().getCacheDir(), name));
+    }
+
+    static File photo(File file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -110,23 +143,22 @@ public class ServicesTest {
     // ---- job 1: nearby facilities by type, on the map and as a list, with distances; navigate
 
     @Test
-    @org.junit.Ignore("not yet passing: list rows not yet read back after switching to list mode")
     public void nearbyFacilitiesOnMapAndList_firstTabIsDrawn() throws Exception {
         Intent intent = new Intent(app, CircumServiceSassActivity.class);
         intent.putExtra("args", "[{\"id\":2,\"name\":\"兑换商户\"},{\"id\":1,\"name\":\"投放点\"},{\"id\":4,\"name\":\"宣教室\"}]");
         final CircumServiceSassActivity screen = Robolectric.buildActivity(CircumServiceSassActivity.class, intent).setup().get();
         // the merchants' tab opens first, and its answer is drawn on the map
-        await(() -> overlays(screen) > 2);
+        await(() -> overlays(screen) > 2 && networkIdle());   // and every tab's answer is in
 
-        screen.findViewById(R.id.change_view).performClick();
+        tap(screen.findViewById(R.id.change_view));
         RecyclerView list = screen.findViewById(R.id.list_view);
         List<String> distances = rowTexts(list, R.id.tv_distance);
         assertEquals(2, distances.size());
         assertTrue(distances.get(0), distances.get(0).matches("距离\\d+m"));
 
-        screen.findViewById(R.id.tv_education_room).performClick();
+        tap(screen.findViewById(R.id.tv_education_room));
         // only the room within 2 km of here
-        assertEquals(1, rowTexts(list, R.id.tv_distance).size());
+        await(() -> rowTexts(list, R.id.tv_distance).size() == 1);
         JsonObject asked = backend.lastCall("/api-portal/educenter/l");
         assertEquals("30.27", asked.get("latitude").getAsString());
     }
@@ -141,7 +173,6 @@ public class ServicesTest {
     // ---- job 2: shelf life
 
     @Test
-    @org.junit.Ignore("not yet passing: the first click shows no toast the test can read (ToastUtil keeps one static Toast)")
     public void shelfLifeRegisterListAndDelete() throws Exception {
         CacheUtils.putString(app, "token", "tok-shelf");
         ShelfLifeActivity screen = Robolectric.buildActivity(ShelfLifeActivity.class).setup().get();
@@ -149,16 +180,19 @@ public class ServicesTest {
         View page = register.getView();
 
         // a mistake the screen checks for: no name
-        page.findViewById(R.id.shelf_combit).performClick();
+        tap(page.findViewById(R.id.shelf_combit));
         assertEquals("请填写产品名称", lastToast());
 
         for (String name : new String[]{"牛奶", "面包"}) {
             ((TextView) page.findViewById(R.id.shelf_text_name)).setText(name);
-            ((TextView) page.findViewById(R.id.shelf_type_text)).setText("饮料");
+            tap(page.findViewById(R.id.shelf_type_layout));
+            RecyclerView types = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+            layOut(types);
+            tap(types.getChildAt(9));   // 饮料
             ((TextView) page.findViewById(R.id.shelf_time_text)).setText("2020-01-01");
             ((TextView) page.findViewById(R.id.shelf_text_timeType_num)).setText("30");
             register.onActivityResult(23, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(name.hashCode() + ".jpg"))));
-            page.findViewById(R.id.shelf_combit).performClick();
+            tap(page.findViewById(R.id.shelf_combit));
             await(() -> "提交成功".equals(lastToast()));
             ShadowToast.reset();
         }
@@ -167,9 +201,12 @@ public class ServicesTest {
 
         Fragment records = screen.getSupportFragmentManager().getFragments().get(1);
         final RecyclerView list = records.getView().findViewById(R.id.recycler_view);
-        records.getView().findViewById(R.id.swip_refresh);
-        ((android.support.v4.widget.SwipeRefreshLayout) records.getView().findViewById(R.id.swip_refresh)).setRefreshing(true);
-        records.getClass().getDeclaredMethod("initData").invoke(records);
+        // pulled down to refresh
+        android.support.v4.widget.SwipeRefreshLayout swipe = records.getView().findViewById(R.id.swip_refresh);
+        swipe.setRefreshing(true);
+        java.lang.reflect.Field pull = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(swipe)).onRefresh();
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("面包", rowTexts(list, R.id.name).get(0));
         assertEquals("已过期！", rowTexts(list, R.id.residue_time).get(0));
@@ -185,7 +222,6 @@ public class ServicesTest {
     // ---- job 3: daily self-check with photos; the history filtered by status; photos full screen
 
     @Test
-    @org.junit.Ignore("not yet passing: receiveResult needs the camera intent the screen started")
     public void selfCheckSubmittedWithPhotosThenListed() throws Exception {
         CacheUtils.putString(app, CacheKeys.GREEN_USER_ID, "g100");
         CacheUtils.putString(app, CacheKeys.CITIZEN_ID, "c1");
@@ -194,30 +230,34 @@ public class ServicesTest {
 
         // a mistake the screen checks for: no photo
         await(() -> {
-            screen.findViewById(R.id.btn_commit).performClick();
+            tap(screen.findViewById(R.id.btn_commit));
             return "请先上传照片".equals(lastToast());
         });
-        for (String name : new String[]{"a.jpg", "b.jpg"}) {
-            File file = photo(name);
-            java.lang.reflect.Field path = SelfCheckingActivity.class.getDeclaredField("currentPhotoPath");
-            path.setAccessible(true);
-            path.set(screen, file.getAbsolutePath());
-            shadowOf(screen).receiveResult(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        RecyclerView photos = screen.findViewById(R.id.rv_add_photo);
+        java.lang.reflect.Field path = SelfCheckingActivity.class.getDeclaredField("currentPhotoPath");
+        path.setAccessible(true);
+        for (int i = 0; i < 2; i++) {
+            layOut(photos);
+            photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.iv_add).performClick();
+            Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+            photo(new File((String) path.get(screen)));   // the camera writes where it was asked
+            shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
         }
         View stars = screen.findViewById(R.id.star_view);
         stars.layout(0, 0, 500, 100);
         long now = SystemClock.uptimeMillis();
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 450, 50, 0));
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 450, 50, 0));
-        ClickUtilsReset.reset();
-        screen.findViewById(R.id.btn_commit).performClick();
+        tap(screen.findViewById(R.id.btn_commit));
         await(() -> screen.isFinishing());
         assertEquals(1, backend.services.selfChecks.size());
         JsonObject saved = backend.services.selfChecks.get(0);
         assertEquals(2, saved.get("imagePath").getAsString().split(";").length);
         assertTrue(saved.get("starLevel").getAsInt() > 0);
 
-        Intent next = shadowOf(screen).getNextStartedActivity();
+        Intent next;
+        do next = shadowOf(screen).getNextStartedActivity(); while (next.getComponent() == null);   // past the camera's
         assertEquals(SelfCheckListActivity.class.getName(), next.getComponent().getClassName());
         final SelfCheckListActivity history = Robolectric.buildActivity(SelfCheckListActivity.class, next).setup().get();
         final RecyclerView list = history.findViewById(R.id.rv_list);
@@ -229,15 +269,7 @@ public class ServicesTest {
         assertEquals(1, backend.services.selfChecks.size());
     }
 
-    /** ClickUtils refuses quick repeated clicks; a user waits between them. */
-    static class ClickUtilsReset {
-        static void reset() throws Exception {
-            SystemClock.sleep(1000);
-        }
-    }
-
     @Test
-    @org.junit.Ignore("not yet passing: the filter ActionSheetDialog is not found by the test")
     public void selfCheckListFilterStartsFromNow() throws Exception {
         CacheUtils.putString(app, CacheKeys.CITIZEN_ID, "c3");
         for (int status = 0; status < 3; status++) {
@@ -292,7 +324,6 @@ public class ServicesTest {
     // ---- job 4: my drop-off QR codes per tab and per community
 
     @Test
-    @org.junit.Ignore("not yet passing: the community popup is not opened by the title click in the test")
     public void dropOffCodesPerTabAndCommunity() throws Exception {
         CacheUtils.putString(app, CacheKeys.GREEN_USER_ID, "g100");
         CacheUtils.putInt(app, CacheKeys.KEY_ROLE_TYPE, CacheKeys.ROLE_MULTI_COMMUNITY);
@@ -327,19 +358,18 @@ public class ServicesTest {
     // ---- job 6: bag pickup and drop-off records by month and group
 
     @Test
-    @org.junit.Ignore("not yet passing: the search click sends no request in the test")
     public void bagRecordsByMonthAndGroup() throws Exception {
         CacheUtils.putString(app, CacheKeys.phoneKey, "13800000001");
         final GetBagRecordActivity screen = Robolectric.buildActivity(GetBagRecordActivity.class).setup().get();
-        await(() -> text(screen, R.id.tv_group).equals("西湖小区1-101"));
+        await(() -> text(screen, R.id.tv_group).equals("西湖小区1-101") && networkIdle());
         ((TextView) screen.findViewById(R.id.tv_date)).setText("2024年05月");
-        screen.findViewById(R.id.tv_search).performClick();
+        tap(screen.findViewById(R.id.tv_search));
         final RecyclerView bags = screen.findViewById(R.id.rv_bag_record);
         await(() -> bags.getAdapter().getItemCount() == 2);
         assertEquals("张三 (西湖小区1-101)", rowTexts(bags, R.id.tv_name).get(0));
 
         // another group: its own records
-        screen.findViewById(R.id.ll_group).performClick();
+        tap(screen.findViewById(R.id.ll_group));
         java.lang.reflect.Field pop = GetBagRecordActivity.class.getDeclaredField("popWindow");
         pop.setAccessible(true);
         Object window = pop.get(screen);
@@ -348,10 +378,10 @@ public class ServicesTest {
         android.widget.ListView groups = ((View) inner.get(window)).findViewById(R.id.list_group);
         groups.performItemClick(null, 1, 1);
         assertEquals("湖滨小区2-202", text(screen, R.id.tv_group));
-        screen.findViewById(R.id.tv_search).performClick();
+        tap(screen.findViewById(R.id.tv_search));
         await(() -> "c2".equals(backend.lastCall("/app/bagPullRecordGet").get("citizenId").getAsString()) && bags.getAdapter().getItemCount() == 1);
 
-        screen.findViewById(R.id.tv_put).performClick();
+        tap(screen.findViewById(R.id.tv_put));
         final RecyclerView puts = screen.findViewById(R.id.rv_put_record);
         await(() -> puts.getAdapter().getItemCount() == 1);
         assertEquals("2.0", rowTexts(puts, R.id.tv_weight).get(0));
@@ -399,22 +429,19 @@ public class ServicesTest {
     // ---- job 8: the cashier
 
     @Test
-    @org.junit.Ignore("not yet passing: the search click shows no toast in the test")
     public void cashierFindsByPhoneDeductsAndQueries() throws Exception {
         final ExchangeActivity screen = Robolectric.buildActivity(ExchangeActivity.class, new Intent().putExtra("userid", "shop1")).setup().get();
         // a mistake the screen checks for: a short phone number
         ((TextView) screen.findViewById(R.id.exchange_phone)).setText("1390000");
-        screen.findViewById(R.id.tv_search).performClick();
+        tap(screen.findViewById(R.id.tv_search));
         assertEquals("手机号无效", lastToast());
 
         ((TextView) screen.findViewById(R.id.exchange_phone)).setText("13900000003");
-        SystemClock.sleep(1000);
-        screen.findViewById(R.id.tv_search).performClick();
+        tap(screen.findViewById(R.id.tv_search));
         await(() -> text(screen, R.id.exchange_hostName).equals("李四"));
         assertEquals("50", text(screen, R.id.tv_num));
         ((TextView) screen.findViewById(R.id.exchange_inputCur)).setText("20");
-        SystemClock.sleep(1000);
-        screen.findViewById(R.id.exchange_newExchange).performClick();
+        tap(screen.findViewById(R.id.exchange_newExchange));
         await(screen::isFinishing);
         assertEquals(30, householdPoints("c3"));
 
@@ -423,8 +450,7 @@ public class ServicesTest {
                 new Intent().putExtra("userid", "shop1").putExtra("qrCode", "600000000001")).setup().get();
         await(() -> text(byCode, R.id.exchange_hostName).equals("张三"));
         ((TextView) byCode.findViewById(R.id.exchange_inputCur)).setText("100");
-        SystemClock.sleep(1000);
-        byCode.findViewById(R.id.exchange_newExchange).performClick();
+        tap(byCode.findViewById(R.id.exchange_newExchange));
         await(byCode::isFinishing);
 
         final ExchangeQueryActivity query = Robolectric.buildActivity(ExchangeQueryActivity.class, new Intent().putExtra("userid", "shop1")).setup().get();
@@ -435,14 +461,14 @@ public class ServicesTest {
 
         // another date range
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        shadowOf(query).receiveResult(new Intent(query, DateDayActivity.class), 5, new Intent().putExtra("startTime", "2000-01-01").putExtra("endTime", "2000-01-31"));
+        tap(query.findViewById(R.id.exchange_query_date));
+        shadowOf(query).receiveResult(shadowOf(query).getNextStartedActivityForResult().intent, 5, new Intent().putExtra("startTime", "2000-01-01").putExtra("endTime", "2000-01-31"));
         await(() -> text(query, R.id.exchange_query_memberCnt).equals("兑换人数：0"));
         ExchangeQueryActivity.startDate = today;
         ExchangeQueryActivity.endDate = today;
     }
 
     @Test
-    @org.junit.Ignore("not yet passing: depends on the cashier test above")
     public void deductionRefundedAfterTimeout() throws Exception {
         okhttp3.OkHttpClient usual = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient();
         com.zhy.http.okhttp.OkHttpUtils.initClient(usual.newBuilder().readTimeout(300, java.util.concurrent.TimeUnit.MILLISECONDS).build());
@@ -453,7 +479,7 @@ public class ServicesTest {
             await(() -> text(screen, R.id.exchange_hostName).equals("李四"));
             final int before = householdPoints("c3");
             ((TextView) screen.findViewById(R.id.exchange_inputCur)).setText("10");
-            screen.findViewById(R.id.exchange_newExchange).performClick();
+            tap(screen.findViewById(R.id.exchange_newExchange));
             await(() -> "订单超时，请再次提交".equals(lastToast()));
             await(() -> backend.lastCall("/app/shopManagePost") != null && "refund".equals(backend.lastCall("/app/shopManagePost").get("SystemType").getAsString()));
             Thread.sleep(1200);
