@@ -360,7 +360,7 @@ public class ClassifyAnswerActivity extends BaseActivity {
         return questionList;
     }
 
-    public String getUserId() {
+    public String getGreenUserId() {
         return userId;
     }
 

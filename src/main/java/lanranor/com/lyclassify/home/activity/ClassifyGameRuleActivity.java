@@ -375,10 +375,10 @@ public class ClassifyGameRuleActivity extends BaseAppActivity {
         }
 
         params.put("score", tvScore.getText().toString());
-        HttpRequests.postWithParams(ClassifyGameRuleActivity.this, ApiUrls.appGameUrl, StringUtils.formatMap(params), new ResponseCallback<ApiResponse2<List<Object>>>() {
+        HttpRequests.postWithParams(ClassifyGameRuleActivity.this, ApiUrls.appGameUrl, StringUtils.formatMap(params), new ResponseCallback<ApiResponse2<GameScoreBean>>() {
             @Override
-            public void onResponse(ApiResponse2<List<Object>> response, int id) {
-                handleResponse((ApiResponse2<GameScoreBean>) response, id);
+            public void onResponse(ApiResponse2<GameScoreBean> response, int id) {
+                handleResponse(response, id);
             }
 
             @Override

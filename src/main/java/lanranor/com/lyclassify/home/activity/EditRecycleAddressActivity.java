@@ -225,7 +225,7 @@ public class EditRecycleAddressActivity extends SimpleBaseActivity {
         }
         CommunitPopWindow communitPopWindow = new CommunitPopWindow(mContext,communitListBean);
         // 显示窗口
-        communitPopWindow.showAtLocation(findViewById(R.id.ll_root),
+        communitPopWindow.showAtLocation((View) findViewById(R.id.ll_root),
                 Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
         // 背景变暗
         WindowManager.LayoutParams[] params = {getWindow().getAttributes()};
@@ -261,7 +261,7 @@ public class EditRecycleAddressActivity extends SimpleBaseActivity {
         }
         AddressPopWindow addressPopWindow = new AddressPopWindow(mContext, cityInfo);
         // 显示窗口
-        addressPopWindow.showAtLocation(findViewById(R.id.ll_root),
+        addressPopWindow.showAtLocation((View) findViewById(R.id.ll_root),
                 Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
         addressPopWindow.setOnClickListener(new AddressPopWindow.AddressSelectListener() {
             @Override

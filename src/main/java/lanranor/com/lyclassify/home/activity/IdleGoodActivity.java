@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import lanranor.com.lyclassify.R;
+import lanranor.com.lyclassify.home.activity.idlegood.ReleaseGoodActivity;
 import lanranor.com.lyclassify.app.bean.FreeGoodsBean;
 import lanranor.com.lyclassify.app.bean.GoodsBean;
 import lanranor.com.lyclassify.constant.CacheKeys;
@@ -113,7 +114,7 @@ public class IdleGoodActivity extends BaseAppActivity {
      */
     @OnClick(R.id.tv_right)
     public void publish(){
-        Intent intent = new Intent(this, PublishActivity.class);
+        Intent intent = new Intent(this, ReleaseGoodActivity.class);
         startActivity(intent);
         overridePendingTransition(R.anim.slide_rigth_in, R.anim.slide_left_out);
 

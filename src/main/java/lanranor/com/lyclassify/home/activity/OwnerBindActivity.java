@@ -389,7 +389,7 @@ public class OwnerBindActivity extends BaseAppActivity implements OnLoadMoreList
             ToastUtil.showShort("无位置信息！");
         } else {
             AddressPopWindow addressPopWindow = new AddressPopWindow(OwnerBindActivity.this,addressDetails);
-            addressPopWindow.showAtLocation(findViewById(R.id.ll_area), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+            addressPopWindow.showAtLocation((View) findViewById(R.id.ll_area), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
             addressPopWindow.setOnClickListener(new AddressPopWindow.AddressSelectListener() {
                 @Override
                 public void onAddressSelected(String proString, String cityString, String dist, String stre, String mun) {
@@ -428,7 +428,7 @@ public class OwnerBindActivity extends BaseAppActivity implements OnLoadMoreList
             ToastUtils.showShort("该地区暂时不支持该功能");
         } else {
             CommunitListPopWindow communitPopWindow = new CommunitListPopWindow(OwnerBindActivity.this, communitListBean);
-            communitPopWindow.showAtLocation(findViewById(R.id.ll_area), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+            communitPopWindow.showAtLocation((View) findViewById(R.id.ll_area), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
             communitPopWindow.setOnClickListener(new CommunitListPopWindow.CommunitSelectListener() {
                 @Override
                 public void onCommunitSelected(View view, CommunitBean communitBean) {

@@ -331,7 +331,7 @@ public class PointsRankingActivity extends AppCompatActivity implements OnRefres
             }
         }
 
-        HttpRequests.getWithParams(this, ApiUrls.citizenServiceUrl, StringUtils.formatMap(params), new ResponseCallback<ApiResponse2<GroupInfoListBean>>() {
+        HttpRequests.getWithParams(this, ApiUrls.citizenServiceUrl, StringUtils.formatMap(params), new ResponseCallback<ApiResponse2<PointsRankingList>>() {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
@@ -355,8 +355,8 @@ public class PointsRankingActivity extends AppCompatActivity implements OnRefres
             }
 
             @Override
-            public void onResponse(ApiResponse2<GroupInfoListBean> response, int id) {
-                handleResponse((ApiResponse2<PointsRankingList>) response, id);
+            public void onResponse(ApiResponse2<PointsRankingList> response, int id) {
+                handleResponse(response, id);
             }
 
             public void handleResponse(ApiResponse2<PointsRankingList> response, int id) {

@@ -27,6 +27,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import lanranor.com.lyclassify.R;
+import lanranor.com.lyclassify.home.activity.idlegood.ReleaseGoodActivity;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.app.LoginActivity;
 import lanranor.com.lyclassify.base.BaseAppActivity;
@@ -145,7 +146,7 @@ public class ScoreTaskActivity extends BaseAppActivity  {
                         if (TextUtils.isEmpty(ownerId)) {
                             ToastUtil.showLong("未绑定业主不能进行发布闲置");
                         } else {
-                            startActivity(new Intent(ScoreTaskActivity.this, PublishActivity.class));
+                            startActivity(new Intent(ScoreTaskActivity.this, ReleaseGoodActivity.class));
                         }
                         break;
 

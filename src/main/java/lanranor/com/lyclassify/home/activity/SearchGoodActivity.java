@@ -413,7 +413,7 @@ public class SearchGoodActivity extends BaseAppActivity implements OnLoadMoreLis
             return;
         }
         AddressPopWindow popWindow = new AddressPopWindow(this, addressDetails);
-        popWindow.showAtLocation(findViewById(R.id.ll_area), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popWindow.showAtLocation((View) findViewById(R.id.ll_area), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
         popWindow.setOnClickListener(new AddressPopWindow.AddressSelectListener() {
             @Override
             public void onAddressSelected(String province, String city, String area, String street, String munitId) {
@@ -515,7 +515,7 @@ public class SearchGoodActivity extends BaseAppActivity implements OnLoadMoreLis
             return;
         }
         CommunitListPopWindow popWindow = new CommunitListPopWindow(this, communits);
-        popWindow.showAtLocation(findViewById(R.id.ll_area), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popWindow.showAtLocation((View) findViewById(R.id.ll_area), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
         popWindow.setOnClickListener(new CommunitListPopWindow.CommunitSelectListener() {
             @Override
             public void onCommunitSelected(View view, CommunitBean communitBean) {

@@ -100,7 +100,7 @@ public class GroupAdapter extends RecyclerView.Adapter {
                     // told.
                     selectedPosition = getLayoutPosition();
                     notifyDataSetChanged();
-                    ((PointsRankingActivity)context).selectGroup(items.get(selectedPosition));
+                    ((PointsRankingActivity)context).onGroupSelected(items.get(selectedPosition));
                 }
             });
         }

@@ -74,7 +74,7 @@ public class AnswerFragment extends Fragment {
     private int unusedCount;
     private String answerCount;//回答结果：1，回答正确;0回答错误
     /**
-     * Moving to the next question is posted through this handler, so showNextQuestion runs after
+     * Moving to the next question is posted through this handler, so nextQuestion runs after
      * the current response callback has returned and its dialog has been shown.
      */
     private Handler handler = new Handler(new Handler.Callback() {
@@ -82,7 +82,7 @@ public class AnswerFragment extends Fragment {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_SHOW_NEXT:
-                    activity.showNextQuestion();
+                    activity.nextQuestion();
                     break;
             }
             return false;
@@ -103,7 +103,7 @@ public class AnswerFragment extends Fragment {
         // Keeps the activity's answered flag so onResume can compare against it after the fragment
         // is recreated.
         if (activity != null) {
-            answered = activity.isAnswered();
+            answered = activity.isAnswerSelected();
         }
     }
 
@@ -128,11 +128,11 @@ public class AnswerFragment extends Fragment {
         context = getActivity();
         // If the activity is marked answered but this fragment has recorded no answer, the
         // activity flag is reset to false so the page can be answered again.
-        if (activity.isAnswered() && !answered) {
-            activity.setAnswered(answered);
+        if (activity.isAnswerSelected() && !answered) {
+            activity.setAnswerSelected(answered);
         }
-        score = activity.getScore();
-        mTvAnswerResult.setText("获得积分：" + activity.getScore());
+        score = activity.getIntegral();
+        mTvAnswerResult.setText("获得积分：" + activity.getIntegral());
         // The page number is one-based with a leading zero, e.g. position 2 shows "03".
         mTvPagerNum.setText("0" + String.valueOf(position + 1));
         mTvQuestion.setText(questions.get(position).getQuestion());
@@ -154,7 +154,7 @@ public class AnswerFragment extends Fragment {
         // cannot submit another answer to this question.
         answered = true;
         setButtonsEnabled(false);
-        activity.setAnswered(answered);
+        activity.setAnswerSelected(answered);
         switch (view.getId()) {
             case R.id.btn_yes:
                 checkAnswer("1");
@@ -231,14 +231,14 @@ public class AnswerFragment extends Fragment {
                             new SignScoreDialog().setContent("回答正确，得" + data.getIntegralCredits() + "分！").showDialog(getFragmentManager());
                             // The score added is the server's integralCredits, and only for a
                             // correct answer. A wrong answer adds nothing.
-                            activity.addScore(data.getIntegralCredits());
+                            activity.addIntegral(data.getIntegralCredits());
                         } else {
                             new SignScoreDialog().setContent("回答错误，不得分").showDialog(getFragmentManager());
                         }
                         handler.sendEmptyMessage(MSG_SHOW_NEXT);
                     } else {
                         if (correct) {
-                            activity.addScore(data.getIntegralCredits());
+                            activity.addIntegral(data.getIntegralCredits());
                             try {
                                 Thread.sleep(100);
                             } catch (InterruptedException e) {
@@ -246,7 +246,7 @@ public class AnswerFragment extends Fragment {
                             }
                             // The total is refreshed on this page because no next page will show
                             // it.
-                            mTvAnswerResult.setText("获得积分：" + activity.getScore());
+                            mTvAnswerResult.setText("获得积分：" + activity.getIntegral());
                             new SignScoreDialog().setContent("回答正确，得" + data.getIntegralCredits() + "分！").setScoreDismissListener(new SignScoreDialog.ScoreDismissListener() {
                                 @Override
                                 public void onScoreDismiss() {
@@ -275,10 +275,10 @@ public class AnswerFragment extends Fragment {
      */
     private void showCheckAnswerDialog() {
         CheckAnswerDialog checkAnswerDialog = new CheckAnswerDialog();
-        checkAnswerDialog.setScoreNum(String.valueOf(activity.getScore())).setSureClickListener(new CheckAnswerDialog.OnSureClickListener() {
+        checkAnswerDialog.setScoreNum(String.valueOf(activity.getIntegral())).setSureClickListener(new CheckAnswerDialog.OnSureClickListener() {
             @Override
             public void onSureClick() {
-                activity.finishAnswer();
+                activity.closePage();
             }
         }).showDialog(getFragmentManager());
     }

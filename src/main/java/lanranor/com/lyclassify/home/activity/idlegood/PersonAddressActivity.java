@@ -113,17 +113,17 @@ public class PersonAddressActivity extends Base2Activity implements View.OnClick
             }
 
             public void handleResponse(ApiResponse<List<SelectAddressBean>> response, int id) {
-                // A non-success code or an empty list goes to onRequestFailed, which clears the
+                // A non-success code or an empty list goes to onFailed, which clears the
                 // adapter.
                 if (response != null && "000000".equals(response.code)
                         && response.data != null && response.data.size() > 0) {
                     adapter.flush(response.data);
-                } else onRequestFailed();
+                } else onFailed();
             }
 
             @Override
-            protected void onRequestFailed() {
-                super.onRequestFailed();
+            protected void onFailed() {
+                super.onFailed();
                 adapter.flush(null);
             }
 
@@ -231,8 +231,8 @@ public class PersonAddressActivity extends Base2Activity implements View.OnClick
                             ToastUtil.showShort("删除成功");
                             // The row removed is the one stored when the dialog was opened.
                             adapter.remove(selectedPosition);
-                        } else if (response != null && !TextUtils.isEmpty(response.msg)) {
-                            ToastUtil.showShort(response.msg);
+                        } else if (response != null && !TextUtils.isEmpty(response.message)) {
+                            ToastUtil.showShort(response.message);
                         } else {
                             ToastUtil.showShort("删除失败");
                         }
@@ -264,8 +264,8 @@ public class PersonAddressActivity extends Base2Activity implements View.OnClick
                             // The default marker is updated in the adapter in place, without
                             // reloading the list.
                             adapter.setDefaultAddress(position);
-                        } else if (response != null && !TextUtils.isEmpty(response.msg)) {
-                            ToastUtil.showShort(response.msg);
+                        } else if (response != null && !TextUtils.isEmpty(response.message)) {
+                            ToastUtil.showShort(response.message);
                         } else {
                             ToastUtil.showShort("设置失败");
                         }
