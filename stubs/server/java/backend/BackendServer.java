@@ -139,6 +139,20 @@ public class BackendServer {
         routes.put(path, handler);
     }
 
+    private final Map<String, Map<String, Handler>> bySystemType = new ConcurrentHashMap<>();
+
+    /** Serves one "SystemType" of a path that several areas share; each area routes its own types. */
+    public void route(String path, String systemType, Handler handler) {
+        bySystemType.computeIfAbsent(path, key -> {
+            Map<String, Handler> handlers = new ConcurrentHashMap<>();
+            route(key, request -> {
+                Handler chosen = handlers.get(String.valueOf(request.str("SystemType")));
+                return chosen == null ? fail("no such SystemType") : chosen.handle(request);
+            });
+            return handlers;
+        }).put(systemType, handler);
+    }
+
     static InputStream resource(String name) {
         InputStream in = BackendServer.class.getResourceAsStream("/backend/" + name);
         if (in == null) throw new IllegalStateException("No backend data file " + name);

@@ -1,10 +1,340 @@
-// Part of the backend stand-in (see BackendServer): accounts and SMS codes, the main screen, messages, groups, binding, shop, ranking, tasks and the quiz (issue 10).
+// Part of the backend stand-in (see BackendServer): accounts and SMS codes, the main screen, messages, groups,
+// binding, shop, ranking, tasks and the quiz (issue 10). Accounts start empty: registration creates them
+// (passwords arrive MD5-hashed from the app). Households ("groups", citizenId), shops, news and quiz
+// questions start from backend/core.json.
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
 public class Core {
+    static final String TIME = "yyyy-MM-dd HH:mm:ss";
     private final BackendServer server;
+    /** What core.json holds, changed by the calls served; "accounts" is filled by registration. */
+    public final JsonObject data;
+    private int nextId = 1000;
 
     Core(BackendServer server) {
         this.server = server;
+        data = JsonParser.parseReader(new InputStreamReader(BackendServer.resource("core.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        data.add("accounts", new JsonArray());
+        data.add("messages", new JsonArray());
+        server.route("/app/loginPage", this::loginPage);
+        server.route("/app/homePage", this::homePage);
+        server.route("/app/myPageGet", this::myPage);
+        server.route("/app/messagePageGet", this::messages);
+        server.route("/app/acknowledgementPost", this::acknowledge);
+        server.route("/api-third/app/checkUserIsSaas/v", request -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", 0);
+            JsonObject user = new JsonObject();
+            user.addProperty("mobile", request.str("mobile"));
+            user.addProperty("userType", account(request.str("mobile")) == null ? 0 : 2);
+            answer.add("data", user);
+            return answer;
+        });
+    }
+
+    // ---------------------------------------------------------------- answers and look-ups
+
+    /** The app's BaseResponse shape: code 1 / msg, with data when given. */
+    static JsonObject answer(int code, String msg, Object data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("msg", msg);
+        if (data != null) answer.add("data", data instanceof JsonElement ? (JsonElement) data : BackendServer.GSON.toJsonTree(data));
+        return answer;
+    }
+
+    static JsonObject ok(String msg, Object data) {
+        return answer(1, msg, data);
+    }
+
+    static JsonObject no(String msg) {
+        return answer(0, msg, null);
+    }
+
+    static String now() {
+        return new SimpleDateFormat(TIME).format(new Date());
+    }
+
+    String newId(String prefix) {
+        return prefix + (nextId++);
+    }
+
+    static String s(JsonObject object, String key) {
+        JsonElement value = object == null ? null : object.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    static boolean empty(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
+    static JsonObject find(JsonArray array, String key, String value) {
+        if (value == null) return null;
+        for (JsonElement element : array) {
+            JsonObject object = element.getAsJsonObject();
+            if (value.equals(s(object, key))) return object;
+        }
+        return null;
+    }
+
+    public JsonObject account(String phone) {
+        return find(data.getAsJsonArray("accounts"), "userPhone", phone);
+    }
+
+    JsonObject accountById(String id) {
+        JsonObject account = find(data.getAsJsonArray("accounts"), "greenUserId", id);
+        return account != null ? account : find(data.getAsJsonArray("accounts"), "accountId", id);
+    }
+
+    public JsonObject household(String citizenId) {
+        return find(data.getAsJsonArray("households"), "citizenId", citizenId);
+    }
+
+    /** The households whose members include the phone (a joined member or the host). */
+    List<JsonObject> householdsOf(String phone) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("households")) {
+            JsonObject household = element.getAsJsonObject();
+            JsonObject member = find(household.getAsJsonArray("members"), "phone", phone);
+            if (member != null && !"2".equals(s(member, "memberRole"))) list.add(household);
+        }
+        return list;
+    }
+
+    private long lastNotice;
+
+    /** Adds a system notice for one phone; each notice gets its own second, so paging by time keeps them all. */
+    void notify(String phone, String text) {
+        lastNotice = Math.max(System.currentTimeMillis(), lastNotice + 1000);
+        JsonObject message = new JsonObject();
+        message.addProperty("telNo", phone);
+        message.addProperty("changeTime", new SimpleDateFormat(TIME).format(new Date(lastNotice)));
+        message.addProperty("messageInfo", text);
+        data.getAsJsonArray("messages").add(message);
+    }
+
+    // ---------------------------------------------------------------- accounts (/app/loginPage)
+
+    private Object loginPage(BackendServer.Request request) {
+        JsonObject json = request.json();
+        String type = s(json, "SystemType");
+        String phone = s(json, "telNo");
+        if ("sendCode".equals(type)) {
+            if (empty(phone) || !phone.matches("1\\d{10}")) return no("手机号码不正确");
+            String mode = s(json, "mode");
+            // mode 1 registers a new number; 2 (reset), 5 (owner info), 6 (login) need an account.
+            if ("1".equals(mode) && account(phone) != null) return no("该手机号已注册");
+            if (("2".equals(mode) || "6".equals(mode)) && account(phone) == null) return no("该手机号未注册");
+            server.sendCode(phone, 4);
+            return ok("验证码已发送", null);
+        }
+        if ("register".equals(type)) {
+            if (empty(phone) || empty(s(json, "password")) || empty(s(json, "city"))) return no("信息不完整");
+            if (account(phone) != null) return no("该手机号已注册");
+            if (!server.checkCode(phone, s(json, "code"))) return no("验证码错误");
+            JsonObject account = new JsonObject();
+            account.addProperty("greenUserId", newId("G"));
+            account.addProperty("accountId", newId("A"));
+            account.addProperty("userName", "");
+            account.addProperty("userPhone", phone);
+            account.addProperty("userPassword", s(json, "password"));
+            account.addProperty("headImage", "");
+            account.addProperty("city", s(json, "city"));
+            account.addProperty("registerTime", System.currentTimeMillis());
+            account.addProperty("intCurrency", 0);
+            account.addProperty("userRole", 0);
+            account.addProperty("cashierRole", 0);
+            account.addProperty("schoolRole", "0");
+            account.addProperty("employerRole", "0");
+            account.addProperty("kitchenQR", "K" + phone);
+            account.addProperty("otherQR", "O" + phone);
+            data.getAsJsonArray("accounts").add(account);
+            notify(phone, "欢迎注册分好啦");
+            return ok("注册成功", null);
+        }
+        if ("resetPassword".equals(type)) {
+            JsonObject account = account(phone);
+            if (account == null) return no("该手机号未注册");
+            if (empty(s(json, "password"))) return no("请输入密码");
+            if (!server.checkCode(phone, s(json, "code"))) return no("验证码错误");
+            account.addProperty("userPassword", s(json, "password"));
+            return ok("密码修改成功", null);
+        }
+        if ("loginCheck".equals(type) || "loginByCode".equals(type)) {
+            JsonObject account = account(phone);
+            if (account == null) return no("该手机号未注册");
+            boolean good = "loginCheck".equals(type)
+                    ? s(account, "userPassword").equals(s(json, "password"))
+                    : server.checkCode(phone, s(json, "code"));
+            if (!good) return no("loginCheck".equals(type) ? "密码错误" : "验证码错误");
+            return ok("登录成功", loginData(account));
+        }
+        return no("no such SystemType");
+    }
+
+    /** The login answer's data: the green user and the household the account is bound to (or null). */
+    JsonObject loginData(JsonObject account) {
+        JsonObject result = new JsonObject();
+        JsonObject green = account.deepCopy();
+        result.add("greenuser", green);
+        JsonObject owner = household(s(account, "ownerId"));
+        if (owner != null) {
+            JsonObject bean = new JsonObject();
+            bean.addProperty("ownerId", s(owner, "citizenId"));
+            for (String key : new String[]{"accountId", "projectId", "communityId", "munitId", "hostNo", "hostName", "ownerPhone", "communityName", "munitName", "kitchenQR", "otherQR"}) {
+                bean.addProperty(key, s(owner, key));
+            }
+            result.add("owner", bean);
+        }
+        return result;
+    }
+
+    // ---------------------------------------------------------------- the main screen
+
+    private Object homePage(BackendServer.Request request) {
+        JsonObject json = request.json();
+        String type = s(json, "SystemType");
+        if ("getImages".equals(type)) {
+            return ok("获取成功", data.getAsJsonArray("banners"));
+        }
+        if ("getTopNews".equals(type)) {
+            JsonArray top = new JsonArray();
+            for (JsonElement element : data.getAsJsonArray("news")) {
+                if (element.getAsJsonObject().has("top")) top.add(element);
+            }
+            return ok("获取成功", top);
+        }
+        if ("getNewsList".equals(type)) {
+            // Newest first, older than searchDateTime, pageSize at most.
+            String before = empty(s(json, "searchDateTime")) ? "9999" : s(json, "searchDateTime");
+            int size = empty(s(json, "pageSize")) ? 10 : Integer.parseInt(s(json, "pageSize"));
+            List<JsonObject> news = new ArrayList<>();
+            for (JsonElement element : data.getAsJsonArray("news")) {
+                JsonObject item = element.getAsJsonObject();
+                if (s(item, "UpdateTime").compareTo(before) < 0) news.add(item);
+            }
+            news.sort((a, b) -> s(b, "UpdateTime").compareTo(s(a, "UpdateTime")));
+            JsonArray page = new JsonArray();
+            for (int i = 0; i < news.size() && i < size; i++) page.add(news.get(i));
+            return ok("获取成功", page);
+        }
+        if ("scanQrCode".equals(type)) {
+            return scanQrCode(s(json, "telNo"), s(json, "qrCode"));
+        }
+        return no("no such SystemType");
+    }
+
+    /** A scanned code from the main screen: a drop-off point's code gives the day's points once. */
+    private Object scanQrCode(String phone, String code) {
+        JsonObject account = account(phone);
+        if (account == null) return no("请先登录");
+        JsonObject point = find(data.getAsJsonArray("dropPoints"), "qrCode", code);
+        if (point == null) return no("无效的二维码");
+        String key = "scanned_" + code;
+        String today = LocalDate.now().toString();
+        if (today.equals(s(account, key))) return no("今天已在" + s(point, "name") + "投放过");
+        account.addProperty(key, today);
+        int points = point.get("points").getAsInt();
+        account.addProperty("intCurrency", account.get("intCurrency").getAsInt() + points);
+        notify(phone, "在" + s(point, "name") + "投放，获得" + points + "积分");
+        return ok("投放成功，获得" + points + "积分", null);
+    }
+
+    private Object myPage(BackendServer.Request request) {
+        JsonObject json = request.json();
+        String type = s(json, "SystemType");
+        if ("getUserInfo".equals(type)) {
+            JsonObject account = account(s(json, "telNo"));
+            if (account == null) return no("该手机号未注册");
+            JsonObject result = new JsonObject();
+            JsonObject user = new JsonObject();
+            user.addProperty("userid", s(account, "greenUserId"));
+            for (String key : new String[]{"userName", "headImage", "schoolRole", "employerRole", "schoolInformation", "employerInformation"}) {
+                user.addProperty(key, s(account, key));
+            }
+            for (String key : new String[]{"userRole", "cashierRole", "intCurrency"}) {
+                user.addProperty(key, account.get(key).getAsInt());
+            }
+            result.add("userInfo", user);
+            result.add("groupList", groupList(s(account, "userPhone")));
+            return ok("获取成功", result);
+        }
+        return no("no such SystemType");
+    }
+
+    JsonArray groupList(String phone) {
+        JsonArray list = new JsonArray();
+        for (JsonObject household : householdsOf(phone)) {
+            JsonObject group = new JsonObject();
+            group.addProperty("citizenId", s(household, "citizenId"));
+            group.addProperty("BlockName", s(household, "BlockName"));
+            group.addProperty("hostNo", s(household, "hostNo"));
+            group.addProperty("hostName", s(household, "hostName"));
+            group.addProperty("intCurrency", household.get("intCurrency").getAsInt());
+            group.addProperty("memberRole", s(find(household.getAsJsonArray("members"), "phone", phone), "memberRole"));
+            group.addProperty("memberCount", memberCount(household));
+            group.addProperty("kitchenQR", s(household, "kitchenQR"));
+            group.addProperty("otherQR", s(household, "otherQR"));
+            list.add(group);
+        }
+        return list;
+    }
+
+    static int memberCount(JsonObject household) {
+        int count = 0;
+        for (JsonElement member : household.getAsJsonArray("members")) {
+            if (!"2".equals(s(member.getAsJsonObject(), "memberRole"))) count++;
+        }
+        return count;
+    }
+
+    /** Confirms the school (getSchool) or employer (getEmployer) that the account was named by: once. */
+    private Object acknowledge(BackendServer.Request request) {
+        JsonObject json = request.json();
+        JsonObject account = accountById(s(json, "userId"));
+        if (account == null) return no("无此用户");
+        String role = "getSchool".equals(s(json, "SystemType")) ? "schoolRole" : "getEmployer".equals(s(json, "SystemType")) ? "employerRole" : null;
+        if (role == null) return no("no such SystemType");
+        if (!"1".equals(s(account, role))) return no("无需确认");
+        account.addProperty(role, "2");
+        return ok("确认成功", null);
+    }
+
+    // ---------------------------------------------------------------- messages
+
+    private Object messages(BackendServer.Request request) {
+        JsonObject json = request.json();
+        if (!"getSystemMessage".equals(s(json, "SystemType"))) return no("no such SystemType");
+        String phone = s(json, "telNo");
+        if (account(phone) == null) return no("请先登录");
+        String before = empty(s(json, "maxDateTime")) ? "9999" : s(json, "maxDateTime");
+        int size = empty(s(json, "pageSize")) ? 10 : Integer.parseInt(s(json, "pageSize"));
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("messages")) {
+            JsonObject message = element.getAsJsonObject();
+            if (phone.equals(s(message, "telNo")) && s(message, "changeTime").compareTo(before) < 0) mine.add(message);
+        }
+        mine.sort((a, b) -> s(b, "changeTime").compareTo(s(a, "changeTime")));
+        JsonArray page = new JsonArray();
+        for (int i = 0; i < mine.size() && i < size; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("changeTime", s(mine.get(i), "changeTime"));
+            item.addProperty("messageInfo", s(mine.get(i), "messageInfo"));
+            page.add(item);
+        }
+        return ok("获取成功", page);
     }
 }

@@ -1,0 +1,208 @@
+package lanranor.com.lyclassify.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import lanranor.com.lyclassify.R;
+import lanranor.com.lyclassify.constant.CacheKeys;
+import lanranor.com.lyclassify.utlis.CacheUtils;
+import lanranor.com.lyclassify.utlis.MD5Utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Accounts and the main screen, through the screens and the backend stand-in (issue 10). */
+@RunWith(RobolectricTestRunner.class)
+public class CoreTest {
+    static BackendServer backend;
+    private static int phones = 0;
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.get();
+    }
+
+    /** A phone number no test has used yet. */
+    static String newPhone() {
+        return String.format("137%08d", ++phones);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on it). */
+    static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    static Intent nextStarted(Activity activity) throws InterruptedException {
+        return StartTest.nextStarted(activity);
+    }
+
+    /** The latest toast's text (blankj's ToastUtils shows it in a view of its own). */
+    static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : texts(toast.getView()).toString();
+    }
+
+    /** The texts a view shows, in order. */
+    static List<String> texts(View view) {
+        List<String> list = new ArrayList<>();
+        if (view instanceof TextView) list.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) list.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return list;
+    }
+
+    static boolean toastIs(String text) throws InterruptedException {
+        return waitFor(() -> String.valueOf(toast()).contains(text));
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks a view and runs the looper (ButterKnife takes one click per frame). */
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Registers the phone through RegisterActivity (started from LoginActivity); leaves the user logged in. */
+    static void register(String phone, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.new_register);
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        type(register, R.id.register_phone_et, phone);
+        click(register, R.id.register_checkCode_btn);
+        assertTrue(waitFor(() -> backend.smsCodes.containsKey(phone)));
+        type(register, R.id.register_checkCode_et, backend.smsCodes.get(phone));
+        type(register, R.id.register_password_et, password);
+        type(register, R.id.register_password_agine, password);
+        click(register, R.id.register_btn);
+        Intent main = nextStarted(register);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    /** A new account, logged in. */
+    static String loggedIn() throws Exception {
+        String phone = newPhone();
+        register(phone, "secret1");
+        return phone;
+    }
+
+    @Test
+    public void registerThenLogInWithPasswordOrSmsCode_resetPassword() throws Exception {
+        String phone = newPhone();
+        register(phone, "secret1");
+        JsonObject account = backend.core.account(phone);
+        assertEquals(MD5Utils.MD5("secret1"), account.get("userPassword").getAsString());
+        assertEquals("杭州市", account.get("city").getAsString());
+        assertEquals(phone, CacheUtils.getString(MyApplication.getContext(), CacheKeys.USER_PHONE));
+
+        // password login
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_phoneEt, phone);
+        type(login, R.id.login_passwordEt, "wrong12");
+        click(login, R.id.login);
+        assertTrue(toastIs("密码错误"));
+        type(login, R.id.login_passwordEt, "secret1");
+        click(login, R.id.login);
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+
+        // SMS code login
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_change);
+        type(login, R.id.login_phoneEt, phone);
+        click(login, R.id.verification_code);
+        assertTrue(waitFor(() -> backend.smsCodes.containsKey(phone)));
+        String code = backend.smsCodes.get(phone);
+        for (int i = 0; i < 4; i++) {
+            type(login, new int[]{R.id.et_code1, R.id.et_code2, R.id.et_code3, R.id.et_code4}[i], code.substring(i, i + 1));
+        }
+        click(login, R.id.login);
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+
+        // reset from the login screen
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.forgetPwd);
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        type(forgot, R.id.forgot_phone_et, phone);
+        click(forgot, R.id.forgot_checkCode_btn);
+        assertTrue(waitFor(() -> backend.smsCodes.containsKey(phone)));
+        type(forgot, R.id.forgot_checkCode_et, backend.smsCodes.get(phone));
+        type(forgot, R.id.forgot_password_et, "newpass1");
+        type(forgot, R.id.forgot_password_agine, "newpass1");
+        click(forgot, R.id.forgot_btn);
+        assertTrue(waitFor(forgot::isFinishing));
+        assertEquals(MD5Utils.MD5("newpass1"), account.get("userPassword").getAsString());
+    }
+
+    @Test
+    public void accountRules_emptyFieldsWrongCodeAndTakenPhone() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.login);
+        assertTrue(toastIs("请输入正确手机号"));
+        type(login, R.id.login_phoneEt, newPhone());
+        click(login, R.id.login);
+        assertTrue(toastIs("请输入正确密码"));
+        type(login, R.id.login_passwordEt, "secret1");
+        click(login, R.id.login);
+        assertTrue(toastIs("该手机号未注册"));
+
+        String phone = loggedIn();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        click(register, R.id.register_checkCode_btn);
+        assertEquals("手机号码未输入", toast());
+        type(register, R.id.register_phone_et, phone);
+        click(register, R.id.register_checkCode_btn);
+        assertTrue(toastIs("该手机号已注册"));
+
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        type(forgot, R.id.forgot_phone_et, phone);
+        type(forgot, R.id.forgot_checkCode_et, "0000");
+        type(forgot, R.id.forgot_password_et, "other12");
+        click(forgot, R.id.forgot_btn);
+        assertTrue(toastIs("验证码错误"));
+        assertEquals(MD5Utils.MD5("secret1"), backend.core.account(phone).get("userPassword").getAsString());
+    }
+}
