@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.utlis.CacheUtils;
@@ -204,5 +206,80 @@ public class CoreTest {
         click(forgot, R.id.forgot_btn);
         assertTrue(toastIs("验证码错误"));
         assertEquals(MD5Utils.MD5("secret1"), backend.core.account(phone).get("userPassword").getAsString());
+    }
+
+    static List<String> shown(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The row a list shows at a position, bound as the list would bind it. */
+    @SuppressWarnings("unchecked")
+    static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        if (adapter instanceof LRecyclerViewAdapter) adapter = ((LRecyclerViewAdapter) adapter).getInnerAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** What the list does when it comes to rest at its end: asks its listener for the next page. */
+    static void loadMore(LRecyclerView list) throws Exception {
+        java.lang.reflect.Field listener = LRecyclerView.class.getDeclaredField("loadMoreListener");
+        listener.setAccessible(true);
+        ((com.github.jdsjlzx.interfaces.OnLoadMoreListener) listener.get(list)).onLoadMore();
+    }
+
+    static int rows(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        if (adapter instanceof LRecyclerViewAdapter) adapter = ((LRecyclerViewAdapter) adapter).getInnerAdapter();
+        return adapter.getItemCount();
+    }
+
+    @Test
+    public void mainScreen_homeNewsPagedAndMineProfile() throws Exception {
+        String phone = loggedIn();
+        CacheUtils.putCity(MyApplication.getContext(), CacheKeys.CITY, "杭州市");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("杭州市", text(main, R.id.toolbar_leftTxt));
+        LRecyclerView home = main.findViewById(R.id.home_rlv);
+        assertTrue(waitFor(() -> texts(row(home, 3)).contains("杭州垃圾分类新规实施")));
+        RecyclerView news = row(home, 4).findViewById(R.id.consult_rlv);
+        assertEquals(10, rows(news));
+        assertEquals("杭州垃圾分类新规实施", texts(row(news, 0)).get(0));
+        loadMore(home);
+        assertTrue(waitFor(() -> rows(row(home, 4).<RecyclerView>findViewById(R.id.consult_rlv)) == 13));
+        assertEquals("2026-02-16 10:00:00", backend.lastCall("/app/homePage").get("searchDateTime").getAsString());
+
+        // Mine: profile, roles, points, the personal QR code, the school confirmation, settings
+        JsonObject account = backend.core.account(phone);
+        account.addProperty("userName", "小林");
+        account.addProperty("cashierRole", 1);
+        account.addProperty("intCurrency", 35);
+        account.addProperty("schoolRole", "1");
+        account.addProperty("schoolInformation", "杭州第一中学");
+        ((android.widget.RadioButton) main.findViewById(R.id.rb_mine)).setChecked(true);
+        assertTrue(waitFor(() -> "小林".equals(text(main, R.id.mine_account))));
+        assertEquals("绿色用户|收银员", text(main, R.id.mine_project_user));
+        assertEquals(java.util.Arrays.asList("绿色用户", "35"), texts(row(main.findViewById(R.id.mine_rcy), 0)));
+        click(main, R.id.mine_scan_iv);
+        assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_school_info).getVisibility());
+        click(main, R.id.tv_school_info);
+        android.support.v4.app.DialogFragment info = (android.support.v4.app.DialogFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof android.support.v4.app.DialogFragment).findFirst().get();
+        assertTrue(texts(info.getView()).contains("杭州第一中学"));
+        info.getView().findViewById(R.id.tv_sure).performClick();
+        assertTrue(toastIs("确认成功"));
+        assertEquals("2", account.get("schoolRole").getAsString());
+        click(main, R.id.mine_person_LL);
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(lanranor.com.lyclassify.mine.activity.UserSettingActivity.class.getName(), settings.getComponent().getClassName());
+        Activity setting = Robolectric.buildActivity(lanranor.com.lyclassify.mine.activity.UserSettingActivity.class, settings).setup().get();
+        assertTrue(shown(setting).contains("小林"));
+
+        // back once warns, and the screen stays
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
     }
 }
