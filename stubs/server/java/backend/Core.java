@@ -29,11 +29,24 @@ public class Core {
         data = JsonParser.parseReader(new InputStreamReader(BackendServer.resource("core.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         data.add("accounts", new JsonArray());
         data.add("messages", new JsonArray());
-        server.route("/app/loginPage", this::loginPage);
-        server.route("/app/homePage", this::homePage);
-        server.route("/app/myPageGet", this::myPage);
-        server.route("/app/messagePageGet", this::messages);
-        server.route("/app/acknowledgementPost", this::acknowledge);
+        for (String type : new String[]{"sendCode", "register", "resetPassword", "loginCheck", "loginByCode"}) {
+            server.route("/app/loginPage", type, this::loginPage);
+        }
+        for (String type : new String[]{"getImages", "getTopNews", "getNewsList", "scanQrCode"}) {
+            server.route("/app/homePage", type, this::homePage);
+        }
+        server.route("/app/myPageGet", "getUserInfo", this::myPage);
+        server.route("/app/messagePageGet", "getSystemMessage", this::messages);
+        server.route("/app/acknowledgementPost", "getSchool", this::acknowledge);
+        server.route("/app/acknowledgementPost", "getEmployer", this::acknowledge);
+        for (String type : new String[]{"getGroupList", "getNameByQrCode", "getGroupByCitizenId", "getGroupMemberList"}) {
+            server.route("/app/garGroupGet", type, this::groups);
+        }
+        for (String type : new String[]{"joinGroup", "addMember", "refuseJoin"}) {
+            server.route("/app/garGroupPost", type, this::groups);
+        }
+        server.route("/bottleThrow/weiChatBottleThrow", this::bottleThrow);
+        server.route("/app/yiquBagDropGet", "getGroupList", this::bagGroups);
         server.route("/api-third/app/checkUserIsSaas/v", request -> {
             JsonObject answer = new JsonObject();
             answer.addProperty("code", 0);
@@ -109,7 +122,7 @@ public class Core {
         for (JsonElement element : data.getAsJsonArray("households")) {
             JsonObject household = element.getAsJsonObject();
             JsonObject member = find(household.getAsJsonArray("members"), "phone", phone);
-            if (member != null && !"2".equals(s(member, "memberRole"))) list.add(household);
+            if (member != null) list.add(household);
         }
         return list;
     }
@@ -294,11 +307,7 @@ public class Core {
     }
 
     static int memberCount(JsonObject household) {
-        int count = 0;
-        for (JsonElement member : household.getAsJsonArray("members")) {
-            if (!"2".equals(s(member.getAsJsonObject(), "memberRole"))) count++;
-        }
-        return count;
+        return household.getAsJsonArray("members").size();
     }
 
     /** Confirms the school (getSchool) or employer (getEmployer) that the account was named by: once. */
@@ -336,5 +345,117 @@ public class Core {
             page.add(item);
         }
         return ok("获取成功", page);
+    }
+
+    // ---------------------------------------------------------------- groups (households)
+
+    private Object groups(BackendServer.Request request) {
+        JsonObject json = request.json();
+        String type = s(json, "SystemType");
+        if ("getGroupList".equals(type)) {
+            if (account(s(json, "telNo")) == null) return no("请先登录");
+            JsonObject result = new JsonObject();
+            result.addProperty("unjoinCount", 0);
+            result.add("groupList", groupList(s(json, "telNo")));
+            return ok("获取成功", result);
+        }
+        if ("getNameByQrCode".equals(type) || "joinGroup".equals(type)) {
+            JsonObject household = find(data.getAsJsonArray("households"), "qrCode", s(json, "qrCode"));
+            if (household == null) return no("无效的群组二维码");
+            if ("getNameByQrCode".equals(type)) {
+                JsonObject name = new JsonObject();
+                name.addProperty("hostName", s(household, "hostName"));
+                return ok("获取成功", name);
+            }
+            return addMember(household, s(json, "telNo"));
+        }
+        JsonObject household = household(s(json, "citizenId"));
+        if (household == null) return no("群组不存在");
+        if ("getGroupByCitizenId".equals(type)) {
+            JsonObject info = new JsonObject();
+            for (String key : new String[]{"BlockName", "hostNo", "hostName"}) info.addProperty(key, s(household, key));
+            info.addProperty("intCurrency", household.get("intCurrency").getAsInt());
+            info.addProperty("memberCount", memberCount(household));
+            return ok("获取成功", info);
+        }
+        if ("getGroupMemberList".equals(type)) {
+            JsonArray list = new JsonArray();
+            for (JsonElement element : household.getAsJsonArray("members")) {
+                JsonObject member = element.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("id", s(member, "id"));
+                row.addProperty("accountId", s(member, "accountId"));
+                row.addProperty("headImage", "");
+                row.addProperty("userName", s(member, "name"));
+                row.addProperty("userRole", s(member, "memberRole"));
+                row.addProperty("mobilephone", s(member, "phone"));
+                list.add(row);
+            }
+            return ok("获取成功", list);
+        }
+        if ("addMember".equals(type)) {
+            // the code scanned is the member's personal code: the phone number (Mine's QR code)
+            return addMember(household, s(json, "qrCode"));
+        }
+        if ("refuseJoin".equals(type)) {
+            JsonObject member = find(household.getAsJsonArray("members"), "id", s(json, "id"));
+            if (member == null) return no("成员不存在");
+            if ("群主".equals(s(member, "memberRole"))) return no("不能删除群主");
+            household.getAsJsonArray("members").remove(member);
+            notify(s(member, "phone"), "您已被移出" + s(household, "BlockName") + s(household, "hostNo"));
+            return ok("删除成功", null);
+        }
+        return no("no such SystemType");
+    }
+
+    private Object addMember(JsonObject household, String phone) {
+        JsonObject account = account(phone);
+        if (account == null) return no("该用户不存在");
+        JsonArray members = household.getAsJsonArray("members");
+        if (find(members, "phone", phone) != null) return no("已是该群组成员");
+        JsonObject member = new JsonObject();
+        member.addProperty("id", newId("M"));
+        member.addProperty("accountId", s(account, "accountId"));
+        member.addProperty("phone", phone);
+        member.addProperty("name", s(account, "userName"));
+        member.addProperty("memberRole", "成员");
+        members.add(member);
+        notify(phone, "您已加入" + s(household, "BlockName") + s(household, "hostNo") + "群组");
+        return ok("加入成功", null);
+    }
+
+    // ---------------------------------------------------------------- scanning from the main screen
+
+    /** A bottle machine's code: the machine waits for this user's bottles. */
+    private Object bottleThrow(BackendServer.Request request) {
+        JsonObject json = request.json();
+        JsonObject machine = find(data.getAsJsonArray("bottleMachines"), "machineNo", s(json, "machineNo"));
+        if (machine == null) return no("设备不存在");
+        if (account(s(json, "mobilephone")) == null) return no("请先登录");
+        if (!empty(s(machine, "user")) && !s(machine, "user").equals(s(json, "mobilephone"))) return no("设备使用中，请稍后");
+        machine.addProperty("user", s(json, "mobilephone"));
+        machine.addProperty("citizenId", s(json, "citizenId"));
+        return ok("扫码成功", null);
+    }
+
+    /** A bag dispenser's code: the user's households in the dispenser's community. */
+    private Object bagGroups(BackendServer.Request request) {
+        JsonObject json = request.json();
+        JsonObject dispenser = find(data.getAsJsonArray("bagDispensers"), "equipNo", s(json, "equipNo"));
+        if (dispenser == null) return no("设备不存在");
+        JsonObject account = accountById(s(json, "greenUserId"));
+        if (account == null) return no("请先登录");
+        JsonArray list = new JsonArray();
+        for (JsonObject household : householdsOf(s(account, "userPhone"))) {
+            if (!s(household, "communityId").equals(s(dispenser, "communityId"))) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("ownerId", s(household, "citizenId"));
+            row.addProperty("communityName", s(household, "communityName"));
+            row.addProperty("hostNo", s(household, "hostNo"));
+            row.addProperty("role", s(find(household.getAsJsonArray("members"), "phone", s(account, "userPhone")), "memberRole"));
+            list.add(row);
+        }
+        if (list.size() == 0) return no("您在本小区没有可领袋的住户");
+        return ok("获取成功", list);
     }
 }

@@ -72,6 +72,18 @@ public class CoreTest {
         return StartTest.nextStarted(activity);
     }
 
+    /** Waits for the activity to start the given screen (passing over others it starts), and returns its intent. */
+    public static Intent started(Activity activity, Class<?> screen) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            idle();
+            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) return next;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
     /** The latest toast's text (blankj's ToastUtils shows it in a view of its own). */
     static String toast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
@@ -281,5 +293,60 @@ public class CoreTest {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
+    }
+
+    /** What the scanner answers for a code (see com.lyzh.zxing_library.activity.CaptureActivity). */
+    public static Intent scanned(String code) {
+        Intent data = new Intent();
+        data.putExtra("result_type", code.isEmpty() ? 2 : 1);
+        data.putExtra("result_string", code);
+        return data;
+    }
+
+    /** Makes the phone a member of a household in the backend's data. */
+    public static void joinHousehold(String phone, String citizenId) {
+        JsonObject member = new JsonObject();
+        member.addProperty("id", "T" + phone + citizenId);
+        member.addProperty("phone", phone);
+        member.addProperty("name", "");
+        member.addProperty("memberRole", "成员");
+        backend.core.household(citizenId).getAsJsonArray("members").add(member);
+    }
+
+    @Test
+    public void scanFromMain_bottleMachineBagDispenserAndOtherCodes() throws Exception {
+        String phone = loggedIn();
+        shadowOf(MyApplication.getInstance()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.scan(main.findViewById(R.id.frame_main));
+        Intent scan = started(main, com.lyzh.zxing_library.activity.CaptureActivity.class);
+        assertNotNull(scan);
+
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, scanned("0000004001"));
+        assertTrue(toastIs("请等待投放瓶子"));
+        assertEquals(phone, backend.core.data.getAsJsonArray("bottleMachines").get(0).getAsJsonObject().get("user").getAsString());
+
+        // a bag dispenser: no household in its community, then one (straight to the bag), then two (choose)
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, scanned("FED001"));
+        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您在本小区没有可领袋的住户")));
+        joinHousehold(phone, "C1");
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, scanned("FED001"));
+        assertNotNull(started(main, lanranor.com.lyclassify.home.activity.ScanGetBagActivity.class));
+        assertEquals("C1", CacheUtils.getString(main, "key_yiqu_owner_id"));
+        joinHousehold(phone, "C2");
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, scanned("FED001"));
+        assertTrue(waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof lanranor.com.lyclassify.home.dialog.SelectGroupDialog)));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // any other code is submitted: a drop-off point's gives points once a day
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, scanned("DP-002"));
+        assertTrue(toastIs("投放成功，获得3积分"));
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, scanned("DP-002"));
+        assertTrue(toastIs("今天已在文三路投放点投放过"));
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, scanned("XYZ"));
+        assertTrue(toastIs("无效的二维码"));
+        assertEquals(3, backend.core.account(phone).get("intCurrency").getAsInt());
     }
 }

@@ -139,7 +139,7 @@ public class GroupInfoActivity extends BaseActivity {
         String hostName = data.getHostName();
         int intCurrency = data.getIntCurrency();
         int memberCount = data.getMemberCount();
-        groupInfoBlockName.setText(hostName);
+        groupInfoBlockName.setText(blockName);
         groupInfoHostNo.setText(hostNo);
         groupInfoIntCurrency.setText(intCurrency + "");
         groupInfoMemberCount.setText(memberCount + "");
