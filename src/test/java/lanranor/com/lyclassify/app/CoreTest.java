@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Accounts and the main screen, through the screens and the backend stand-in (issue 10). */
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
-    static BackendServer backend;
+    public static BackendServer backend = BackendServer.get();
     private static int phones = 0;
 
     @Before
@@ -50,16 +50,16 @@ public class CoreTest {
     }
 
     /** A phone number no test has used yet. */
-    static String newPhone() {
+    public static String newPhone() {
         return String.format("137%08d", ++phones);
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */
-    static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250; i++) {
             idle();
             if (condition.getAsBoolean()) return true;
@@ -68,7 +68,7 @@ public class CoreTest {
         return false;
     }
 
-    static Intent nextStarted(Activity activity) throws InterruptedException {
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
         return StartTest.nextStarted(activity);
     }
 
@@ -85,7 +85,7 @@ public class CoreTest {
     }
 
     /** The latest toast's text (blankj's ToastUtils shows it in a view of its own). */
-    static String toast() {
+    public static String toast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
         if (toast == null) return null;
         String text = ShadowToast.getTextOfLatestToast();
@@ -93,7 +93,7 @@ public class CoreTest {
     }
 
     /** The texts a view shows, in order. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> list = new ArrayList<>();
         if (view instanceof TextView) list.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
@@ -102,26 +102,26 @@ public class CoreTest {
         return list;
     }
 
-    static boolean toastIs(String text) throws InterruptedException {
+    public static boolean toastIs(String text) throws InterruptedException {
         return waitFor(() -> String.valueOf(toast()).contains(text));
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Clicks a view and runs the looper (ButterKnife takes one click per frame). */
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Registers the phone through RegisterActivity (started from LoginActivity); leaves the user logged in. */
-    static void register(String phone, String password) throws Exception {
+    public static void register(String phone, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.new_register);
         Intent intent = shadowOf(login).getNextStartedActivity();
@@ -138,7 +138,7 @@ public class CoreTest {
     }
 
     /** A new account, logged in. */
-    static String loggedIn() throws Exception {
+    public static String loggedIn() throws Exception {
         String phone = newPhone();
         register(phone, "secret1");
         return phone;
@@ -220,13 +220,13 @@ public class CoreTest {
         assertEquals(MD5Utils.MD5("secret1"), backend.core.account(phone).get("userPassword").getAsString());
     }
 
-    static List<String> shown(Activity activity) {
+    public static List<String> shown(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }
 
     /** The row a list shows at a position, bound as the list would bind it. */
     @SuppressWarnings("unchecked")
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         if (adapter instanceof LRecyclerViewAdapter) adapter = ((LRecyclerViewAdapter) adapter).getInnerAdapter();
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
@@ -235,13 +235,13 @@ public class CoreTest {
     }
 
     /** What the list does when it comes to rest at its end: asks its listener for the next page. */
-    static void loadMore(LRecyclerView list) throws Exception {
+    public static void loadMore(LRecyclerView list) throws Exception {
         java.lang.reflect.Field listener = LRecyclerView.class.getDeclaredField("loadMoreListener");
         listener.setAccessible(true);
         ((com.github.jdsjlzx.interfaces.OnLoadMoreListener) listener.get(list)).onLoadMore();
     }
 
-    static int rows(RecyclerView list) {
+    public static int rows(RecyclerView list) {
         RecyclerView.Adapter adapter = list.getAdapter();
         if (adapter instanceof LRecyclerViewAdapter) adapter = ((LRecyclerViewAdapter) adapter).getInnerAdapter();
         return adapter.getItemCount();

@@ -1,0 +1,137 @@
+package lanranor.com.lyclassify.home.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import backend.BackendServer;
+import lanranor.com.lyclassify.R;
+import lanranor.com.lyclassify.app.MyApplication;
+
+import static lanranor.com.lyclassify.app.CoreTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Messages, groups, ranking, binding, the shop, tasks and the quiz (issue 10), through the screens and the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CoreTest {
+    static BackendServer backend() {
+        return BackendServer.get();
+    }
+
+    /** Lays the list out and clicks the row that shows the given item of its adapter. */
+    static void clickRow(RecyclerView list, int item) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        int position = list instanceof LRecyclerView ? item + 1 : item;
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    static Dialog dialogShowing(String text) throws InterruptedException {
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text)));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void messageCentre_systemNoticesPaged() throws Exception {
+        String phone = loggedIn();
+        for (int i = 1; i <= 11; i++) {
+            JsonObject notice = new JsonObject();
+            notice.addProperty("telNo", phone);
+            notice.addProperty("changeTime", String.format("2026-01-%02d 08:00:00", i));
+            notice.addProperty("messageInfo", "通知" + i);
+            backend().core.data.getAsJsonArray("messages").add(notice);
+        }
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        LRecyclerView list = messages.findViewById(R.id.system_notify_rcy);
+        assertTrue(waitFor(() -> rows(list) == 10));
+        assertEquals("欢迎注册分好啦", texts(row(list, 0)).get(1));
+        assertEquals(Arrays.asList("2026-01-03 08:00:00", "通知3"), texts(row(list, 9)).subList(0, 2));
+        loadMore(list);
+        assertTrue(waitFor(() -> rows(list) == 12));
+        assertEquals("通知1", texts(row(list, 11)).get(1));
+        int calls = backend().calls.size();
+        loadMore(list);
+        idle();
+        assertEquals(calls, backend().calls.size());
+    }
+
+    @Test
+    public void groups_joinByScanInfoPointsMembersAddAndSearch() throws Exception {
+        String friend = loggedIn();
+        String phone = loggedIn();
+        // the user is the host of household C3
+        backend().core.household("C3").getAsJsonArray("members").get(0).getAsJsonObject().addProperty("phone", phone);
+        shadowOf(MyApplication.getInstance()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        ClassifyGroupActivity groups = Robolectric.buildActivity(ClassifyGroupActivity.class).setup().get();
+        LRecyclerView list = groups.findViewById(R.id.classify_group_rv);
+        assertTrue(waitFor(() -> rows(list) == 1));
+        click(groups, R.id.classify_group_addGroup);
+        Intent scan = started(groups, CaptureGroupActivity.class);
+        shadowOf(groups).receiveResult(scan, Activity.RESULT_OK, scanned("FAMILY-C2"));
+        dialogShowing("加入成功").findViewById(R.id.dialog_ok_btn).performClick();
+        assertTrue(waitFor(() -> rows(list) == 2));
+        shadowOf(groups).receiveResult(scan, Activity.RESULT_OK, scanned("FAMILY-C2"));
+        dialogShowing("已是该群组成员");
+        assertEquals(Arrays.asList("2幢202", "翠苑一区"), texts(row(list, 0)).subList(0, 2));
+
+        // the household I host: its info, points, members; add my friend by scanning their code
+        clickRow(list, 1);
+        Intent info = started(groups, GroupInfoActivity.class);
+        GroupInfoActivity group = Robolectric.buildActivity(GroupInfoActivity.class, info).setup().get();
+        assertTrue(waitFor(() -> "1".equals(text(group, R.id.group_info_memberCount))));
+        assertEquals("文新小区", text(group, R.id.group_info_BlockName));
+        assertEquals("200", text(group, R.id.group_info_intCurrency));
+        click(group, R.id.intCurrency_layout);
+        assertEquals(200, started(group, IntegralAetailActivity.class).getIntExtra("intCurrency", 0));
+        click(group, R.id.group_info_addMember);
+        shadowOf(group).receiveResult(started(group, CaptureGroupActivity.class), Activity.RESULT_OK, scanned(friend));
+        assertTrue(waitFor(() -> "2".equals(text(group, R.id.group_info_memberCount))));
+
+        click(group, R.id.memberCount_layout);
+        GroupMembersActivity members = Robolectric.buildActivity(GroupMembersActivity.class, started(group, GroupMembersActivity.class)).setup().get();
+        LRecyclerView memberList = members.findViewById(R.id.grou_members_rcy);
+        assertTrue(waitFor(() -> rows(memberList) == 2));
+        click(members, R.id.iv_right);
+        shadowOf(members).receiveResult(started(members, CaptureGroupActivity.class), Activity.RESULT_OK, scanned("13999999999"));
+        assertTrue(toastIs("该用户不存在"));
+        click(members, R.id.search_ll);
+        EditText query = findEditText(members.findViewById(R.id.search_view));
+        query.setText(friend);
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(1, rows(memberList));
+        assertTrue(texts(row(memberList, 0)).contains(friend));
+    }
+
+    static EditText findEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
