@@ -64,8 +64,14 @@ public class BackendServer {
             }
         }
 
-        /** The request's JSON: the body, or the paramsEntity parameter. */
+        /** The request's JSON: the body, or the paramsEntity parameter, or else the form's fields. */
         public JsonObject json() {
+            String type = headers.get("content-type");
+            if (!params.containsKey("paramsEntity") && type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                JsonObject form = new JsonObject();
+                for (Map.Entry<String, String> field : params.entrySet()) form.addProperty(field.getKey(), field.getValue());
+                return form;
+            }
             String text = params.containsKey("paramsEntity") ? params.get("paramsEntity") : new String(body, StandardCharsets.UTF_8);
             if (text.trim().isEmpty()) return new JsonObject();
             JsonElement element = JsonParser.parseString(text);

@@ -46,6 +46,12 @@ public class Core {
             server.route("/app/garGroupPost", type, this::groups);
         }
         server.route("/bottleThrow/weiChatBottleThrow", this::bottleThrow);
+        server.route("/app/signIn", "getSignIn", this::signIn);
+        server.route("/app/signIn", "signIn", this::signIn);
+        server.route("/app/shareApp", "afterShare", this::share);
+        for (String type : new String[]{"getTodayAnswer", "getQuestionList", "saveUserQuestion", "finishQuestion"}) {
+            server.route("/app/question", type, this::question);
+        }
         server.route("/app/yiquBagDropGet", "getGroupList", this::bagGroups);
         server.route("/api-third/app/checkUserIsSaas/v", request -> {
             JsonObject answer = new JsonObject();
@@ -457,5 +463,100 @@ public class Core {
         }
         if (list.size() == 0) return no("您在本小区没有可领袋的住户");
         return ok("获取成功", list);
+    }
+
+    // ---------------------------------------------------------------- points: sign-in, share, quiz
+
+    /**
+     * Gives points to the household the user chose (ownerId, when it is one of the user's) or to the
+     * user's green account, and tells the user.
+     */
+    void award(JsonObject account, String ownerId, int points, String why) {
+        JsonObject household = household(ownerId);
+        JsonObject target = household != null && householdsOf(s(account, "userPhone")).contains(household) ? household : account;
+        target.addProperty("intCurrency", target.get("intCurrency").getAsInt() + points);
+        notify(s(account, "userPhone"), why + "，" + (target == account ? "绿色账户" : s(household, "BlockName") + s(household, "hostNo")) + "获得" + points + "积分");
+    }
+
+    private Object signIn(BackendServer.Request request) {
+        JsonObject json = request.json();
+        JsonObject account = accountById(s(json, "greenUserId"));
+        if (account == null) return no("请先登录");
+        String today = LocalDate.now().toString();
+        String last = s(account, "lastSign");
+        int run = account.has("continueDays") ? account.get("continueDays").getAsInt() : 0;
+        int total = account.has("totalDays") ? account.get("totalDays").getAsInt() : 0;
+        JsonObject result = new JsonObject();
+        if ("getSignIn".equals(s(json, "SystemType"))) {
+            boolean runGoes = today.equals(last) || LocalDate.now().minusDays(1).toString().equals(last);
+            result.addProperty("todaySignFlag", today.equals(last) ? 1 : 0);
+            result.addProperty("continueDays", runGoes ? run : 0);
+            result.addProperty("totalDays", total);
+            return ok("获取成功", result);
+        }
+        if (today.equals(last)) return no("今天已经签过到了");
+        run = LocalDate.now().minusDays(1).toString().equals(last) ? run + 1 : 1;
+        total++;
+        int points = run >= 7 ? 5 : 2;
+        account.addProperty("lastSign", today);
+        account.addProperty("continueDays", run);
+        account.addProperty("totalDays", total);
+        award(account, s(json, "ownerId"), points, "每日签到");
+        result.addProperty("continueDays", run);
+        result.addProperty("totalDays", total);
+        result.addProperty("integralCredits", points);
+        result.addProperty("greenUserId", s(account, "greenUserId"));
+        return ok("签到成功，获得" + points + "积分", result);
+    }
+
+    /** Sharing gives points once a day. */
+    private Object share(BackendServer.Request request) {
+        JsonObject json = request.json();
+        JsonObject account = accountById(s(json, "greenUserId"));
+        if (account == null) return no("请先登录");
+        String today = LocalDate.now().toString();
+        if (today.equals(s(account, "lastShare"))) return no("今天已分享过");
+        account.addProperty("lastShare", today);
+        award(account, s(json, "ownerId"), 2, "每日分享");
+        return ok("分享成功", null);
+    }
+
+    /** The daily quiz: a reward per right answer, up to a number of rewarded answers a day and a month. */
+    private Object question(BackendServer.Request request) {
+        JsonObject json = request.json();
+        String type = s(json, "SystemType");
+        if ("getQuestionList".equals(type)) {
+            return ok("获取成功", data.getAsJsonArray("questions"));
+        }
+        JsonObject account = accountById(s(json, "greenUserId"));
+        if (account == null) return no("请先登录");
+        String today = LocalDate.now().toString();
+        String month = today.substring(0, 7);
+        JsonObject quiz = data.getAsJsonObject("quiz");
+        int day = today.equals(s(account, "quizDay")) ? account.get("quizDayCount").getAsInt() : 0;
+        int inMonth = month.equals(s(account, "quizMonth")) ? account.get("quizMonthCount").getAsInt() : 0;
+        if ("getTodayAnswer".equals(type)) {
+            JsonObject limit = new JsonObject();
+            limit.addProperty("limitFlag", day >= quiz.get("dayLimit").getAsInt() ? 1 : inMonth >= quiz.get("monthLimit").getAsInt() ? 2 : 0);
+            return ok("获取成功", limit);
+        }
+        if ("saveUserQuestion".equals(type)) {
+            JsonObject result = new JsonObject();
+            int points = 0;
+            if ("1".equals(s(json, "answerCount")) && day < quiz.get("dayLimit").getAsInt() && inMonth < quiz.get("monthLimit").getAsInt()) {
+                points = quiz.get("points").getAsInt();
+                account.addProperty("quizDay", today);
+                account.addProperty("quizDayCount", day + 1);
+                account.addProperty("quizMonth", month);
+                account.addProperty("quizMonthCount", inMonth + 1);
+                award(account, s(json, "ownerId"), points, "分类答题");
+            }
+            result.addProperty("integralCredits", points);
+            return ok("提交成功", result);
+        }
+        if ("finishQuestion".equals(type)) {
+            return ok("答题结束", null);
+        }
+        return no("no such SystemType");
     }
 }

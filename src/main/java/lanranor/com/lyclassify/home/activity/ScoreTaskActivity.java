@@ -328,7 +328,7 @@ public class ScoreTaskActivity extends BaseAppActivity  {
                             }
 
                             mTvContinueDays.setText(String.valueOf(signData.getContinueDays()));
-                            mTvTotalDays.setText("累计签到 " + String.valueOf(signData.getContinueDays()));
+                            mTvTotalDays.setText("累计签到 " + String.valueOf(signData.getTotalDays()));
 
                         }
 
@@ -385,13 +385,13 @@ public class ScoreTaskActivity extends BaseAppActivity  {
         new SignScoreDialog(data.getIntegralCredits())
                 .showDialog(getSupportFragmentManager());
 
-        // Disabling the button blocks further taps on it. List position 0 checks signedToday
-        // instead, which only the status query sets.
+        // Disabling the button blocks further taps on it; list position 0 checks signedToday.
         mTvSign.setEnabled(false);
         mTvSign.setText("已签到");
+        signedToday = true;
 
         mTvContinueDays.setText(String.valueOf(data.getContinueDays()));
-        mTvTotalDays.setText("累计签到 " + String.valueOf(data.getContinueDays()));
+        mTvTotalDays.setText("累计签到 " + String.valueOf(data.getTotalDays()));
 
     }
 

@@ -64,8 +64,8 @@ public class TotalServiceActivity extends BaseActivity {
     TextView totalClassifyConduct;
     private Context context;
     /**
-     * Read from the cache once, in initToolbar during onCreate. openTargetActivity checks this
-     * copy. The tv_game case reads the cache again on each click instead.
+     * Read from the cache in initToolbar and again by openTargetActivity on each gated click, so a
+     * login made after this screen opened counts. The tv_game case reads the cache itself.
      */
     private String phoneNumber;
     /**
@@ -139,7 +139,7 @@ public class TotalServiceActivity extends BaseActivity {
                 openTargetActivity();
                 break;
             case R.id.total_idleGoods:
-                Intent intent= new Intent(context,SelfCheckingActivity.class);
+                Intent intent= new Intent(context,IdleGoodActivity.class);
                 startActivity(intent);
                 break;
             case R.id.perimeter_location_tol:
@@ -209,6 +209,7 @@ public class TotalServiceActivity extends BaseActivity {
      */
     private void openTargetActivity() {
         Intent intent = new Intent();
+        phoneNumber = CacheUtils.getStringPhone(this, LoginActivity.REMEMBER_PHONE_KEY);
         if (TextUtils.isEmpty(phoneNumber)) {
             intent.setClass(TotalServiceActivity.this, LoginActivity.class); //登录
             intent.putExtra("flag", "total");

@@ -23,6 +23,7 @@ public class SignGetResult extends BaseResponse {
          */
         private int todaySignFlag;
         private int continueDays;
+        private int totalDays;
 
         public int getTodaySignFlag() {
             return todaySignFlag;
@@ -30,6 +31,10 @@ public class SignGetResult extends BaseResponse {
 
         public int getContinueDays() {
             return continueDays;
+        }
+
+        public int getTotalDays() {
+            return totalDays;
         }
     }
 }

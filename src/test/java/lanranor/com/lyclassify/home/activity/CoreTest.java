@@ -134,4 +134,54 @@ public class CoreTest {
         }
         return null;
     }
+
+    static <T extends android.support.v4.app.Fragment> T fragment(android.support.v4.app.FragmentActivity activity, Class<T> type, String showing) {
+        T found = null;
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null && (showing == null || texts(f.getView()).contains(showing))) found = type.cast(f);
+        }
+        return found;
+    }
+
+    /** Waits for the page to show and answers its question with yes (btn_yes) or no (btn_no). */
+    static void answer(ClassifyAnswerActivity quiz, int page, String question, int button) throws InterruptedException {
+        assertTrue(waitFor(() -> fragment(quiz, lanranor.com.lyclassify.home.fragment.AnswerFragment.class, question) != null
+                && ((android.support.v4.view.ViewPager) quiz.findViewById(R.id.viewpager)).getCurrentItem() == page));
+        fragment(quiz, lanranor.com.lyclassify.home.fragment.AnswerFragment.class, question).getView().findViewById(button).performClick();
+    }
+
+    @Test
+    public void dailyQuiz_startAnswerScoreToChosenAccount() throws Exception {
+        String phone = loggedIn();
+        lanranor.com.lyclassify.app.CoreTest.joinHousehold(phone, "C1");
+        lanranor.com.lyclassify.home.bean.MyGroupListBean.DataBean.GroupListBean c1 = new lanranor.com.lyclassify.home.bean.MyGroupListBean.DataBean.GroupListBean();
+        c1.setCitizenId("C1");
+        c1.setHostName("王芳");
+        Intent intent = new Intent().putExtra("key_share_select_owner", new java.util.ArrayList<>(Arrays.asList(c1)));
+        ClassifyAnswerActivity quiz = Robolectric.buildActivity(ClassifyAnswerActivity.class, intent).setup().get();
+        lanranor.com.lyclassify.home.dialog.SelectOwnerDialog owner = fragment(quiz, lanranor.com.lyclassify.home.dialog.SelectOwnerDialog.class, null);
+        owner.getView().findViewById(R.id.tv_sure).performClick();
+        assertTrue(toastIs("请选择答题奖励账户！"));
+        clickRow(owner.getView().findViewById(R.id.rv_select_group), 0);
+        owner.getView().findViewById(R.id.tv_sure).performClick();
+        assertTrue(waitFor(() -> backend().lastCall("/app/question") != null && "C1".equals(backend().lastCall("/app/question").get("ownerId").getAsString())));
+
+        assertTrue(waitFor(() -> fragment(quiz, lanranor.com.lyclassify.home.fragment.StartAnswerFragment.class, null) != null));
+        fragment(quiz, lanranor.com.lyclassify.home.fragment.StartAnswerFragment.class, null).getView().findViewById(android.R.id.button1).performClick();
+        answer(quiz, 1, "废电池属于有害垃圾吗？", R.id.btn_yes);          // right: +2
+        answer(quiz, 2, "用过的餐巾纸属于可回收物吗？", R.id.btn_yes);    // wrong
+        answer(quiz, 3, "过期药品属于有害垃圾吗？", R.id.btn_yes);        // right: +2, the last
+        // the score notes close (here by their button); after the last one the result shows
+        assertTrue(waitFor(() -> {
+            lanranor.com.lyclassify.home.dialog.SignScoreDialog note = fragment(quiz, lanranor.com.lyclassify.home.dialog.SignScoreDialog.class, null);
+            if (note != null) note.getView().findViewById(R.id.tv_sure).performClick();
+            return fragment(quiz, lanranor.com.lyclassify.home.dialog.CheckAnswerDialog.class, null) != null;
+        }));
+        lanranor.com.lyclassify.home.dialog.CheckAnswerDialog result = fragment(quiz, lanranor.com.lyclassify.home.dialog.CheckAnswerDialog.class, null);
+        assertEquals("4", ((android.widget.TextView) result.getView().findViewById(R.id.tv_score_num)).getText().toString());
+        result.getView().findViewById(R.id.btn_sure).performClick();
+        assertTrue(quiz.isFinishing());
+        assertEquals(124, backend().core.household("C1").get("intCurrency").getAsInt());
+        assertEquals(0, backend().core.account(phone).get("intCurrency").getAsInt());
+    }
 }
