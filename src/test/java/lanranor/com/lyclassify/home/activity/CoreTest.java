@@ -184,4 +184,41 @@ public class CoreTest {
         assertEquals(124, backend().core.household("C1").get("intCurrency").getAsInt());
         assertEquals(0, backend().core.account(phone).get("intCurrency").getAsInt());
     }
+
+    @Test
+    public void pointsTasks_signInOnceShareEntries_andServicesMenuGate() throws Exception {
+        String phone = loggedIn();
+        JsonObject account = backend().core.account(phone);
+        ScoreTaskActivity tasks = Robolectric.buildActivity(ScoreTaskActivity.class).setup().get();
+        assertTrue(waitFor(() -> backend().lastCall("/app/signIn") != null));
+        click(tasks, R.id.tv_sign);
+        assertTrue(toastIs("签到成功，获得2积分"));
+        assertEquals("1", text(tasks, R.id.tv_continueDays));
+        assertEquals("累计签到 1", text(tasks, R.id.tv_totalDays));
+        RecyclerView daily = tasks.findViewById(R.id.rv_score_task);
+        clickRow(daily, 0);
+        assertTrue(toastIs("已经签过到了"));
+        assertEquals(2, account.get("intCurrency").getAsInt());
+
+        clickRow(daily, 1);
+        lanranor.com.lyclassify.home.dialog.ShareDialog share = fragment(tasks, lanranor.com.lyclassify.home.dialog.ShareDialog.class, null);
+        share.getView().findViewById(R.id.ll_wechat).performClick();
+        assertTrue(waitFor(() -> account.get("intCurrency").getAsInt() == 4));
+
+        clickRow(daily, 3);
+        assertNotNull(started(tasks, ClassifyAnswerActivity.class));
+        clickRow(daily, 4);
+        assertNotNull(started(tasks, ClassifyGameRuleActivity.class));
+
+        // the all-services menu: gated entries ask to log in until the user has
+        lanranor.com.lyclassify.utlis.CacheUtils.clearData(MyApplication.getContext());
+        TotalServiceActivity menu = Robolectric.buildActivity(TotalServiceActivity.class).setup().get();
+        click(menu, R.id.eco_point_tol);
+        assertEquals("total", started(menu, lanranor.com.lyclassify.app.LoginActivity.class).getStringExtra("flag"));
+        lanranor.com.lyclassify.utlis.CacheUtils.putString(menu, lanranor.com.lyclassify.constant.CacheKeys.USER_PHONE, phone);
+        click(menu, R.id.eco_point_tol);
+        assertNotNull(started(menu, EcoPointActivity.class));
+        click(menu, R.id.total_idleGoods);
+        assertNotNull(started(menu, IdleGoodActivity.class));
+    }
 }
