@@ -46,6 +46,11 @@ public class Core {
             server.route("/app/garGroupPost", type, this::groups);
         }
         server.route("/bottleThrow/weiChatBottleThrow", this::bottleThrow);
+        server.route("/app/accountLinkGet", "getCitizenIdByQrCode", this::accountLink);
+        server.route("/app/accountLinkPost", "setAccountLink", this::accountLink);
+        server.route("/app/shopLinkGet", "getShopList", this::shops);
+        server.route("/app/shopLinkPost", "setShopLink", this::shops);
+        server.route("/app/shopManageGet", "getShopInfo", this::shops);
         server.route("/app/signIn", "getSignIn", this::signIn);
         server.route("/app/signIn", "signIn", this::signIn);
         server.route("/app/shareApp", "afterShare", this::share);
@@ -154,7 +159,8 @@ public class Core {
         if ("sendCode".equals(type)) {
             if (empty(phone) || !phone.matches("1\\d{10}")) return no("手机号码不正确");
             String mode = s(json, "mode");
-            // mode 1 registers a new number; 2 (reset), 5 (owner info), 6 (login) need an account.
+            // mode 1 registers a new number; 2 (reset), 5 (owner info), 6 (login) need an account;
+            // 3 (bind a household) and 4 (bind a shop) go to the number that proves the link.
             if ("1".equals(mode) && account(phone) != null) return no("该手机号已注册");
             if (("2".equals(mode) || "6".equals(mode)) && account(phone) == null) return no("该手机号未注册");
             server.sendCode(phone, 4);
@@ -558,5 +564,97 @@ public class Core {
             return ok("答题结束", null);
         }
         return no("no such SystemType");
+    }
+
+    // ---------------------------------------------------------------- binding: households and shops
+
+    private Object accountLink(BackendServer.Request request) {
+        JsonObject json = request.json();
+        if ("getCitizenIdByQrCode".equals(s(json, "SystemType"))) {
+            JsonObject household = find(data.getAsJsonArray("households"), "qrCode", s(json, "qrCode"));
+            if (household == null) return no("无效的二维码");
+            JsonObject result = new JsonObject();
+            result.addProperty("citizenId", s(household, "citizenId"));
+            result.addProperty("mobilephone", s(household, "ownerPhone"));
+            return ok("获取成功", result);
+        }
+        // setAccountLink: the code proves the phone; the account with that phone becomes the household's owner account
+        JsonObject household = household(s(json, "citizenId"));
+        if (household == null) return no("住户不存在");
+        String phone = s(json, "telNo");
+        JsonObject account = account(phone);
+        if (account == null) return no("该手机号未注册");
+        if (!phone.equals(s(household, "ownerPhone"))) return no("该手机号不是业主预留的号码");
+        if (!server.checkCode(phone, s(json, "code"))) return no("验证码错误");
+        account.addProperty("ownerId", s(household, "citizenId"));
+        if (find(household.getAsJsonArray("members"), "phone", phone) == null) {
+            JsonObject member = new JsonObject();
+            member.addProperty("id", newId("M"));
+            member.addProperty("accountId", s(account, "accountId"));
+            member.addProperty("phone", phone);
+            member.addProperty("name", s(household, "hostName"));
+            member.addProperty("memberRole", "群主");
+            household.getAsJsonArray("members").add(member);
+        }
+        notify(phone, "已绑定业主" + s(household, "BlockName") + s(household, "hostNo"));
+        return ok("绑定成功", null);
+    }
+
+    /** The cashier place a shop keeps for the phone, or null. */
+    static JsonObject cashier(JsonObject shop, String phone) {
+        return find(shop.getAsJsonArray("cashiers"), "phone", phone);
+    }
+
+    /** A shop names its cashiers by phone; the cashier binds with a code sent to that phone. */
+    private Object shops(BackendServer.Request request) {
+        JsonObject json = request.json();
+        String type = s(json, "SystemType");
+        String phone = s(json, "telNo");
+        if ("getShopList".equals(type)) {
+            String search = s(json, "searchPara");
+            JsonArray list = new JsonArray();
+            for (JsonElement element : data.getAsJsonArray("shops")) {
+                JsonObject shop = element.getAsJsonObject();
+                JsonObject cashier = cashier(shop, phone);
+                if (cashier == null) continue;
+                if (!empty(search) && !s(shop, "shopName").contains(search) && !s(shop, "branchName").contains(search)) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("userId", s(shop, "userId"));
+                row.addProperty("userName", s(cashier, "name"));
+                row.addProperty("mobilephone", phone);
+                row.addProperty("shopName", s(shop, "shopName"));
+                row.addProperty("branchName", s(shop, "branchName"));
+                row.addProperty("bindStatus", cashier.get("bound").getAsBoolean() ? "1" : "0");
+                list.add(row);
+            }
+            return ok("获取成功", list);
+        }
+        if ("setShopLink".equals(type)) {
+            JsonObject shop = find(data.getAsJsonArray("shops"), "userId", s(json, "userId"));
+            if (shop == null) return no("商家不存在");
+            JsonObject cashier = cashier(shop, phone);
+            if (cashier == null) return no("该手机号不是本店收银员");
+            JsonObject account = account(phone);
+            if (account == null) return no("该手机号未注册");
+            if (!server.checkCode(phone, s(json, "code"))) return no("验证码错误");
+            cashier.addProperty("bound", true);
+            account.addProperty("cashierRole", 1);
+            notify(phone, "已绑定为" + s(shop, "shopName") + "收银员");
+            return ok("绑定成功", null);
+        }
+        // getShopInfo: the shop the phone is a bound cashier of
+        for (JsonElement element : data.getAsJsonArray("shops")) {
+            JsonObject shop = element.getAsJsonObject();
+            JsonObject cashier = cashier(shop, phone);
+            if (cashier != null && cashier.get("bound").getAsBoolean()) {
+                JsonObject info = new JsonObject();
+                info.addProperty("userId", s(shop, "userId"));
+                info.addProperty("branchName", s(shop, "branchName"));
+                info.addProperty("bshopName", s(shop, "shopName"));
+                info.addProperty("mobilephone", s(shop, "mobilephone"));
+                return ok("获取成功", info);
+            }
+        }
+        return no("您还不是收银员");
     }
 }

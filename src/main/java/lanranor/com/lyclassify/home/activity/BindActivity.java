@@ -134,7 +134,7 @@ public class BindActivity extends BaseActivity {
     }
 
     private void submitBind(View view) {
-        String phone = CacheUtils.getString(context, CacheKeys.KEY_PHONE);
+        String phone = bindPhone.getText().toString().trim();
         String code = bindCheckCode.getText().toString().trim();
         String path = "";
         BindJson bindJson = new BindJson();

@@ -297,9 +297,9 @@ public class RelationBindActivity extends BaseActivity {
     private void requestLogin() {
         Map<String, String> map = new HashMap<>();
         map.put("SystemType", "loginCheck");
-        // Both entries are read from the cached user phone.
+        // The cached phone and (MD5) password of the logged-in user.
         map.put("telNo", CacheUtils.getString(context, lanranor.com.lyclassify.constant.CacheKeys.KEY_USER_PHONE));
-        map.put("password", CacheUtils.getString(context, lanranor.com.lyclassify.constant.CacheKeys.KEY_USER_PHONE));
+        map.put("password", CacheUtils.getString(context, lanranor.com.lyclassify.constant.CacheKeys.KEY_PASSWORD));
         //极光推送ID
         String jpushId = JPushInterface.getRegistrationID(this);
         map.put("jpushId", jpushId);

@@ -221,4 +221,51 @@ public class CoreTest {
         click(menu, R.id.total_idleGoods);
         assertNotNull(started(menu, IdleGoodActivity.class));
     }
+
+    @Test
+    public void bindOwnerAndCashierWithSmsCode_thenCashierHome() throws Exception {
+        String phone = loggedIn();
+        JsonObject household = backend().core.household("C2");
+        household.addProperty("ownerPhone", phone);
+        // as SearchBindAdapter starts it: the household and its owner's phone
+        Intent intent = new Intent().putExtra("flag", "homeConnBind").putExtra("citizenId", "C2").putExtra("mobilephone", phone);
+        BindActivity bind = Robolectric.buildActivity(BindActivity.class, intent).setup().get();
+        assertEquals(phone, text(bind, R.id.bind_phone));
+        click(bind, R.id.bind_ensure);
+        assertTrue(toastIs("验证码错误"));
+        click(bind, R.id.bind_check);
+        assertTrue(waitFor(() -> backend().smsCodes.containsKey(phone)));
+        ((EditText) bind.findViewById(R.id.bind_checkCode)).setText(backend().smsCodes.get(phone));
+        click(bind, R.id.bind_ensure);
+        assertNotNull(started(bind, BindSucceedActivity.class));
+        assertEquals("C2", backend().core.account(phone).get("ownerId").getAsString());
+        assertEquals("2幢202", lanranor.com.lyclassify.utlis.CacheUtils.getString(bind, "key_host_id"));
+
+        // a shop has named this phone as its cashier
+        JsonObject place = new JsonObject();
+        place.addProperty("phone", phone);
+        place.addProperty("name", "小林");
+        place.addProperty("bound", false);
+        backend().core.data.getAsJsonArray("shops").get(0).getAsJsonObject().getAsJsonArray("cashiers").add(place);
+        MerchantManageActivity shop = Robolectric.buildActivity(MerchantManageActivity.class).setup().get();
+        assertTrue(toastIs("您还不是收银员"));
+        lanranor.com.lyclassify.mine.activity.MineMerchantBindActivity shops = Robolectric.buildActivity(lanranor.com.lyclassify.mine.activity.MineMerchantBindActivity.class,
+                new Intent().putExtra("flag", "mineMerChantBind")).setup().get();
+        LRecyclerView list = shops.findViewById(R.id.searh_bind_rcy);
+        assertTrue(waitFor(() -> rows(list) == 1));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.search_bind_tv).performClick();
+        BindActivity cashier = Robolectric.buildActivity(BindActivity.class, started(shops, BindActivity.class)).setup().get();
+        click(cashier, R.id.bind_check);
+        assertTrue(waitFor(() -> backend().smsCodes.containsKey(phone)));
+        ((EditText) cashier.findViewById(R.id.bind_checkCode)).setText(backend().smsCodes.get(phone));
+        click(cashier, R.id.bind_ensure);
+        assertNotNull(started(cashier, BindSucceedActivity.class));
+
+        shop = Robolectric.buildActivity(MerchantManageActivity.class).setup().get();
+        MerchantManageActivity home = shop;
+        assertTrue(waitFor(() -> "绿色便利店".equals(text(home, R.id.merchant_bshopName))));
+        assertEquals("翠苑店", text(home, R.id.merchant_branchName));
+    }
 }
