@@ -51,6 +51,7 @@ public class Core {
         server.route("/app/shopLinkGet", "getShopList", this::shops);
         server.route("/app/shopLinkPost", "setShopLink", this::shops);
         server.route("/app/shopManageGet", "getShopInfo", this::shops);
+        server.route("/app/citizen/service", "getCitizenList", this::ranking);
         server.route("/app/signIn", "getSignIn", this::signIn);
         server.route("/app/signIn", "signIn", this::signIn);
         server.route("/app/shareApp", "afterShare", this::share);
@@ -313,6 +314,7 @@ public class Core {
             group.addProperty("memberCount", memberCount(household));
             group.addProperty("kitchenQR", s(household, "kitchenQR"));
             group.addProperty("otherQR", s(household, "otherQR"));
+            for (String key : new String[]{"projectId", "communityId", "munitId", "groupcategory"}) group.addProperty(key, s(household, key));
             list.add(group);
         }
         return list;
@@ -656,5 +658,41 @@ public class Core {
             }
         }
         return no("您还不是收银员");
+    }
+
+    // ---------------------------------------------------------------- points ranking
+
+    /** Households of a community (communityId) or a street (munitid), by points; where the given one stands. */
+    private Object ranking(BackendServer.Request request) {
+        JsonObject json = request.json();
+        String community = s(json, "communityId");
+        String street = s(json, "munitid");
+        List<JsonObject> households = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("households")) {
+            JsonObject household = element.getAsJsonObject();
+            if (!empty(community) ? community.equals(s(household, "communityId")) : !empty(street) && street.equals(s(household, "munitId"))) households.add(household);
+        }
+        households.sort((a, b) -> b.get("intCurrency").getAsInt() - a.get("intCurrency").getAsInt());
+        JsonArray list = new JsonArray();
+        JsonObject result = new JsonObject();
+        result.addProperty("ranking", "0");
+        result.addProperty("integralCredits", "0");
+        for (int i = 0; i < households.size(); i++) {
+            JsonObject household = households.get(i);
+            JsonObject row = new JsonObject();
+            row.addProperty("ownerId", s(household, "citizenId"));
+            row.addProperty("rownum", String.valueOf(i + 1));
+            row.addProperty("RowNum", String.valueOf(i + 1));
+            for (String key : new String[]{"accountId", "hostNo", "hostName", "ownerPhone", "communityId", "communityName", "projectId"}) row.addProperty(key, s(household, key));
+            row.addProperty("munitid", s(household, "munitId"));
+            row.addProperty("integralCredits", household.get("intCurrency").getAsString());
+            list.add(row);
+            if (s(household, "citizenId").equals(s(json, "citizenId"))) {
+                result.addProperty("ranking", String.valueOf(i + 1));
+                result.addProperty("integralCredits", household.get("intCurrency").getAsString());
+            }
+        }
+        result.add("list", list);
+        return answer(1, "获取成功", result);
     }
 }

@@ -268,4 +268,29 @@ public class CoreTest {
         assertTrue(waitFor(() -> "绿色便利店".equals(text(home, R.id.merchant_bshopName))));
         assertEquals("翠苑店", text(home, R.id.merchant_branchName));
     }
+
+    @Test
+    public void pointsRanking_inStreetThenSwitchGroup() throws Exception {
+        String phone = loggedIn();
+        lanranor.com.lyclassify.app.CoreTest.joinHousehold(phone, "C1");
+        lanranor.com.lyclassify.app.CoreTest.joinHousehold(phone, "C3");
+        int c1 = backend().core.household("C1").get("intCurrency").getAsInt();
+        PointsRankingActivity ranking = Robolectric.buildActivity(PointsRankingActivity.class).setup().get();
+        RecyclerView list = ranking.findViewById(R.id.recyclerview);
+        assertTrue(waitFor(() -> text(ranking, R.id.tv_integral_select).startsWith("您的积分")));
+        assertEquals("翠苑一区1幢101", text(ranking, R.id.tv_title));
+        int place = 1;
+        for (com.google.gson.JsonElement h : backend().core.data.getAsJsonArray("households")) {
+            if ("S1".equals(h.getAsJsonObject().get("munitId").getAsString()) && h.getAsJsonObject().get("intCurrency").getAsInt() > c1) place++;
+        }
+        assertEquals(3, rows(list));
+        assertEquals(String.format("您的积分 %d分 排名 %d位", c1, place), text(ranking, R.id.tv_integral_select));
+
+        click(ranking, R.id.ll_top);
+        android.widget.PopupWindow popup = shadowOf(MyApplication.getInstance()).getLatestPopupWindow();
+        clickRow(popup.getContentView().findViewById(R.id.eco_rcy), 1);
+        assertTrue(waitFor(() -> text(ranking, R.id.tv_title).equals("文新小区3幢303")));
+        assertTrue(waitFor(() -> "C3".equals(backend().lastCall("/app/citizen/service").get("citizenId").getAsString())
+                && text(ranking, R.id.tv_integral_select).startsWith("您的积分 " + backend().core.household("C3").get("intCurrency").getAsInt() + "分")));
+    }
 }
