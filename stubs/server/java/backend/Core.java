@@ -139,14 +139,11 @@ public class Core {
         return list;
     }
 
-    private long lastNotice;
-
-    /** Adds a system notice for one phone; each notice gets its own second, so paging by time keeps them all. */
+    /** Adds a system notice for one phone. */
     void notify(String phone, String text) {
-        lastNotice = Math.max(System.currentTimeMillis(), lastNotice + 1000);
         JsonObject message = new JsonObject();
         message.addProperty("telNo", phone);
-        message.addProperty("changeTime", new SimpleDateFormat(TIME).format(new Date(lastNotice)));
+        message.addProperty("changeTime", now());
         message.addProperty("messageInfo", text);
         data.getAsJsonArray("messages").add(message);
     }
@@ -345,10 +342,18 @@ public class Core {
         if (account(phone) == null) return no("请先登录");
         String before = empty(s(json, "maxDateTime")) ? "9999" : s(json, "maxDateTime");
         int size = empty(s(json, "pageSize")) ? 10 : Integer.parseInt(s(json, "pageSize"));
+        // The cursor is "now" for the first page (notices of this very second included) or the
+        // time of the last notice shown (older ones only).
+        boolean next = false;
+        for (JsonElement element : data.getAsJsonArray("messages")) {
+            JsonObject message = element.getAsJsonObject();
+            if (phone.equals(s(message, "telNo")) && s(message, "changeTime").equals(before)) next = true;
+        }
         List<JsonObject> mine = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("messages")) {
             JsonObject message = element.getAsJsonObject();
-            if (phone.equals(s(message, "telNo")) && s(message, "changeTime").compareTo(before) < 0) mine.add(message);
+            int order = s(message, "changeTime").compareTo(before);
+            if (phone.equals(s(message, "telNo")) && (order < 0 || order == 0 && !next)) mine.add(message);
         }
         mine.sort((a, b) -> s(b, "changeTime").compareTo(s(a, "changeTime")));
         JsonArray page = new JsonArray();

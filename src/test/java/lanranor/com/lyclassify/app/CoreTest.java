@@ -45,13 +45,27 @@ public class CoreTest {
     private static int phones = 0;
 
     @Before
-    public void setUp() {
-        backend = BackendServer.get();
+    public void setUp() throws Exception {
+        clicksOn();
     }
 
-    /** A phone number no test has used yet. */
+    /**
+     * ButterKnife takes one click per frame: a click turns its static "enabled" off until a posted
+     * runnable turns it on. A test that ends between the two would leave clicks off for the next.
+     */
+    public static void clicksOn() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** A phone number no account has (the backend outlives each test class's sandbox). */
     public static String newPhone() {
-        return String.format("137%08d", ++phones);
+        String phone;
+        do {
+            phone = String.format("137%08d", ++phones);
+        } while (backend.core.account(phone) != null || backend.smsCodes.containsKey(phone));
+        return phone;
     }
 
     public static void idle() {

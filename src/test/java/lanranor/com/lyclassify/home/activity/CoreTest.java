@@ -33,6 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Messages, groups, ranking, binding, the shop, tasks and the quiz (issue 10), through the screens and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
+    @org.junit.Before
+    public void setUp() throws Exception {
+        clicksOn();
+    }
+
     static BackendServer backend() {
         return BackendServer.get();
     }
@@ -164,7 +169,8 @@ public class CoreTest {
         assertTrue(toastIs("请选择答题奖励账户！"));
         clickRow(owner.getView().findViewById(R.id.rv_select_group), 0);
         owner.getView().findViewById(R.id.tv_sure).performClick();
-        assertTrue(waitFor(() -> backend().lastCall("/app/question") != null && "C1".equals(backend().lastCall("/app/question").get("ownerId").getAsString())));
+        String today = "{\"SystemType\":\"getTodayAnswer\",\"greenUserId\":\"" + backend().core.account(phone).get("accountId").getAsString() + "\",\"ownerId\":\"C1\"}";
+        assertTrue(waitFor(() -> backend().calls.stream().anyMatch(call -> call[1].equals(today))));
 
         assertTrue(waitFor(() -> fragment(quiz, lanranor.com.lyclassify.home.fragment.StartAnswerFragment.class, null) != null));
         fragment(quiz, lanranor.com.lyclassify.home.fragment.StartAnswerFragment.class, null).getView().findViewById(android.R.id.button1).performClick();
