@@ -1,0 +1,302 @@
+package lanranor.com.lyclassify.home.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import backend.BackendServer;
+import lanranor.com.lyclassify.R;
+import lanranor.com.lyclassify.app.MyApplication;
+
+import static lanranor.com.lyclassify.app.CoreTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Messages, groups, ranking, binding, the shop, tasks and the quiz (issue 10), through the screens and the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CoreTest {
+    @org.junit.Before
+    public void setUp() throws Exception {
+        clicksOn();
+    }
+
+    static BackendServer backend() {
+        return BackendServer.get();
+    }
+
+    /** Lays the list out and clicks the row that shows the given item of its adapter. */
+    static void clickRow(RecyclerView list, int item) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        int position = list instanceof LRecyclerView ? item + 1 : item;
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    static Dialog dialogShowing(String text) throws InterruptedException {
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text)));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void messageCentre_systemNoticesPaged() throws Exception {
+        String phone = loggedIn();
+        for (int i = 1; i <= 11; i++) {
+            JsonObject notice = new JsonObject();
+            notice.addProperty("telNo", phone);
+            notice.addProperty("changeTime", String.format("2026-01-%02d 08:00:00", i));
+            notice.addProperty("messageInfo", "通知" + i);
+            backend().core.data.getAsJsonArray("messages").add(notice);
+        }
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        LRecyclerView list = messages.findViewById(R.id.system_notify_rcy);
+        assertTrue(waitFor(() -> rows(list) == 10));
+        assertEquals("欢迎注册分好啦", texts(row(list, 0)).get(1));
+        assertEquals(Arrays.asList("2026-01-03 08:00:00", "通知3"), texts(row(list, 9)).subList(0, 2));
+        loadMore(list);
+        assertTrue(waitFor(() -> rows(list) == 12));
+        assertEquals("通知1", texts(row(list, 11)).get(1));
+        int calls = backend().calls.size();
+        loadMore(list);
+        idle();
+        assertEquals(calls, backend().calls.size());
+    }
+
+    @Test
+    public void groups_joinByScanInfoPointsMembersAddAndSearch() throws Exception {
+        String friend = loggedIn();
+        String phone = loggedIn();
+        // the user is the host of household C3
+        backend().core.household("C3").getAsJsonArray("members").get(0).getAsJsonObject().addProperty("phone", phone);
+        shadowOf(MyApplication.getInstance()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        ClassifyGroupActivity groups = Robolectric.buildActivity(ClassifyGroupActivity.class).setup().get();
+        LRecyclerView list = groups.findViewById(R.id.classify_group_rv);
+        assertTrue(waitFor(() -> rows(list) == 1));
+        click(groups, R.id.classify_group_addGroup);
+        Intent scan = started(groups, CaptureGroupActivity.class);
+        shadowOf(groups).receiveResult(scan, Activity.RESULT_OK, scanned("FAMILY-C2"));
+        dialogShowing("加入成功").findViewById(R.id.dialog_ok_btn).performClick();
+        assertTrue(waitFor(() -> rows(list) == 2));
+        shadowOf(groups).receiveResult(scan, Activity.RESULT_OK, scanned("FAMILY-C2"));
+        dialogShowing("已是该群组成员");
+        assertEquals(Arrays.asList("2幢202", "翠苑一区"), texts(row(list, 0)).subList(0, 2));
+
+        // the household I host: its info, points, members; add my friend by scanning their code
+        clickRow(list, 1);
+        Intent info = started(groups, GroupInfoActivity.class);
+        GroupInfoActivity group = Robolectric.buildActivity(GroupInfoActivity.class, info).setup().get();
+        assertTrue(waitFor(() -> "1".equals(text(group, R.id.group_info_memberCount))));
+        assertEquals("文新小区", text(group, R.id.group_info_BlockName));
+        assertEquals("200", text(group, R.id.group_info_intCurrency));
+        click(group, R.id.intCurrency_layout);
+        assertEquals(200, started(group, IntegralAetailActivity.class).getIntExtra("intCurrency", 0));
+        click(group, R.id.group_info_addMember);
+        shadowOf(group).receiveResult(started(group, CaptureGroupActivity.class), Activity.RESULT_OK, scanned(friend));
+        assertTrue(waitFor(() -> "2".equals(text(group, R.id.group_info_memberCount))));
+
+        click(group, R.id.memberCount_layout);
+        GroupMembersActivity members = Robolectric.buildActivity(GroupMembersActivity.class, started(group, GroupMembersActivity.class)).setup().get();
+        LRecyclerView memberList = members.findViewById(R.id.grou_members_rcy);
+        assertTrue(waitFor(() -> rows(memberList) == 2));
+        click(members, R.id.iv_right);
+        shadowOf(members).receiveResult(started(members, CaptureGroupActivity.class), Activity.RESULT_OK, scanned("13999999999"));
+        assertTrue(toastIs("该用户不存在"));
+        click(members, R.id.search_ll);
+        EditText query = findEditText(members.findViewById(R.id.search_view));
+        query.setText(friend);
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(1, rows(memberList));
+        assertTrue(texts(row(memberList, 0)).contains(friend));
+    }
+
+    static EditText findEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static <T extends android.support.v4.app.Fragment> T fragment(android.support.v4.app.FragmentActivity activity, Class<T> type, String showing) {
+        T found = null;
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null && (showing == null || texts(f.getView()).contains(showing))) found = type.cast(f);
+        }
+        return found;
+    }
+
+    /** Waits for the page to show and answers its question with yes (btn_yes) or no (btn_no). */
+    static void answer(ClassifyAnswerActivity quiz, int page, String question, int button) throws InterruptedException {
+        assertTrue(waitFor(() -> fragment(quiz, lanranor.com.lyclassify.home.fragment.AnswerFragment.class, question) != null
+                && ((android.support.v4.view.ViewPager) quiz.findViewById(R.id.viewpager)).getCurrentItem() == page));
+        fragment(quiz, lanranor.com.lyclassify.home.fragment.AnswerFragment.class, question).getView().findViewById(button).performClick();
+    }
+
+    @Test
+    public void dailyQuiz_startAnswerScoreToChosenAccount() throws Exception {
+        String phone = loggedIn();
+        lanranor.com.lyclassify.app.CoreTest.joinHousehold(phone, "C1");
+        lanranor.com.lyclassify.home.bean.MyGroupListBean.DataBean.GroupListBean c1 = new lanranor.com.lyclassify.home.bean.MyGroupListBean.DataBean.GroupListBean();
+        c1.setCitizenId("C1");
+        c1.setHostName("王芳");
+        Intent intent = new Intent().putExtra("key_share_select_owner", new java.util.ArrayList<>(Arrays.asList(c1)));
+        ClassifyAnswerActivity quiz = Robolectric.buildActivity(ClassifyAnswerActivity.class, intent).setup().get();
+        lanranor.com.lyclassify.home.dialog.SelectOwnerDialog owner = fragment(quiz, lanranor.com.lyclassify.home.dialog.SelectOwnerDialog.class, null);
+        owner.getView().findViewById(R.id.tv_sure).performClick();
+        assertTrue(toastIs("请选择答题奖励账户！"));
+        clickRow(owner.getView().findViewById(R.id.rv_select_group), 0);
+        owner.getView().findViewById(R.id.tv_sure).performClick();
+        String today = "{\"SystemType\":\"getTodayAnswer\",\"greenUserId\":\"" + backend().core.account(phone).get("accountId").getAsString() + "\",\"ownerId\":\"C1\"}";
+        assertTrue(waitFor(() -> backend().calls.stream().anyMatch(call -> call[1].equals(today))));
+
+        assertTrue(waitFor(() -> fragment(quiz, lanranor.com.lyclassify.home.fragment.StartAnswerFragment.class, null) != null));
+        fragment(quiz, lanranor.com.lyclassify.home.fragment.StartAnswerFragment.class, null).getView().findViewById(android.R.id.button1).performClick();
+        answer(quiz, 1, "废电池属于有害垃圾吗？", R.id.btn_yes);          // right: +2
+        answer(quiz, 2, "用过的餐巾纸属于可回收物吗？", R.id.btn_yes);    // wrong
+        answer(quiz, 3, "过期药品属于有害垃圾吗？", R.id.btn_yes);        // right: +2, the last
+        // the score notes close (here by their button); after the last one the result shows
+        assertTrue(waitFor(() -> {
+            lanranor.com.lyclassify.home.dialog.SignScoreDialog note = fragment(quiz, lanranor.com.lyclassify.home.dialog.SignScoreDialog.class, null);
+            if (note != null) note.getView().findViewById(R.id.tv_sure).performClick();
+            return fragment(quiz, lanranor.com.lyclassify.home.dialog.CheckAnswerDialog.class, null) != null;
+        }));
+        lanranor.com.lyclassify.home.dialog.CheckAnswerDialog result = fragment(quiz, lanranor.com.lyclassify.home.dialog.CheckAnswerDialog.class, null);
+        assertEquals("4", ((android.widget.TextView) result.getView().findViewById(R.id.tv_score_num)).getText().toString());
+        result.getView().findViewById(R.id.btn_sure).performClick();
+        assertTrue(quiz.isFinishing());
+        assertEquals(124, backend().core.household("C1").get("intCurrency").getAsInt());
+        assertEquals(0, backend().core.account(phone).get("intCurrency").getAsInt());
+    }
+
+    @Test
+    public void pointsTasks_signInOnceShareEntries_andServicesMenuGate() throws Exception {
+        String phone = loggedIn();
+        JsonObject account = backend().core.account(phone);
+        ScoreTaskActivity tasks = Robolectric.buildActivity(ScoreTaskActivity.class).setup().get();
+        assertTrue(waitFor(() -> backend().lastCall("/app/signIn") != null));
+        click(tasks, R.id.tv_sign);
+        assertTrue(toastIs("签到成功，获得2积分"));
+        assertEquals("1", text(tasks, R.id.tv_continueDays));
+        assertEquals("累计签到 1", text(tasks, R.id.tv_totalDays));
+        RecyclerView daily = tasks.findViewById(R.id.rv_score_task);
+        clickRow(daily, 0);
+        assertTrue(toastIs("已经签过到了"));
+        assertEquals(2, account.get("intCurrency").getAsInt());
+
+        clickRow(daily, 1);
+        lanranor.com.lyclassify.home.dialog.ShareDialog share = fragment(tasks, lanranor.com.lyclassify.home.dialog.ShareDialog.class, null);
+        share.getView().findViewById(R.id.ll_wechat).performClick();
+        assertTrue(waitFor(() -> account.get("intCurrency").getAsInt() == 4));
+
+        clickRow(daily, 3);
+        assertNotNull(started(tasks, ClassifyAnswerActivity.class));
+        clickRow(daily, 4);
+        assertNotNull(started(tasks, ClassifyGameRuleActivity.class));
+
+        // the all-services menu: gated entries ask to log in until the user has
+        lanranor.com.lyclassify.utlis.CacheUtils.clearData(MyApplication.getContext());
+        TotalServiceActivity menu = Robolectric.buildActivity(TotalServiceActivity.class).setup().get();
+        click(menu, R.id.eco_point_tol);
+        assertEquals("total", started(menu, lanranor.com.lyclassify.app.LoginActivity.class).getStringExtra("flag"));
+        lanranor.com.lyclassify.utlis.CacheUtils.putString(menu, lanranor.com.lyclassify.constant.CacheKeys.USER_PHONE, phone);
+        click(menu, R.id.eco_point_tol);
+        assertNotNull(started(menu, EcoPointActivity.class));
+        click(menu, R.id.total_idleGoods);
+        assertNotNull(started(menu, IdleGoodActivity.class));
+    }
+
+    @Test
+    public void bindOwnerAndCashierWithSmsCode_thenCashierHome() throws Exception {
+        String phone = loggedIn();
+        JsonObject household = backend().core.household("C2");
+        household.addProperty("ownerPhone", phone);
+        // as SearchBindAdapter starts it: the household and its owner's phone
+        Intent intent = new Intent().putExtra("flag", "homeConnBind").putExtra("citizenId", "C2").putExtra("mobilephone", phone);
+        BindActivity bind = Robolectric.buildActivity(BindActivity.class, intent).setup().get();
+        assertEquals(phone, text(bind, R.id.bind_phone));
+        click(bind, R.id.bind_ensure);
+        assertTrue(toastIs("验证码错误"));
+        click(bind, R.id.bind_check);
+        assertTrue(waitFor(() -> backend().smsCodes.containsKey(phone)));
+        ((EditText) bind.findViewById(R.id.bind_checkCode)).setText(backend().smsCodes.get(phone));
+        click(bind, R.id.bind_ensure);
+        assertNotNull(started(bind, BindSucceedActivity.class));
+        assertEquals("C2", backend().core.account(phone).get("ownerId").getAsString());
+        assertEquals("2幢202", lanranor.com.lyclassify.utlis.CacheUtils.getString(bind, "key_host_id"));
+
+        // a shop has named this phone as its cashier
+        JsonObject place = new JsonObject();
+        place.addProperty("phone", phone);
+        place.addProperty("name", "小林");
+        place.addProperty("bound", false);
+        backend().core.data.getAsJsonArray("shops").get(0).getAsJsonObject().getAsJsonArray("cashiers").add(place);
+        MerchantManageActivity shop = Robolectric.buildActivity(MerchantManageActivity.class).setup().get();
+        assertTrue(toastIs("您还不是收银员"));
+        lanranor.com.lyclassify.mine.activity.MineMerchantBindActivity shops = Robolectric.buildActivity(lanranor.com.lyclassify.mine.activity.MineMerchantBindActivity.class,
+                new Intent().putExtra("flag", "mineMerChantBind")).setup().get();
+        LRecyclerView list = shops.findViewById(R.id.searh_bind_rcy);
+        assertTrue(waitFor(() -> rows(list) == 1));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.search_bind_tv).performClick();
+        BindActivity cashier = Robolectric.buildActivity(BindActivity.class, started(shops, BindActivity.class)).setup().get();
+        click(cashier, R.id.bind_check);
+        assertTrue(waitFor(() -> backend().smsCodes.containsKey(phone)));
+        ((EditText) cashier.findViewById(R.id.bind_checkCode)).setText(backend().smsCodes.get(phone));
+        click(cashier, R.id.bind_ensure);
+        assertNotNull(started(cashier, BindSucceedActivity.class));
+
+        shop = Robolectric.buildActivity(MerchantManageActivity.class).setup().get();
+        MerchantManageActivity home = shop;
+        assertTrue(waitFor(() -> "绿色便利店".equals(text(home, R.id.merchant_bshopName))));
+        assertEquals("翠苑店", text(home, R.id.merchant_branchName));
+    }
+
+    @Test
+    public void pointsRanking_inStreetThenSwitchGroup() throws Exception {
+        String phone = loggedIn();
+        lanranor.com.lyclassify.app.CoreTest.joinHousehold(phone, "C1");
+        lanranor.com.lyclassify.app.CoreTest.joinHousehold(phone, "C3");
+        int c1 = backend().core.household("C1").get("intCurrency").getAsInt();
+        PointsRankingActivity ranking = Robolectric.buildActivity(PointsRankingActivity.class).setup().get();
+        RecyclerView list = ranking.findViewById(R.id.recyclerview);
+        assertTrue(waitFor(() -> text(ranking, R.id.tv_integral_select).startsWith("您的积分")));
+        assertEquals("翠苑一区1幢101", text(ranking, R.id.tv_title));
+        int place = 1;
+        for (com.google.gson.JsonElement h : backend().core.data.getAsJsonArray("households")) {
+            if ("S1".equals(h.getAsJsonObject().get("munitId").getAsString()) && h.getAsJsonObject().get("intCurrency").getAsInt() > c1) place++;
+        }
+        assertEquals(3, rows(list));
+        assertEquals(String.format("您的积分 %d分 排名 %d位", c1, place), text(ranking, R.id.tv_integral_select));
+
+        click(ranking, R.id.ll_top);
+        android.widget.PopupWindow popup = shadowOf(MyApplication.getInstance()).getLatestPopupWindow();
+        clickRow(popup.getContentView().findViewById(R.id.eco_rcy), 1);
+        assertTrue(waitFor(() -> text(ranking, R.id.tv_title).equals("文新小区3幢303")));
+        assertTrue(waitFor(() -> "C3".equals(backend().lastCall("/app/citizen/service").get("citizenId").getAsString())
+                && text(ranking, R.id.tv_integral_select).startsWith("您的积分 " + backend().core.household("C3").get("intCurrency").getAsInt() + "分")));
+    }
+}
