@@ -372,7 +372,10 @@ public class Core {
         JsonObject json = request.json();
         String type = s(json, "SystemType");
         if ("getGroupList".equals(type)) {
-            if (account(s(json, "telNo")) == null) return no("请先登录");
+            if (account(s(json, "telNo")) == null) {
+                Object households = server.services.groupList(request);
+                return households != null ? households : no("请先登录");
+            }
             JsonObject result = new JsonObject();
             result.addProperty("unjoinCount", 0);
             result.add("groupList", groupList(s(json, "telNo")));

@@ -78,14 +78,7 @@ public class Services {
             return code1(infos);
         });
         // job 6: bag and drop-off records
-        server.route("/app/garGroupGet", "getGroupList", request -> {
-            JsonArray groups = new JsonArray();
-            for (JsonObject household : households("telNo", request.str("telNo"))) groups.add(household.deepCopy());
-            JsonObject info = new JsonObject();
-            info.add("groupList", groups);
-            info.addProperty("unjoinCount", "0");
-            return code1(info);
-        });
+        // the households' group list is served through Core's getGroupList (see groupList)
         server.route("/app/bagPullRecordGet", "getBagPullRecordList", request -> records(request, "bagPulls", "pullTime"));
         server.route("/app/bagPullRecordGet", "garRecyclableList", request -> records(request, "throws", "throwTime"));
         // job 7: a bag from a dispenser
@@ -98,6 +91,17 @@ public class Services {
         server.route("/app/shopManagePost", "refund", this::refund);
         server.route("/app/shopManageGet", "getExchangeTotal", this::exchangeTotal);
         server.route("/app/shopManageGet", "getExchangeList", this::exchangeList);
+    }
+
+    /** The groups of the households this area knows for a phone, or null if it knows none. */
+    Object groupList(BackendServer.Request request) {
+        JsonArray groups = new JsonArray();
+        for (JsonObject household : households("telNo", request.str("telNo"))) groups.add(household.deepCopy());
+        if (groups.size() == 0) return null;
+        JsonObject info = new JsonObject();
+        info.add("groupList", groups);
+        info.addProperty("unjoinCount", "0");
+        return code1(info);
     }
 
     /** The int code / msg shape (BaseResponse) with data. */

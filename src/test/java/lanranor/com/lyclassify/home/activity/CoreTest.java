@@ -63,7 +63,7 @@ public class CoreTest {
         for (int i = 1; i <= 11; i++) {
             JsonObject notice = new JsonObject();
             notice.addProperty("telNo", phone);
-            notice.addProperty("changeTime", String.format("2026-01-%02d 08:00:00", i));
+            notice.addProperty("changeTime", String.format("0001-01-%02d 08:00:00", i));
             notice.addProperty("messageInfo", "通知" + i);
             backend().core.data.getAsJsonArray("messages").add(notice);
         }
@@ -71,7 +71,7 @@ public class CoreTest {
         LRecyclerView list = messages.findViewById(R.id.system_notify_rcy);
         assertTrue(waitFor(() -> rows(list) == 10));
         assertEquals("欢迎注册分好啦", texts(row(list, 0)).get(1));
-        assertEquals(Arrays.asList("2026-01-03 08:00:00", "通知3"), texts(row(list, 9)).subList(0, 2));
+        assertEquals(Arrays.asList("0001-01-03 08:00:00", "通知3"), texts(row(list, 9)).subList(0, 2));
         loadMore(list);
         assertTrue(waitFor(() -> rows(list) == 12));
         assertEquals("通知1", texts(row(list, 11)).get(1));
