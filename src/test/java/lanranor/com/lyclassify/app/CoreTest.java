@@ -270,7 +270,7 @@ public class CoreTest {
         LRecyclerView home = main.findViewById(R.id.home_rlv);
         assertTrue(waitFor(() -> texts(row(home, 3)).contains("杭州垃圾分类新规实施")));
         RecyclerView news = row(home, 4).findViewById(R.id.consult_rlv);
-        assertEquals(10, rows(news));
+        assertTrue(waitFor(() -> news.getAdapter() != null && rows(news) == 10));
         assertEquals("杭州垃圾分类新规实施", texts(row(news, 0)).get(0));
         loadMore(home);
         assertTrue(waitFor(() -> rows(row(home, 4).<RecyclerView>findViewById(R.id.consult_rlv)) == 13));
