@@ -8,13 +8,15 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
 
 import org.json.JSONException;
 
-/** Shows the start page of res/xml/config.xml in a web view whose page calls the plugins named there. */
-public class CordovaActivity extends AppCompatActivity implements CordovaInterface {
+/**
+ * Shows the start page of res/xml/config.xml in a web view whose page calls the plugins named there. A plain
+ * Activity, as Cordova's is: plugins use request codes above 16 bits (the scanner's 0x0ba7c0de).
+ */
+public class CordovaActivity extends Activity implements CordovaInterface {
     protected CordovaWebView appView;
     protected String launchUrl;
     private CordovaPlugin activityResultCallback;

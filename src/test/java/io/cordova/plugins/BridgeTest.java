@@ -1,15 +1,20 @@
 package io.cordova.plugins;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import org.apache.cordova.CordovaActivity;
 import org.apache.cordova.CordovaWebViewImpl;
 import org.apache.cordova.PluginManager;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,26 +22,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import backend.BackendServer;
+import com.lyzh.zxing_library.activity.CaptureActivity;
 import cn.jpush.android.service.JPushMessageReceiver;
 import cn.jpush.android.api.NotificationMessage;
+import lanranor.com.lyclassify.R;
+import lanranor.com.lyclassify.app.CoreTest;
+import lanranor.com.lyclassify.app.MainActivity;
 import lanranor.com.lyclassify.app.MyApplication;
+import lanranor.com.lyclassify.jpush.MyReceiver;
+import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.home.activity.MyCordovaActivity;
+import lanranor.com.lyclassify.jpush.JpushReceiver;
 import lanranor.com.lyclassify.utlis.CacheUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The H5 page's calls into MyPlugin (through MyCordovaActivity's plugin manager, as the page makes them) and
- * tapped push notifications. MyPlugin and the push receivers join the build once the screens they open
- * (issues 5 to 10) are in; until then these tests are skipped.
+ * push notifications.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
@@ -47,22 +60,12 @@ public class BridgeTest {
 
     @Before
     public void setUp() throws Exception {
-        assumeTrue("MyPlugin is not in the build yet", exists("io.cordova.plugins.MyPlugin"));
         BackendServer.get();
         controller = Robolectric.buildActivity(MyCordovaActivity.class).setup();
         home = controller.get();
         Field appView = CordovaActivity.class.getDeclaredField("appView");
         appView.setAccessible(true);
         plugins = ((CordovaWebViewImpl) appView.get(home)).getPluginManager();
-    }
-
-    private static boolean exists(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     /** Calls an action as the page does and returns the answer it sent back, or null. */
@@ -170,9 +173,8 @@ public class BridgeTest {
 
     @Test
     public void tappedNotificationOpensTheScreenItNames() throws Exception {
-        assumeTrue(exists(PKG + "jpush.JpushReceiver"));
         Context context = MyApplication.getContext();
-        JPushMessageReceiver receiver = (JPushMessageReceiver) Class.forName(PKG + "jpush.JpushReceiver").newInstance();
+        JPushMessageReceiver receiver = new JpushReceiver();
         String[][] cases = {{"{\"tslj\":\"http://news.example/b.html\"}", "home.activity.HeadLineDetailActivity"},
                 {"{\"IsQualityGuaranteePeriodJump\":\"1\"}", "home.activity.ShelfLifeActivity"},
                 {"{\"tslj\":\"not a link\"}", "app.Splash2Activity"}};
@@ -189,5 +191,135 @@ public class BridgeTest {
         shelf.notificationExtras = new JSONObject().put("IsQualityGuaranteePeriodJump", "1").toString();
         receiver.onNotifyMessageOpened(context, shelf);
         assertEquals("app.Splash2Activity", screen(shadowOf(MyApplication.getInstance()).getNextStartedActivity()));
+    }
+
+    /** Asks Core for an SMS code as the page does and returns the code it "sent". */
+    private static String sendCode(String phone, String mode) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(BackendServer.get().url("/app/loginPage")).openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        post.getOutputStream().write(new JSONObject().put("SystemType", "sendCode").put("telNo", phone).put("mode", mode).toString().getBytes("UTF-8"));
+        assertEquals(200, post.getResponseCode());
+        return BackendServer.get().smsCodes.get(phone);
+    }
+
+    @Test
+    public void registerThenLogInByPasswordAndByCode_wrongPasswordStays() throws Exception {
+        String phone = CoreTest.newPhone();
+        call("userregisterfunction", new JSONArray().put(new JSONObject().put("sjhm", phone).put("yzm", sendCode(phone, "1")).put("communityid", "330100")).toString());
+        assertEquals("app.MainActivity", screen(started()));
+        assertEquals(phone, BackendServer.get().core.account(phone).get("userPhone").getAsString());
+        assertEquals(phone, CacheUtils.getString(home, CacheKeys.USER_PHONE));
+
+        CacheUtils.clearData(home);
+        call("userloginaccountpwd", new JSONArray().put(new JSONObject().put("account", phone).put("pwd", "wrong")).toString());
+        assertTrue(CoreTest.waitFor(() -> "密码错误".equals(CoreTest.toast())));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        call("userloginaccountpwd", new JSONArray().put(new JSONObject().put("account", phone).put("pwd", "123456")).toString());
+        assertEquals("app.MainActivity", screen(started()));
+        assertEquals(phone, CacheUtils.getString(home, CacheKeys.USER_PHONE));
+
+        CacheUtils.clearData(home);
+        call("userloginfunction", new JSONArray().put(new JSONObject().put("sjhm", phone).put("yzm", sendCode(phone, "6"))).toString());
+        assertEquals("app.MainActivity", screen(started()));
+        assertEquals(phone, CacheUtils.getString(home, CacheKeys.USER_PHONE));
+    }
+
+    @Test
+    public void phoneCallAndSmsStartTheirIntents_noPermissionAsksForIt() throws Exception {
+        call("makePhoneCall", "[\"13800000001\"]");
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(home).getNextStartedActivity().getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.RECEIVE_SMS,
+                Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS);
+        call("makePhoneCall", "[\"13800000001\"]");
+        Intent dial = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:13800000001", dial.getDataString());
+        call("sendSMS", "[\"13800000002\"]");
+        Intent sms = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:13800000002", sms.getDataString());
+    }
+
+    @Test
+    public void locationAnswersThePage_peripheralServicesOpenWithTheArgs_noGpsStays() throws Exception {
+        LocationManager locations = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        call("openperipheralservices", "[{\"type\":\"recycle\"}]");
+        assertNull(shadowOf(home).getNextStartedActivity());
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        call("openperipheralservices", "[{\"type\":\"recycle\"}]");
+        Intent services = shadowOf(home).getNextStartedActivity();
+        assertEquals("home.activity.CircumServiceSassActivity", screen(services));
+        assertEquals("[{\"type\":\"recycle\"}]", services.getStringExtra("args"));
+
+        call("getLatitudeAndLongitude", "[]");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.25);
+        fix.setLongitude(120.17);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = lastAnswer();
+        assertTrue(answer, answer != null && answer.contains("30.25") && answer.contains("120.17"));
+    }
+
+    @Test
+    public void qrScanHandsTheScannersCodeToThePage() throws Exception {
+        shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA);
+        call("usersweepcodefunction", "[]");
+        Intent scan = shadowOf(home).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), home.getPackageManager().resolveActivity(scan, 0).activityInfo.name);
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, new Intent(scan).putExtra("result_string", "QR-7781")).setup().get();
+        shadowOf(home).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertTrue(lastAnswer(), lastAnswer().contains("QR-7781"));
+    }
+
+    @Test
+    public void shareOpensTheBoard_inviteAddsThePosterButton() throws Exception {
+        JSONObject page = new JSONObject().put("mTitle", "分享到").put("mShareTitle", "分好啦").put("mShareDescription", "垃圾分类")
+                .put("mShareURL", "http://share.example/a").put("mShareIMG", "");
+        call("share", new JSONArray().put(page).toString());
+        ShadowAlertDialog board = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("分享到", board.getTitle().toString());
+        assertEquals(4, board.getItems().length);
+        assertEquals("http://share.example/a", CacheUtils.getString(home, "share_url"));
+
+        call("invitefriends", new JSONArray().put(page).toString());
+        board = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(5, board.getItems().length);
+        board.clickOnItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:savecreateposter()", shadowOf(page()).getLastLoadedUrl());
+    }
+
+    private static Intent push(String action, String alert) {
+        return new Intent(action).putExtra("cn.jpush.android.NOTIFICATION_ID", 7).putExtra("cn.jpush.android.ALERT", alert);
+    }
+
+    @Test
+    public void pushShowsTheRedDotOpensMessagesAndChangedPhoneLogsInAgain() throws Exception {
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
+        Context context = MyApplication.getContext();
+        MyReceiver receiver = new MyReceiver();
+        receiver.onReceive(context, push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "您有一条新消息"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_point).getVisibility());
+
+        receiver.onReceive(context, push("cn.jpush.android.intent.NOTIFICATION_OPENED", "您有一条新消息"));
+        Intent messages = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
+        assertEquals("home.activity.MessageActivity", screen(messages));
+        assertEquals("您有一条新消息", messages.getStringExtra("cn.jpush.android.ALERT"));
+        mainScreen.pause().resume();
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.iv_point).getVisibility());
+
+        for (String action : new String[]{"cn.jpush.android.intent.NOTIFICATION_RECEIVED", "cn.jpush.android.intent.NOTIFICATION_OPENED"}) {
+            receiver.onReceive(context, push(action, "绑定手机号码已修改"));
+            Intent login = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
+            assertEquals(action, "app.LoginActivity", screen(login));
+            assertEquals("reLogin", login.getStringExtra("jPush"));
+        }
     }
 }

@@ -175,7 +175,11 @@ public class CoreTest {
         clickRow(owner.getView().findViewById(R.id.rv_select_group), 0);
         owner.getView().findViewById(R.id.tv_sure).performClick();
         String today = "{\"SystemType\":\"getTodayAnswer\",\"greenUserId\":\"" + backend().core.account(phone).get("accountId").getAsString() + "\",\"ownerId\":\"C1\"}";
-        assertTrue(waitFor(() -> backend().calls.stream().anyMatch(call -> call[1].equals(today))));
+        assertTrue(waitFor(() -> {
+            synchronized (backend().calls) {
+                return backend().calls.stream().anyMatch(call -> call[1].equals(today));
+            }
+        }));
 
         assertTrue(waitFor(() -> fragment(quiz, lanranor.com.lyclassify.home.fragment.StartAnswerFragment.class, null) != null));
         fragment(quiz, lanranor.com.lyclassify.home.fragment.StartAnswerFragment.class, null).getView().findViewById(android.R.id.button1).performClick();

@@ -86,7 +86,9 @@ public class ServicesTest {
             Thread.sleep(20);
         }
         StringBuilder seen = new StringBuilder("condition not reached; toast " + ShadowToast.getTextOfLatestToast() + "; calls:");
-        for (String[] call : BackendServer.get().calls) seen.append("\n").append(call[0]).append(' ').append(call[1]);
+        synchronized (BackendServer.get().calls) {
+            for (String[] call : BackendServer.get().calls) seen.append("\n").append(call[0]).append(' ').append(call[1]);
+        }
         throw new AssertionError(seen.toString());
     }
 
@@ -423,7 +425,9 @@ public class ServicesTest {
         CacheUtils.putString(app, "key_yiqu_equip_no", "FED0009");
         Robolectric.buildActivity(ScanGetBagActivity.class).setup();
         await(() -> backend.lastCall("/app/yiquBagDropGet") != null && "FED0009".equals(backend.lastCall("/app/yiquBagDropGet").get("equipNo").getAsString()));
-        assertTrue(backend.calls.stream().noneMatch(c -> c[1].contains("checkDropBagStatus") && c[1].contains("FED0009")));
+        synchronized (backend.calls) {
+            assertTrue(backend.calls.stream().noneMatch(c -> c[1].contains("checkDropBagStatus") && c[1].contains("FED0009")));
+        }
     }
 
     // ---- job 8: the cashier
