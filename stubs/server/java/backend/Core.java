@@ -48,6 +48,9 @@ public class Core {
         server.route("/bottleThrow/weiChatBottleThrow", this::bottleThrow);
         server.route("/app/accountLinkGet", "getCitizenIdByQrCode", this::accountLink);
         server.route("/app/accountLinkPost", "setAccountLink", this::accountLink);
+        server.route("/app/accountLinkGet", "getAccountList", this::accountList);
+        server.route("/app/totalService", "getOwnerList", this::ownerList);
+        server.route("/app/totalServicePost", "saveOwnerInfo", this::saveOwnerInfo);
         server.route("/app/shopLinkGet", "getShopList", this::shops);
         server.route("/app/shopLinkPost", "setShopLink", this::shops);
         server.route("/app/shopManageGet", "getShopInfo", this::shops);
@@ -608,6 +611,75 @@ public class Core {
         }
         notify(phone, "已绑定业主" + s(household, "BlockName") + s(household, "hostNo"));
         return ok("绑定成功", null);
+    }
+
+    /** Whether an account is bound to the household (its owner's account). */
+    boolean bound(JsonObject household) {
+        JsonObject owner = account(s(household, "ownerPhone"));
+        return owner != null && s(household, "citizenId").equals(s(owner, "ownerId"));
+    }
+
+    /** The households whose owner's phone is the caller's: those it may bind, searched by name or phone. */
+    private Object accountList(BackendServer.Request request) {
+        JsonObject json = request.json();
+        String phone = s(json, "telNo");
+        if (account(phone) == null) return no("请先登录");
+        String search = s(json, "searchPara");
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("households")) {
+            JsonObject household = element.getAsJsonObject();
+            if (!phone.equals(s(household, "ownerPhone"))) continue;
+            if (!empty(search) && !s(household, "hostName").contains(search) && !phone.contains(search)) continue;
+            JsonObject row = new JsonObject();
+            for (String key : new String[]{"citizenId", "hostName", "BlockName", "hostNo"}) row.addProperty(key, s(household, key));
+            row.addProperty("mobilephone", phone);
+            row.addProperty("bindStatus", bound(household) ? "已绑定" : "绑定");
+            list.add(row);
+        }
+        return ok("获取成功", list);
+    }
+
+    /** Households of a community found by host name, number or phone, 10 a page; or the one a household code names. */
+    private Object ownerList(BackendServer.Request request) {
+        JsonObject json = request.json();
+        String qrCode = s(json, "qrcode");
+        String search = s(json, "searchkey");
+        int page = empty(s(json, "pageno")) ? 1 : Integer.parseInt(s(json, "pageno"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("households")) {
+            JsonObject household = element.getAsJsonObject();
+            if (!empty(qrCode) ? !qrCode.equals(s(household, "qrCode")) : !s(household, "communityId").equals(s(json, "communityid"))) continue;
+            if (!empty(search) && !s(household, "hostName").contains(search) && !s(household, "hostNo").contains(search) && !s(household, "ownerPhone").contains(search)) continue;
+            found.add(household);
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * 10; i < found.size() && i < page * 10; i++) {
+            JsonObject household = found.get(i);
+            JsonObject row = new JsonObject();
+            row.addProperty("ownerId", s(household, "citizenId"));
+            for (String key : new String[]{"ownerPhone", "communityName", "hostName", "hostNo"}) row.addProperty(key, s(household, key));
+            row.addProperty("bindstatus", bound(household) ? "1" : "0");
+            list.add(row);
+        }
+        return ok("获取成功", list);
+    }
+
+    /** A request to change a household owner's name and phone: the code proves the new phone; photos are required. Kept for review. */
+    private Object saveOwnerInfo(BackendServer.Request request) {
+        JsonObject json = request.json();
+        JsonObject household = household(s(json, "ownerid"));
+        if (household == null) return no("住户不存在");
+        if (empty(s(json, "newhostname")) || empty(s(json, "newownerphone"))) return no("信息不完整");
+        if (empty(s(json, "imagepath"))) return no("请先上传照片");
+        if (!server.checkCode(s(json, "newownerphone"), s(json, "code"))) return no("验证码错误");
+        JsonObject change = new JsonObject();
+        for (String key : new String[]{"ownerid", "greenuserid", "newhostname", "newownerphone", "imagepath"}) change.addProperty(key, s(json, key));
+        change.addProperty("oldhostname", s(household, "hostName"));
+        change.addProperty("oldownerphone", s(household, "ownerPhone"));
+        change.addProperty("time", now());
+        if (!data.has("ownerChanges")) data.add("ownerChanges", new JsonArray());
+        data.getAsJsonArray("ownerChanges").add(change);
+        return ok("提交成功，等待审核", null);
     }
 
     /** The cashier place a shop keeps for the phone, or null. */

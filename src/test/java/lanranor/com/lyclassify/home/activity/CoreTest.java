@@ -304,4 +304,77 @@ public class CoreTest {
         assertTrue(waitFor(() -> "C3".equals(backend().lastCall("/app/citizen/service").get("citizenId").getAsString())
                 && text(ranking, R.id.tv_integral_select).startsWith("您的积分 " + backend().core.household("C3").get("intCurrency").getAsInt() + "分")));
     }
+
+    @Test
+    public void bindOwnerBySearchOrScan_thenAskToChangeOwnerInfo() throws Exception {
+        String phone = loggedIn();
+        backend().core.household("C1").addProperty("ownerPhone", phone);
+        shadowOf(MyApplication.getInstance()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // search: the community chosen last time (area and community pickers) is what the screen starts with
+        lanranor.com.lyclassify.utlis.CacheUtils.setMunitId("S1");
+        lanranor.com.lyclassify.utlis.CacheUtils.setCommunityId("CM1");
+        lanranor.com.lyclassify.home.bean.CommunitBean cm1 = new lanranor.com.lyclassify.home.bean.CommunitBean();
+        cm1.communityId = "CM1";
+        lanranor.com.lyclassify.utlis.CacheUtils.setCommunityList(Arrays.asList(cm1));
+        RelationBindActivity relation = Robolectric.buildActivity(RelationBindActivity.class, new Intent().putExtra("flag", "homeConnBind")).setup().get();
+        click(relation, R.id.relation_search);
+        OwnerBindActivity owners = Robolectric.buildActivity(OwnerBindActivity.class, started(relation, OwnerBindActivity.class)).setup().get();
+        RecyclerView list = owners.findViewById(R.id.recyclerview);
+        click(owners, R.id.tv_search);
+        assertTrue(waitFor(() -> rows(list) == 2));
+        ((EditText) owners.findViewById(R.id.et_search)).setText("李");
+        click(owners, R.id.tv_search);
+        assertTrue(waitFor(() -> rows(list) == 1 && texts(row(list, 0)).contains("2幢202")));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_bind).getVisibility());   // not my phone
+        // scan a household code: its owner row, whose phone is mine, can be bound
+        click(relation, R.id.relation_scan);
+        shadowOf(relation).receiveResult(started(relation, com.lyzh.zxing_library.activity.CaptureActivity.class), Activity.RESULT_OK, scanned("FAMILY-C1"));
+        OwnerBindActivity scannedOwner = Robolectric.buildActivity(OwnerBindActivity.class, started(relation, OwnerBindActivity.class)).setup().get();
+        RecyclerView one = scannedOwner.findViewById(R.id.recyclerview);
+        assertEquals(1, rows(one));
+        row(one, 0).findViewById(R.id.tv_bind).performClick();
+        Intent bind = started(scannedOwner, BindActivity.class);
+        assertEquals(Arrays.asList("C1", phone), Arrays.asList(bind.getStringExtra("citizenId"), bind.getStringExtra("mobilephone")));
+
+        // the accounts my phone owns, and scanning from there (getCitizenIdByQrCode)
+        SearchBindActivity mine = Robolectric.buildActivity(SearchBindActivity.class, new Intent().putExtra("flag", "homeConnBind")).setup().get();
+        LRecyclerView accounts = mine.findViewById(R.id.searh_bind_rcy);
+        assertTrue(waitFor(() -> rows(accounts) == 1 && texts(row(accounts, 0)).contains("绑定")));
+        click(mine, R.id.rl_scan);
+        Intent capture = started(mine, com.lyzh.zxing_library.activity.CaptureActivity.class);
+        shadowOf(mine).receiveResult(capture, Activity.RESULT_OK, scanned("NOT-A-HOME"));
+        dialogShowing("无效的二维码");
+        shadowOf(mine).receiveResult(capture, Activity.RESULT_OK, scanned("FAMILY-C1"));
+        Intent scanBind = started(mine, BindActivity.class);
+        assertEquals(Arrays.asList("C1", phone, "scan_bind"), Arrays.asList(scanBind.getStringExtra("citizenId"), scanBind.getStringExtra("mobilephone"), scanBind.getStringExtra("flag")));
+
+        // ask to change the owner's name and phone: the code goes to the new phone; photos are needed
+        row(one, 0).findViewById(R.id.tv_change).performClick();
+        ChangeInfoActivity change = Robolectric.buildActivity(ChangeInfoActivity.class, started(scannedOwner, ChangeInfoActivity.class)).setup().get();
+        click(change, R.id.tv_submit);
+        assertTrue(toastIs("请输入业主姓名"));
+        String newPhone = newPhone();
+        type(change, R.id.et_name, "王小芳");
+        type(change, R.id.et_phone, newPhone);
+        click(change, R.id.verification_code);
+        assertTrue(waitFor(() -> backend().smsCodes.containsKey(newPhone)));
+        type(change, R.id.et_verification, backend().smsCodes.get(newPhone));
+        click(change, R.id.tv_submit);
+        assertTrue(toastIs("请先上传照片"));
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        RecyclerView photos = change.findViewById(R.id.rv_add_photo);
+        row(photos, 0).findViewById(R.id.iv_add).performClick();
+        Intent camera = shadowOf(change).getNextStartedActivityForResult().intent;
+        java.lang.reflect.Field path = ChangeInfoActivity.class.getDeclaredField("currentPhotoPath");
+        path.setAccessible(true);
+        ServicesTest.photo(new java.io.File((String) path.get(change)));
+        shadowOf(change).receiveResult(camera, Activity.RESULT_OK, null);
+        click(change, R.id.tv_submit);
+        assertTrue(waitFor(change::isFinishing));
+        JsonObject asked = backend().core.data.getAsJsonArray("ownerChanges").get(0).getAsJsonObject();
+        assertEquals(Arrays.asList("C1", "王芳", "王小芳", newPhone), Arrays.asList(asked.get("ownerid").getAsString(),
+                asked.get("oldhostname").getAsString(), asked.get("newhostname").getAsString(), asked.get("newownerphone").getAsString()));
+        assertEquals(phone, backend().core.household("C1").get("ownerPhone").getAsString());   // until it is reviewed
+    }
+
 }
