@@ -275,6 +275,7 @@ public class Core {
         account.addProperty(key, today);
         int points = point.get("points").getAsInt();
         account.addProperty("intCurrency", account.get("intCurrency").getAsInt() + points);
+        server.points.addPoints(s(account, "greenUserId"), "+" + points, "投放", System.currentTimeMillis());
         notify(phone, "在" + s(point, "name") + "投放，获得" + points + "积分");
         return ok("投放成功，获得" + points + "积分", null);
     }
@@ -488,12 +489,13 @@ public class Core {
 
     /**
      * Gives points to the household the user chose (ownerId, when it is one of the user's) or to the
-     * user's green account, and tells the user.
+     * user's green account, writes it in the points ledger (Points) and tells the user.
      */
     void award(JsonObject account, String ownerId, int points, String why) {
         JsonObject household = household(ownerId);
         JsonObject target = household != null && householdsOf(s(account, "userPhone")).contains(household) ? household : account;
         target.addProperty("intCurrency", target.get("intCurrency").getAsInt() + points);
+        server.points.addPoints(target == account ? s(account, "greenUserId") : s(household, "citizenId"), "+" + points, why, System.currentTimeMillis());
         notify(s(account, "userPhone"), why + "，" + (target == account ? "绿色账户" : s(household, "BlockName") + s(household, "hostNo")) + "获得" + points + "积分");
     }
 
