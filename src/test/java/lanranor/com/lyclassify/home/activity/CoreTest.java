@@ -414,6 +414,20 @@ public class CoreTest {
         assertTrue(toastIs("未获取到项目信息"));
     }
 
+
+    @Test
+    public void pointsTasks_selfCheckEntryNeedsCameraAndStorage() throws Exception {
+        loggedIn();
+        ScoreTaskActivity tasks = Robolectric.buildActivity(ScoreTaskActivity.class).setup().get();
+        RecyclerView daily = tasks.findViewById(R.id.rv_score_task);
+        shadowOf(MyApplication.getInstance()).denyPermissions(android.Manifest.permission.CAMERA);
+        clickRow(daily, 5);
+        assertEquals(null, started(tasks, SelfCheckingActivity.class));
+        shadowOf(MyApplication.getInstance()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        clickRow(daily, 5);
+        assertNotNull(started(tasks, SelfCheckingActivity.class));
+    }
+
     static View findView(View view, Class<?> type) {
         if (type.isInstance(view)) return view;
         if (view instanceof android.view.ViewGroup) {
