@@ -381,13 +381,14 @@ public class CoreTest {
     @Test
     public void myPointsPerHousehold_andTheCodeToShowAtAShop() throws Exception {
         String phone = loggedIn();
-        lanranor.com.lyclassify.app.CoreTest.joinHousehold(phone, "C1");
+        lanranor.com.lyclassify.app.CoreTest.joinHousehold(phone, "C2");
         lanranor.com.lyclassify.app.CoreTest.joinHousehold(phone, "C3");
-        backend().points.addPoints("C1", "+3", "投放", System.currentTimeMillis());
-        backend().points.addPoints("C1", "-1", "兑换", System.currentTimeMillis());
+        // (no other test gives C2 or C3 points this month)
+        backend().points.addPoints("C2", "+3", "投放", System.currentTimeMillis());
+        backend().points.addPoints("C2", "-1", "兑换", System.currentTimeMillis());
         EcoPointActivity points = Robolectric.buildActivity(EcoPointActivity.class).setup().get();
-        assertTrue(waitFor(() -> "翠苑一区1幢101".equals(text(points, R.id.toolbar_title)) && "3".equals(text(points, R.id.increaseSum))));
-        assertEquals(backend().core.household("C1").get("intCurrency").getAsString(), text(points, R.id.curr_detail_intCurrency));
+        assertTrue(waitFor(() -> "翠苑一区2幢202".equals(text(points, R.id.toolbar_title)) && "3".equals(text(points, R.id.increaseSum))));
+        assertEquals(backend().core.household("C2").get("intCurrency").getAsString(), text(points, R.id.curr_detail_intCurrency));
         assertEquals("1", text(points, R.id.decreaseSum));
         click(points, R.id.toolbar_title);
         clickRow(shadowOf(MyApplication.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.eco_rcy), 1);
