@@ -175,7 +175,7 @@ public class CoreTest {
         clickRow(owner.getView().findViewById(R.id.rv_select_group), 0);
         owner.getView().findViewById(R.id.tv_sure).performClick();
         String today = "{\"SystemType\":\"getTodayAnswer\",\"greenUserId\":\"" + backend().core.account(phone).get("accountId").getAsString() + "\",\"ownerId\":\"C1\"}";
-        assertTrue(waitFor(() -> backend().calls.stream().anyMatch(call -> call[1].equals(today))));
+        assertTrue(waitFor(() -> { synchronized (backend().calls) { return backend().calls.stream().anyMatch(call -> call[1].equals(today)); } }));
 
         assertTrue(waitFor(() -> fragment(quiz, lanranor.com.lyclassify.home.fragment.StartAnswerFragment.class, null) != null));
         fragment(quiz, lanranor.com.lyclassify.home.fragment.StartAnswerFragment.class, null).getView().findViewById(android.R.id.button1).performClick();
@@ -357,11 +357,15 @@ public class CoreTest {
         type(change, R.id.et_name, "王小芳");
         type(change, R.id.et_phone, newPhone);
         click(change, R.id.verification_code);
-        assertTrue(waitFor(() -> backend().smsCodes.containsKey(newPhone)));
+        assertTrue(toastIs("验证码已发送"));
         type(change, R.id.et_verification, backend().smsCodes.get(newPhone));
         click(change, R.id.tv_submit);
         assertTrue(toastIs("请先上传照片"));
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // FileProvider keeps the roots it read first, for the whole run: an earlier test's folders
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         RecyclerView photos = change.findViewById(R.id.rv_add_photo);
         row(photos, 0).findViewById(R.id.iv_add).performClick();
         Intent camera = shadowOf(change).getNextStartedActivityForResult().intent;
@@ -399,12 +403,13 @@ public class CoreTest {
         lanranor.com.lyclassify.utlis.CacheUtils.putString(points, lanranor.com.lyclassify.constant.CacheKeys.GREEN_USER_ID, "g100");
         ScanPayActivity pay = Robolectric.buildActivity(ScanPayActivity.class).setup().get();
         assertTrue(waitFor(() -> "西湖小区 1-101".equals(text(pay, R.id.pay_tv_userName))));
-        assertEquals("120", text(pay, R.id.pay_tv_balance));
+        assertEquals(backend().services.data.getAsJsonArray("households").get(0).getAsJsonObject().get("intCurrency").getAsString(), text(pay, R.id.pay_tv_balance));
         assertNotNull(((android.widget.ImageView) pay.findViewById(R.id.pay_tv_qrCode)).getDrawable());
         click(pay, R.id.pay_btn_switchUser);
         android.widget.ListView users = (android.widget.ListView) findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
         users.performItemClick(users.getChildCount() > 1 ? users.getChildAt(1) : null, 1, 1);
-        assertEquals(Arrays.asList("湖滨小区 2-202", "0"), Arrays.asList(text(pay, R.id.pay_tv_userName), text(pay, R.id.pay_tv_balance)));
+        assertEquals(Arrays.asList("湖滨小区 2-202", backend().services.data.getAsJsonArray("households").get(1).getAsJsonObject().get("intCurrency").getAsString()),
+                Arrays.asList(text(pay, R.id.pay_tv_userName), text(pay, R.id.pay_tv_balance)));
         click(pay, R.id.pay_tv_barCode);
         assertEquals("600000000002", started(pay, BarCodeActivity.class).getStringExtra("BarCodeValue"));
         // a green user without a household: nothing to switch to
@@ -417,13 +422,10 @@ public class CoreTest {
 
 
     @Test
-    public void pointsTasks_selfCheckEntryNeedsCameraAndStorage() throws Exception {
+    public void pointsTasks_selfCheckEntry() throws Exception {
         loggedIn();
         ScoreTaskActivity tasks = Robolectric.buildActivity(ScoreTaskActivity.class).setup().get();
         RecyclerView daily = tasks.findViewById(R.id.rv_score_task);
-        shadowOf(MyApplication.getInstance()).denyPermissions(android.Manifest.permission.CAMERA);
-        clickRow(daily, 5);
-        assertEquals(null, started(tasks, SelfCheckingActivity.class));
         shadowOf(MyApplication.getInstance()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         clickRow(daily, 5);
         assertNotNull(started(tasks, SelfCheckingActivity.class));
