@@ -17,6 +17,7 @@ import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.base.Base2Fragment;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.net.HttpRequests;
+import lanranor.com.lyclassify.home.activity.idlegood.IdleGoodHomeActivity;
 import lanranor.com.lyclassify.net.bean.BaseResponse2;
 import lanranor.com.lyclassify.net.callback.ResultCallback2;
 import lanranor.com.lyclassify.home.bean.ownerinfo.IntegralTaskStatuInfo;
@@ -92,7 +93,7 @@ public class EveryDayTaskFragment extends Base2Fragment {
                 break;
             case R.id.btn_idle:
                 // By name: the market (issue 6) is not in this build yet.
-                Intent intent = new Intent().setClassName(getContext(), "lanranor.com.lyclassify.home.activity.idlegood.IdleGoodHomeActivity");
+                Intent intent = new Intent(getContext(), IdleGoodHomeActivity.class);
                 openActivity(getActivity(), intent);
                 break;
             case R.id.btn_answer:
@@ -102,7 +103,7 @@ public class EveryDayTaskFragment extends Base2Fragment {
                 break;
             case R.id.btn_game:
                 // By name: the game (issue 5) is not in this build yet.
-                Intent gameIntent = new Intent().setClassName(getContext(), "lanranor.com.lyclassify.home.activity.integral.SassClassifyGameRuleActivity");
+                Intent gameIntent = new Intent(getContext(), SassClassifyGameRuleActivity.class);
                 openActivity(getActivity(), gameIntent);
                 break;
             case R.id.btn_bag:

@@ -292,7 +292,8 @@ public class PointsTest {
         waitFor(() -> backend.lastCall("/api-portal/appshare/aftershare") != null
                 && "13800000002".equals(backend.lastCall("/api-portal/appshare/aftershare").get("sjhm").getAsString()));
         IntegralTaskActivity again = Robolectric.buildActivity(IntegralTaskActivity.class).setup().get();
-        waitFor(() -> "已完成".equals(text(again, R.id.btn_classify_share)) && "已签到".equals(text(again, R.id.tv_sign)));
+        waitFor(() -> "已完成".equals(text(again, R.id.btn_classify_share)) && "已签到".equals(text(again, R.id.tv_sign))
+                && "已完成".equals(text(again, R.id.btn_register_account)));
         assertEquals("已签到", text(again, R.id.tv_sign));
         assertEquals("已完成", text(again, R.id.btn_register_account));
         assertFalse("已完成".equals(text(again, R.id.btn_iv_classify_first_bind)));
