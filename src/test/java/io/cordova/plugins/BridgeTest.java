@@ -3,13 +3,19 @@ package io.cordova.plugins;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import org.apache.cordova.CordovaActivity;
 import org.apache.cordova.CordovaWebViewImpl;
@@ -23,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -321,5 +330,92 @@ public class BridgeTest {
             assertEquals(action, "app.LoginActivity", screen(login));
             assertEquals("reLogin", login.getStringExtra("jPush"));
         }
+    }
+
+    @Test
+    public void pickedImageIsCompressedUploadedAndHandedToThePage() throws Exception {
+        shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Bitmap noise = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        java.util.Random random = new java.util.Random(7);
+        for (int y = 0; y < 1200; y += 4) for (int x = 0; x < 1600; x += 4) noise.setPixel(x, y, random.nextInt());
+        File picked = new File(home.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            noise.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        int before = BackendServer.get().points.uploads.size();
+        call("getimgfile", "[{\"compressiontype\":0}]");
+        ShadowDialog.getLatestDialog().findViewById(R.id.item_image).performClick();
+        Intent album = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        shadowOf(home).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertTrue(CoreTest.waitFor(() -> lastAnswer() != null && lastAnswer().contains("fileName")));
+        String name = "owner/" + lastAnswer().replaceAll(".*owner[\\\\/]+([^\"\\\\]+).*", "$1");
+        Integer size = BackendServer.get().points.uploads.get(name);
+        assertTrue(lastAnswer(), size != null);
+        assertTrue(name + " " + size, size > 0 && size < picked.length());
+        assertEquals(before + 1, BackendServer.get().points.uploads.size());
+
+        call("getimgfile", "[]");
+        ShadowDialog.getLatestDialog().findViewById(R.id.item_camera).performClick();
+        Intent camera = shadowOf(home).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+    }
+
+    @Test
+    public void faceAndMapNavigationReachTheirStandIns_thePageGetsTheFailure() throws Exception {
+        shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        call("getuserfaceinformation", "[{\"hasface\":1}]");
+        Intent face = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.baidu.idl.face", face.getAction());
+        assertEquals(1, face.getIntExtra("hasface", 0));
+        shadowOf(home).receiveResult(face, Activity.RESULT_CANCELED, null);
+        assertTrue(lastAnswer(), lastAnswer().contains(",\"1\","));
+        shadowOf(home).receiveResult(face, Activity.RESULT_OK, new Intent());
+        assertTrue(lastAnswer(), lastAnswer().contains(",\"0\","));
+
+        call("getmapnavigation", "[{\"name\":\"回收站\",\"latitude\":30.26,\"longitude\":120.19,\"address\":\"文三路1号\",\"nowlat\":30.25,\"nowlng\":120.17}]");
+        ListView sheet = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        sheet.performItemClick(sheet.getAdapter().getView(0, null, sheet), 0, 0);
+        assertEquals("请先下载百度地图", CoreTest.toast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(home.getPackageManager()).installPackage(amap);
+        sheet.performItemClick(sheet.getAdapter().getView(1, null, sheet), 1, 1);
+        Intent route = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", route.getPackage());
+        assertTrue(route.getDataString(), route.getDataString().contains("&dlat=30.25") && route.getDataString().contains("&dname=文三路1号"));
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void yueMengLinksReachTheirStandIn_jsCallNativeAnswersThePage() throws Exception {
+        call("openadurl", "[{\"url\":\"http://ad.example/x\"}]");
+        assertEquals("http://ad.example/x", started().getStringExtra("duiba_url"));
+        call("jumptofreebook", "[{\"id\":\"u9\"}]");
+        assertTrue(CoreTest.toastIs("约盟内容暂不可用"));
+
+        call("jsCallNative", "[\"hello\"]");
+        ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("接收到js的数据： hello", dialog.getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lastAnswer(), lastAnswer().contains("收到了，谢谢"));
+        call("jsCallNative", "[\"bye\"]");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:nativeCallJs('取消按钮回复: Android调用js方法')", shadowOf(page()).getLastLoadedUrl());
+        assertTrue(home.isFinishing());
     }
 }
