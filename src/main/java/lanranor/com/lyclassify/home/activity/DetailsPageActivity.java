@@ -378,9 +378,9 @@ public class DetailsPageActivity extends BaseAppActivity {
 		map.put("userType",userType);
 		map.put("searchId",searchId);
 		HttpRequests.postWithParams(this, ApiUrls.appUnusedReleaseUrl, StringUtils.formatMap(map),
-				new ResponseCallback<ApiResponse2<List<Object>>>() {
+				new ResponseCallback<ApiResponse2<PublishDetailsBean>>() {
 					@Override
-					public void onResponse(ApiResponse2<List<Object>> response, int id) {
+					public void onResponse(ApiResponse2<PublishDetailsBean> response, int id) {
 						handleResponse((ApiResponse2) response, id);
 					}
 					

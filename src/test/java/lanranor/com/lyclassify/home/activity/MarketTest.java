@@ -37,6 +37,7 @@ import backend.BackendServer;
 import backend.Market;
 import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.app.MyApplication;
+import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.home.activity.idlegood.CreateAddressActivity;
 import lanranor.com.lyclassify.home.activity.idlegood.IdleGoodHomeActivity;
 import lanranor.com.lyclassify.home.activity.idlegood.MyBuyActivity;
@@ -141,6 +142,14 @@ public class MarketTest {
         return null;
     }
 
+    /** The latest popup's content, laid out afresh (its lists rebind after each pick). */
+    private View popup() {
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        popup.layout(0, 0, 1080, 2000);
+        return popup;
+    }
+
     private RecyclerView list(Activity activity, int id) {
         RecyclerView view = activity.findViewById(id);
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
@@ -189,6 +198,31 @@ public class MarketTest {
         assertEquals(2, backend.lastCall("/api-vote/idlegoods/mainpage/l").get("pageNum").getAsInt());
     }
 
+    @Test
+    public void homeBadgeCountsUnreadMessagesAndClearsOnceRead() throws Exception {
+        JsonObject sun = new JsonObject();
+        for (String[] field : new String[][]{{"token", "token-sun"}, {"tenantaccountid", "acc-sun"}, {"zhnc", "孙师傅"}, {"txdz", "avatar/sun.png"}}) sun.addProperty(field[0], field[1]);
+        market.data.getAsJsonArray("accounts").add(sun);
+        addGood("teapot", "紫砂壶", "sun", 1000000000000L);
+        GoodThingChatActivity chat = open(GoodThingChatActivity.class, chatIntent("teapot"));
+        waitFor(() -> shows(chat, "紫砂壶"));
+        for (String words : new String[]{"还在吗？", "能送货吗？"}) {
+            ((EditText) chat.findViewById(R.id.et_input_message)).setText(words);
+            click(chat, R.id.btn_send);
+            waitFor(() -> texts(list(chat, R.id.rv_message)).contains(words));
+        }
+
+        as("sun");
+        IdleGoodHomeActivity home = open(IdleGoodHomeActivity.class, new Intent());
+        TextView badge = home.findViewById(R.id.igh_message_text);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("2", badge.getText().toString());
+        GoodThingChatActivity read = open(GoodThingChatActivity.class, chatIntent("teapot").putExtra("buyerId", "acc-li"));
+        waitFor(() -> texts(list(read, R.id.rv_message)).contains("能送货吗？"));
+        home.onRefresh();
+        waitFor(() -> badge.getVisibility() == View.GONE);
+    }
+
     // ---- job 2: search, filter, details
 
     @Test
@@ -205,10 +239,7 @@ public class MarketTest {
 
         click(result, R.id.ll_commodity);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        popup.layout(0, 0, 1080, 2000);
-        RecyclerView communities = popup.findViewById(R.id.rv_list);
+        RecyclerView communities = popup().findViewById(R.id.rv_list);
         assertEquals(6, communities.getAdapter().getItemCount());
         assertTrue(clickText(communities, "左家新村"));
         click(result, R.id.btn_query);
@@ -220,6 +251,22 @@ public class MarketTest {
         GoodThingProductDetailsActivity details = next(result, GoodThingProductDetailsActivity.class);
         waitFor(() -> shows(details, "赵同学"));
         assertTrue(shows(details, "20") && shows(details, "50") && shows(details, "电水壶，八成新"));
+    }
+
+    @Test
+    public void changingTheStreetDropsTheCommunityPicked() throws Exception {
+        GoodThingSearchResultActivity result = open(GoodThingSearchResultActivity.class, new Intent());
+        click(result, R.id.ll_commodity);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertTrue(clickText(popup(), "左家新村"));
+        waitFor(() -> result.findViewById(R.id.ll_street).performClick()
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof lanranor.com.lyclassify.view.AddressSaasPopWindow);
+        for (String place : new String[]{"浙江省", "杭州市", "西湖区"}) assertTrue(clickText(popup(), place));
+        popup().findViewById(R.id.tv_commit).performClick();
+        click(result, R.id.btn_query);
+        waitFor(() -> texts(list(result, R.id.rv_good_thing)).contains("宝石小区"));
+        assertEquals("330106", backend.lastCall("/api-vote/idlegoods/search/l").get("regionid").getAsString());
+        assertEquals("", backend.lastCall("/api-vote/idlegoods/search/l").get("communityid").getAsString());
     }
 
     // ---- job 3: chat, ask to buy, contacts, deal
@@ -441,9 +488,21 @@ public class MarketTest {
         waitFor(() -> shows(search, "收音机"));
         assertFalse(shows(search, "九成新电饭煲"));
 
-        Intent page = new Intent();
-        page.putExtra("id", "g1");
-        DetailsPageActivity details = open(DetailsPageActivity.class, page);
-        waitFor(() -> backend.lastCall("/app/appUnusedRelease") != null && "getReleaseInfo".equals(backend.lastCall("/app/appUnusedRelease").get("SystemOperationType").getAsString()));
+        Context app = MyApplication.getContext();
+        CacheUtils.putString(app, CacheKeys.PHONE, "13800000002");
+        CacheUtils.putString(app, CacheKeys.ACCOUNT_ID, "acc-li");
+        DetailsPageActivity details = open(DetailsPageActivity.class, new Intent().putExtra("id", "g1"));
+        waitFor(() -> shadowOf((android.webkit.WebView) details.findViewById(R.id.webView)).getLastLoadedUrl() != null);
+        ((EditText) details.findViewById(R.id.et_search)).setText("能便宜点吗？");
+        click(details, R.id.tv_search);
+        waitFor(() -> texts(details.findViewById(R.id.ll_message)).contains("能便宜点吗？"));
+        assertTrue(texts(details.findViewById(R.id.ll_message)).contains("李先生"));
+        assertEquals("acc-wang", backend.lastCall("/app/appUnusedRelease").get("toId").getAsString());
+
+        addGood("clock", "旧闹钟", "li", 1800000000001L).addProperty("status", Market.REVIEW);
+        MyPublishActivity mine = open(MyPublishActivity.class, new Intent());
+        waitFor(() -> texts(list(mine, R.id.recyclerview)).contains("旧闹钟"));
+        List<String> rows = texts(list(mine, R.id.recyclerview));
+        assertTrue(rows.toString(), rows.contains("待审核") && rows.contains("收音机") && rows.contains("已审核") && !rows.contains("九成新电饭煲"));
     }
 }
