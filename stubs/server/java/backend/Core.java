@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendServer): accounts and SMS codes, the main screen, messages, groups,
-// binding, shop, ranking, tasks and the quiz (issue 10). Accounts start empty: registration creates them
-// (passwords arrive MD5-hashed from the app). Households ("groups", citizenId), shops, news and quiz
-// questions start from backend/core.json.
+// binding, shop, ranking, tasks and the quiz (issue 10). It keeps the one store of accounts and of households
+// (owners, with their phones and the accounts bound to them) that every area answers from, and the one list
+// of bag dispensers. Registration creates accounts (passwords arrive MD5-hashed from the app); the seeded
+// accounts, households, dispensers, shops, news, quiz questions and city centres are in backend/core.json.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -23,11 +24,12 @@ public class Core {
     /** What core.json holds, changed by the calls served; "accounts" is filled by registration. */
     public final JsonObject data;
     private int nextId = 1000;
+    /** The time of the last notice on the page each phone was last sent: a cursor equal to it asks for the next page. */
+    private final java.util.Map<String, String> pageEnds = new java.util.HashMap<>();
 
     Core(BackendServer server) {
         this.server = server;
         data = JsonParser.parseReader(new InputStreamReader(BackendServer.resource("core.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        data.add("accounts", new JsonArray());
         data.add("messages", new JsonArray());
         for (String type : new String[]{"sendCode", "register", "resetPassword", "loginCheck", "loginByCode"}) {
             server.route("/app/loginPage", type, this::loginPage);
@@ -62,6 +64,7 @@ public class Core {
             server.route("/app/question", type, this::question);
         }
         server.route("/app/yiquBagDropGet", "getGroupList", this::bagGroups);
+        server.route("/geocoder/v2/", this::geocoder);
         server.route("/api-third/app/checkUserIsSaas/v", request -> {
             JsonObject answer = new JsonObject();
             answer.addProperty("code", 0);
@@ -122,17 +125,30 @@ public class Core {
         return find(data.getAsJsonArray("accounts"), "userPhone", phone);
     }
 
-    JsonObject accountById(String id) {
+    /** The account of a green user id, an account id (the tenant account id too), or a household's account id (its owner's). */
+    public JsonObject accountById(String id) {
         JsonObject account = find(data.getAsJsonArray("accounts"), "greenUserId", id);
-        return account != null ? account : find(data.getAsJsonArray("accounts"), "accountId", id);
+        if (account == null) account = find(data.getAsJsonArray("accounts"), "accountId", id);
+        JsonObject household = account == null ? find(data.getAsJsonArray("households"), "accountId", id) : null;
+        return household == null ? account : find(data.getAsJsonArray("accounts"), "ownerId", s(household, "citizenId"));
+    }
+
+    /** The account whose token a call sends (its lyzhtoken header), or null. */
+    public JsonObject accountByToken(String token) {
+        return find(data.getAsJsonArray("accounts"), "token", token);
     }
 
     public JsonObject household(String citizenId) {
         return find(data.getAsJsonArray("households"), "citizenId", citizenId);
     }
 
+    /** The first household whose field has the value (a code, a phone), or null. */
+    public JsonObject householdBy(String key, String value) {
+        return find(data.getAsJsonArray("households"), key, value);
+    }
+
     /** The households whose members include the phone (a joined member or the host). */
-    List<JsonObject> householdsOf(String phone) {
+    public List<JsonObject> householdsOf(String phone) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("households")) {
             JsonObject household = element.getAsJsonObject();
@@ -149,6 +165,31 @@ public class Core {
         message.addProperty("changeTime", now());
         message.addProperty("messageInfo", text);
         data.getAsJsonArray("messages").add(message);
+    }
+
+    /** Baidu's reverse geocoder as CityUtils reads it: the city whose centre (core.json "cities") is nearest the location. */
+    private Object geocoder(BackendServer.Request request) {
+        String[] place = request.params.get("location").split(",");
+        JsonObject nearest = null;
+        int best = Integer.MAX_VALUE;
+        for (JsonElement element : data.getAsJsonArray("cities")) {
+            JsonObject city = element.getAsJsonObject();
+            int metres = Services.metres(Double.parseDouble(place[0]), Double.parseDouble(place[1]), city.get("lat").getAsDouble(), city.get("lng").getAsDouble());
+            if (metres < best) {
+                best = metres;
+                nearest = city;
+            }
+        }
+        JsonObject component = new JsonObject();
+        component.addProperty("city", s(nearest, "name"));
+        JsonObject result = new JsonObject();
+        result.add("addressComponent", component);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 0);
+        answer.add("result", result);
+        String callback = request.params.get("callback");
+        String text = callback == null ? answer.toString() : callback + "&&" + callback + "(" + answer + ")";
+        return new BackendServer.Raw("text/javascript; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
 
     // ---------------------------------------------------------------- accounts (/app/loginPage)
@@ -174,6 +215,10 @@ public class Core {
             JsonObject account = new JsonObject();
             account.addProperty("greenUserId", newId("G"));
             account.addProperty("accountId", newId("A"));
+            account.addProperty("tenantaccountid", s(account, "accountId"));
+            account.addProperty("token", "token-" + java.util.UUID.randomUUID());
+            account.addProperty("zhnc", phone.substring(0, 3) + "****" + phone.substring(7));
+            account.addProperty("txdz", "");
             account.addProperty("userName", "");
             account.addProperty("userPhone", phone);
             account.addProperty("userPassword", s(json, "password"));
@@ -347,12 +392,8 @@ public class Core {
         String before = empty(s(json, "maxDateTime")) ? "9999" : s(json, "maxDateTime");
         int size = empty(s(json, "pageSize")) ? 10 : Integer.parseInt(s(json, "pageSize"));
         // The cursor is "now" for the first page (notices of this very second included) or the
-        // time of the last notice shown (older ones only).
-        boolean next = false;
-        for (JsonElement element : data.getAsJsonArray("messages")) {
-            JsonObject message = element.getAsJsonObject();
-            if (phone.equals(s(message, "telNo")) && s(message, "changeTime").equals(before)) next = true;
-        }
+        // time of the last notice the previous page showed (older ones only).
+        boolean next = before.equals(pageEnds.get(phone));
         List<JsonObject> mine = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("messages")) {
             JsonObject message = element.getAsJsonObject();
@@ -366,6 +407,7 @@ public class Core {
             item.addProperty("changeTime", s(mine.get(i), "changeTime"));
             item.addProperty("messageInfo", s(mine.get(i), "messageInfo"));
             page.add(item);
+            pageEnds.put(phone, s(item, "changeTime"));
         }
         return ok("获取成功", page);
     }
@@ -376,10 +418,7 @@ public class Core {
         JsonObject json = request.json();
         String type = s(json, "SystemType");
         if ("getGroupList".equals(type)) {
-            if (account(s(json, "telNo")) == null) {
-                Object households = server.services.groupList(request);
-                return households != null ? households : no("请先登录");
-            }
+            if (account(s(json, "telNo")) == null) return no("请先登录");
             JsonObject result = new JsonObject();
             result.addProperty("unjoinCount", 0);
             result.add("groupList", groupList(s(json, "telNo")));
@@ -601,6 +640,18 @@ public class Core {
         if (account == null) return no("该手机号未注册");
         if (!phone.equals(s(household, "ownerPhone"))) return no("该手机号不是业主预留的号码");
         if (!server.checkCode(phone, s(json, "code"))) return no("验证码错误");
+        bindOwner(account, household);
+        return ok("绑定成功", null);
+    }
+
+    /** Whether an account is bound to the household (its owner's account). */
+    boolean bound(JsonObject household) {
+        return find(data.getAsJsonArray("accounts"), "ownerId", s(household, "citizenId")) != null;
+    }
+
+    /** Binds the account to the household as its owner's account: the household's host in its group. */
+    public void bindOwner(JsonObject account, JsonObject household) {
+        String phone = s(account, "userPhone");
         account.addProperty("ownerId", s(household, "citizenId"));
         if (find(household.getAsJsonArray("members"), "phone", phone) == null) {
             JsonObject member = new JsonObject();
@@ -612,13 +663,6 @@ public class Core {
             household.getAsJsonArray("members").add(member);
         }
         notify(phone, "已绑定业主" + s(household, "BlockName") + s(household, "hostNo"));
-        return ok("绑定成功", null);
-    }
-
-    /** Whether an account is bound to the household (its owner's account). */
-    boolean bound(JsonObject household) {
-        JsonObject owner = account(s(household, "ownerPhone"));
-        return owner != null && s(household, "citizenId").equals(s(owner, "ownerId"));
     }
 
     /** The households whose owner's phone is the caller's: those it may bind, searched by name or phone. */
@@ -708,7 +752,7 @@ public class Core {
                 row.addProperty("mobilephone", phone);
                 row.addProperty("shopName", s(shop, "shopName"));
                 row.addProperty("branchName", s(shop, "branchName"));
-                row.addProperty("bindStatus", cashier.get("bound").getAsBoolean() ? "1" : "0");
+                row.addProperty("bindStatus", cashier.get("bound").getAsBoolean() ? "已绑定" : "绑定");
                 list.add(row);
             }
             return ok("获取成功", list);

@@ -8,7 +8,7 @@ public class ApiUrls {
     // 设置了系统属性lyclassify.server（如http://127.0.0.1:8080）时，下面所有服务器地址都指向它
     private static final String localServer = System.getProperty("lyclassify.server");
 
-    private static String at(String url) {
+    public static String at(String url) {
         return localServer == null ? url : url.replaceFirst("^https?://[^/]+", localServer);
     }
 

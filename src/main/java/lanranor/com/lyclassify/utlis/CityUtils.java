@@ -14,6 +14,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.util.List;
 
 import lanranor.com.lyclassify.constant.CacheKeys;
+import lanranor.com.lyclassify.net.ApiUrls;
 
 import okhttp3.Call;
 
@@ -60,7 +61,7 @@ public class CityUtils {
         String latitude = "" + location.getLatitude();
         // 获取经度：
         String longitude = "" + location.getLongitude();
-        String stringBuffer = "http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_MAP_AK&callback=renderReverse&location="
+        String stringBuffer = ApiUrls.at("http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_MAP_AK&callback=renderReverse&location=")
                 + latitude + "," + longitude + "&output=json&pois=0";//当前位置经纬度
         GetOkhttp(stringBuffer);
     }

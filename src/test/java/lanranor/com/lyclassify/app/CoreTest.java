@@ -320,14 +320,45 @@ public class CoreTest {
         return data;
     }
 
-    /** Makes the phone a member of a household in the backend's data. */
-    public static void joinHousehold(String phone, String citizenId) {
-        JsonObject member = new JsonObject();
-        member.addProperty("id", "T" + phone + citizenId);
-        member.addProperty("phone", phone);
-        member.addProperty("name", "");
-        member.addProperty("memberRole", "成员");
-        backend.core.household(citizenId).getAsJsonArray("members").add(member);
+    /** Joins the logged-in user (the phone) to a household as the app does: the group list scans the household's code. */
+    public static void joinHousehold(String phone, String citizenId) throws Exception {
+        assertEquals(phone, CacheUtils.getString(MyApplication.getContext(), CacheKeys.USER_PHONE));
+        shadowOf(MyApplication.getInstance()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity groups = Robolectric.buildActivity(lanranor.com.lyclassify.home.activity.ClassifyGroupActivity.class).setup().get();
+        click(groups, R.id.classify_group_addGroup);
+        Intent scan = started(groups, lanranor.com.lyclassify.home.activity.CaptureGroupActivity.class);
+        shadowOf(groups).receiveResult(scan, Activity.RESULT_OK, scanned(backend.core.household(citizenId).get("qrCode").getAsString()));
+        assertTrue(waitFor(() -> backend.core.householdsOf(phone).contains(backend.core.household(citizenId))));
+    }
+
+    /**
+     * A new user as the H5 home makes one: registered through the bridge (the page's SMS code, then
+     * userregisterfunction), then the page hands the bridge the portal login the backend gave that account
+     * (usersuccessfunction). Returns the phone.
+     */
+    public static String pageUser() throws Exception {
+        String phone = newPhone();
+        Activity home = Robolectric.buildActivity(lanranor.com.lyclassify.home.activity.MyCordovaActivity.class).setup().get();
+        java.lang.reflect.Field appView = org.apache.cordova.CordovaActivity.class.getDeclaredField("appView");
+        appView.setAccessible(true);
+        org.apache.cordova.PluginManager plugins = ((org.apache.cordova.CordovaWebViewImpl) appView.get(home)).getPluginManager();
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(backend.url("/app/loginPage")).openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        post.getOutputStream().write(("{\"SystemType\":\"sendCode\",\"telNo\":\"" + phone + "\",\"mode\":\"1\"}").getBytes("UTF-8"));
+        assertEquals(200, post.getResponseCode());
+        plugins.exec("MyPlugin", "userregisterfunction", "cb1", "[{\"sjhm\":\"" + phone + "\",\"yzm\":\"" + backend.smsCodes.get(phone) + "\",\"communityid\":\"330100\"}]");
+        assertNotNull(started(home, MainActivity.class));
+        JsonObject account = backend.core.account(phone);
+        JsonObject login = new JsonObject();
+        for (String key : new String[]{"tenantaccountid", "zhnc", "token"}) login.add(key, account.get(key));
+        login.addProperty("tenantid", "t1");
+        login.addProperty("sjhm", phone);
+        login.addProperty("userType", "1");
+        plugins.exec("MyPlugin", "usersuccessfunction", "cb2", "[" + login + "]");
+        idle();
+        assertEquals(account.get("token").getAsString(), CacheUtils.getString(home, "token"));
+        return phone;
     }
 
     @Test
