@@ -24,7 +24,7 @@ public class Core {
     /** What core.json holds, changed by the calls served; "accounts" is filled by registration. */
     public final JsonObject data;
     private int nextId = 1000;
-    /** The time of the last notice on the page each phone was last sent: a cursor equal to it asks for the next page. */
+    /** The time of the last notice on the last full page each phone was sent: a cursor equal to it asks for the next page. */
     private final java.util.Map<String, String> pageEnds = new java.util.HashMap<>();
 
     Core(BackendServer server) {
@@ -392,7 +392,7 @@ public class Core {
         String before = empty(s(json, "maxDateTime")) ? "9999" : s(json, "maxDateTime");
         int size = empty(s(json, "pageSize")) ? 10 : Integer.parseInt(s(json, "pageSize"));
         // The cursor is "now" for the first page (notices of this very second included) or the
-        // time of the last notice the previous page showed (older ones only).
+        // time of the last notice on the previous page, when that page was full (older ones only).
         boolean next = before.equals(pageEnds.get(phone));
         List<JsonObject> mine = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("messages")) {
@@ -407,8 +407,8 @@ public class Core {
             item.addProperty("changeTime", s(mine.get(i), "changeTime"));
             item.addProperty("messageInfo", s(mine.get(i), "messageInfo"));
             page.add(item);
-            pageEnds.put(phone, s(item, "changeTime"));
         }
+        if (page.size() == size) pageEnds.put(phone, s(page.get(size - 1).getAsJsonObject(), "changeTime"));
         return ok("获取成功", page);
     }
 

@@ -28,7 +28,6 @@ public class Recycling {
     Recycling(BackendServer server) {
         reset();
         server.route(RESERVE, "getUserInfo", this::userInfo);
-        server.route(RESERVE, "getCityInfo", request -> ok(one("province", data.get("regions"))));
         server.route(RESERVE, "getCommunity", this::communities);
         server.route(RESERVE, "addAddress", request -> saveAddress(request.json(), null));
         server.route(RESERVE, "updateAddress", request -> saveAddress(request.json(), request.str("addrId")));

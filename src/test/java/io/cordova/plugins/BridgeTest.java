@@ -162,15 +162,15 @@ public class BridgeTest {
 
     @Test
     public void storeOpensDuiBaForTheAccount_noAccountSendsThePageBack() throws Exception {
-        CacheUtils.putString(home, "tenantaccountid", "a7");
+        String account = BackendServer.get().core.account(CoreTest.pageUser()).get("tenantaccountid").getAsString();
         call("jumptothirdparty", "[{\"type\":\"store\"}]");
         Intent duiba = started();
         assertEquals("home.activity.DuiBaActivity", screen(duiba));
-        assertTrue(duiba.getStringExtra("duiba_url").endsWith("/duiba/autoLogin?uid=a7"));
+        assertTrue(duiba.getStringExtra("duiba_url").endsWith("/duiba/autoLogin?uid=" + account));
         call("jumptothirdparty", "[{\"type\":\"freestore\",\"signruleid\":\"s2\"}]");
-        assertTrue(started().getStringExtra("duiba_url").endsWith("uid=a7&signruleid=s2"));
+        assertTrue(started().getStringExtra("duiba_url").endsWith("uid=" + account + "&signruleid=s2"));
 
-        CacheUtils.putString(home, "tenantaccountid", "");
+        call("deleteuserinformation", "[]");
         call("jumptothirdparty", "[{\"type\":\"store\"}]");
         for (int i = 0; i < 100 && !"javascript:gotonewsdetailpage()".equals(shadowOf(page()).getLastLoadedUrl()); i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -264,9 +264,17 @@ public class CoreTest {
     @Test
     public void mainScreen_homeNewsPagedAndMineProfile() throws Exception {
         String phone = loggedIn();
-        CacheUtils.putCity(MyApplication.getContext(), CacheKeys.CITY, "杭州市");
+        // the city from where the phone is (near Hangzhou's centre), through the reverse geocoder
+        shadowOf(MyApplication.getInstance()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager locations = (android.location.LocationManager) MyApplication.getContext().getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(30.28);
+        here.setLongitude(120.16);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER, here);
+        MyApplication.isInitialized = true;   // the app's process starts afresh (an earlier test's main screen cleared it)
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("杭州市", text(main, R.id.toolbar_leftTxt));
+        assertTrue(waitFor(() -> "杭州市".equals(text(main, R.id.toolbar_leftTxt))));
         LRecyclerView home = main.findViewById(R.id.home_rlv);
         assertTrue(waitFor(() -> texts(row(home, 3)).contains("杭州垃圾分类新规实施")));
         assertTrue(waitFor(() -> {

@@ -59,12 +59,13 @@ public class CoreTest {
 
     @Test
     public void messageCentre_systemNoticesPaged() throws Exception {
+        // registered at the start of a second, the messages opened at once: the welcome notice is of the cursor's second
+        while (System.currentTimeMillis() % 1000 > 100) Thread.sleep(5);
         String phone = loggedIn();
-        // the welcome notice carries the server's time, which the test clock may not have reached
-        com.google.gson.JsonArray all = backend().core.data.getAsJsonArray("messages");
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if (phone.equals(all.get(i).getAsJsonObject().get("telNo").getAsString())) all.remove(i);
-        }
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        LRecyclerView list = messages.findViewById(R.id.system_notify_rcy);
+        assertTrue(waitFor(() -> rows(list) == 1));
+        assertEquals("欢迎注册分好啦", texts(row(list, 0)).get(1));
         for (int i = 1; i <= 11; i++) {
             JsonObject notice = new JsonObject();
             notice.addProperty("telNo", phone);
@@ -72,16 +73,16 @@ public class CoreTest {
             notice.addProperty("messageInfo", "通知" + i);
             backend().core.data.getAsJsonArray("messages").add(notice);
         }
-        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        LRecyclerView list = messages.findViewById(R.id.system_notify_rcy);
-        assertTrue(waitFor(() -> rows(list) == 10));
-        assertEquals("通知11", texts(row(list, 0)).get(1));
-        assertEquals(Arrays.asList("0001-01-02 08:00:00", "通知2"), texts(row(list, 9)).subList(0, 2));
-        loadMore(list);
-        assertTrue(waitFor(() -> rows(list) == 11));
-        assertEquals("通知1", texts(row(list, 10)).get(1));
+        messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        LRecyclerView all = messages.findViewById(R.id.system_notify_rcy);
+        assertTrue(waitFor(() -> rows(all) == 10));
+        assertEquals(Arrays.asList("欢迎注册分好啦", "通知11"), Arrays.asList(texts(row(all, 0)).get(1), texts(row(all, 1)).get(1)));
+        assertEquals(Arrays.asList("0001-01-03 08:00:00", "通知3"), texts(row(all, 9)).subList(0, 2));
+        loadMore(all);
+        assertTrue(waitFor(() -> rows(all) == 12));
+        assertEquals("通知1", texts(row(all, 11)).get(1));
         int calls = backend().calls.size();
-        loadMore(list);
+        loadMore(all);
         idle();
         assertEquals(calls, backend().calls.size());
     }
@@ -90,8 +91,8 @@ public class CoreTest {
     public void groups_joinByScanInfoPointsMembersAddAndSearch() throws Exception {
         String friend = loggedIn();
         String phone = loggedIn();
-        // the user is the host of household C3
-        backend().core.household("C3").getAsJsonArray("members").get(0).getAsJsonObject().addProperty("phone", phone);
+        // the user hosts household C11: bound as its owner through the app
+        ownHousehold(phone, "C11");
         shadowOf(MyApplication.getInstance()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         ClassifyGroupActivity groups = Robolectric.buildActivity(ClassifyGroupActivity.class).setup().get();
@@ -104,17 +105,18 @@ public class CoreTest {
         assertTrue(waitFor(() -> rows(list) == 2));
         shadowOf(groups).receiveResult(scan, Activity.RESULT_OK, scanned("FAMILY-C2"));
         dialogShowing("已是该群组成员");
-        assertEquals(Arrays.asList("2幢202", "翠苑一区"), texts(row(list, 0)).subList(0, 2));
+        assertEquals(Arrays.asList("2幢202", "翠苑小区"), texts(row(list, 0)).subList(0, 2));
 
         // the household I host: its info, points, members; add my friend by scanning their code
         clickRow(list, 1);
         Intent info = started(groups, GroupInfoActivity.class);
         GroupInfoActivity group = Robolectric.buildActivity(GroupInfoActivity.class, info).setup().get();
         assertTrue(waitFor(() -> "1".equals(text(group, R.id.group_info_memberCount))));
-        assertEquals("文新小区", text(group, R.id.group_info_BlockName));
-        assertEquals("200", text(group, R.id.group_info_intCurrency));
+        assertEquals("文苑小区", text(group, R.id.group_info_BlockName));
+        int points = backend().core.household("C11").get("intCurrency").getAsInt();
+        assertEquals(String.valueOf(points), text(group, R.id.group_info_intCurrency));
         click(group, R.id.intCurrency_layout);
-        assertEquals(200, started(group, IntegralAetailActivity.class).getIntExtra("intCurrency", 0));
+        assertEquals(points, started(group, IntegralAetailActivity.class).getIntExtra("intCurrency", 0));
         click(group, R.id.group_info_addMember);
         shadowOf(group).receiveResult(started(group, CaptureGroupActivity.class), Activity.RESULT_OK, scanned(friend));
         assertTrue(waitFor(() -> "2".equals(text(group, R.id.group_info_memberCount))));
@@ -164,6 +166,7 @@ public class CoreTest {
     public void dailyQuiz_startAnswerScoreToChosenAccount() throws Exception {
         String phone = loggedIn();
         lanranor.com.lyclassify.app.CoreTest.joinHousehold(phone, "C1");
+        int before = backend().core.household("C1").get("intCurrency").getAsInt();
         lanranor.com.lyclassify.home.bean.MyGroupListBean.DataBean.GroupListBean c1 = new lanranor.com.lyclassify.home.bean.MyGroupListBean.DataBean.GroupListBean();
         c1.setCitizenId("C1");
         c1.setHostName("王芳");
@@ -196,7 +199,7 @@ public class CoreTest {
         assertEquals("4", ((android.widget.TextView) result.getView().findViewById(R.id.tv_score_num)).getText().toString());
         result.getView().findViewById(R.id.btn_sure).performClick();
         assertTrue(quiz.isFinishing());
-        assertEquals(124, backend().core.household("C1").get("intCurrency").getAsInt());
+        assertEquals(before + 4, backend().core.household("C1").get("intCurrency").getAsInt());
         assertEquals(0, backend().core.account(phone).get("intCurrency").getAsInt());
     }
 
@@ -229,21 +232,38 @@ public class CoreTest {
         lanranor.com.lyclassify.utlis.CacheUtils.clearData(MyApplication.getContext());
         TotalServiceActivity menu = Robolectric.buildActivity(TotalServiceActivity.class).setup().get();
         click(menu, R.id.eco_point_tol);
-        assertEquals("total", started(menu, lanranor.com.lyclassify.app.LoginActivity.class).getStringExtra("flag"));
-        lanranor.com.lyclassify.utlis.CacheUtils.putString(menu, lanranor.com.lyclassify.constant.CacheKeys.USER_PHONE, phone);
+        Intent asked = started(menu, lanranor.com.lyclassify.app.LoginActivity.class);
+        assertEquals("total", asked.getStringExtra("flag"));
+        Activity login = Robolectric.buildActivity(lanranor.com.lyclassify.app.LoginActivity.class, asked).setup().get();
+        type(login, R.id.login_phoneEt, phone);
+        type(login, R.id.login_passwordEt, "secret1");
+        click(login, R.id.login);
+        assertTrue(waitFor(login::isFinishing));
         click(menu, R.id.eco_point_tol);
         assertNotNull(started(menu, EcoPointActivity.class));
         click(menu, R.id.total_idleGoods);
         assertNotNull(started(menu, IdleGoodActivity.class));
     }
 
+    /** Binds the logged-in user to a household as its owner's account through the app: the owner phone on record is the user's, BindActivity sends the code to it. */
+    static void ownHousehold(String phone, String citizenId) throws Exception {
+        backend().core.household(citizenId).addProperty("ownerPhone", phone);
+        Intent intent = new Intent().putExtra("flag", "homeConnBind").putExtra("citizenId", citizenId).putExtra("mobilephone", phone);
+        BindActivity bind = Robolectric.buildActivity(BindActivity.class, intent).setup().get();
+        click(bind, R.id.bind_check);
+        assertTrue(waitFor(() -> backend().smsCodes.containsKey(phone)));
+        ((EditText) bind.findViewById(R.id.bind_checkCode)).setText(backend().smsCodes.get(phone));
+        click(bind, R.id.bind_ensure);
+        assertNotNull(started(bind, BindSucceedActivity.class));
+    }
+
     @Test
     public void bindOwnerAndCashierWithSmsCode_thenCashierHome() throws Exception {
         String phone = loggedIn();
-        JsonObject household = backend().core.household("C2");
+        JsonObject household = backend().core.household("C10");
         household.addProperty("ownerPhone", phone);
         // as SearchBindAdapter starts it: the household and its owner's phone
-        Intent intent = new Intent().putExtra("flag", "homeConnBind").putExtra("citizenId", "C2").putExtra("mobilephone", phone);
+        Intent intent = new Intent().putExtra("flag", "homeConnBind").putExtra("citizenId", "C10").putExtra("mobilephone", phone);
         BindActivity bind = Robolectric.buildActivity(BindActivity.class, intent).setup().get();
         assertEquals(phone, text(bind, R.id.bind_phone));
         click(bind, R.id.bind_ensure);
@@ -253,8 +273,8 @@ public class CoreTest {
         ((EditText) bind.findViewById(R.id.bind_checkCode)).setText(backend().smsCodes.get(phone));
         click(bind, R.id.bind_ensure);
         assertNotNull(started(bind, BindSucceedActivity.class));
-        assertEquals("C2", backend().core.account(phone).get("ownerId").getAsString());
-        assertEquals("2幢202", lanranor.com.lyclassify.utlis.CacheUtils.getString(bind, "key_host_id"));
+        assertEquals("C10", backend().core.account(phone).get("ownerId").getAsString());
+        assertEquals("2幢104室", lanranor.com.lyclassify.utlis.CacheUtils.getString(bind, "key_host_id"));
 
         // a shop has named this phone as its cashier
         JsonObject place = new JsonObject();
@@ -277,6 +297,11 @@ public class CoreTest {
         ((EditText) cashier.findViewById(R.id.bind_checkCode)).setText(backend().smsCodes.get(phone));
         click(cashier, R.id.bind_ensure);
         assertNotNull(started(cashier, BindSucceedActivity.class));
+        LRecyclerView bound = Robolectric.buildActivity(lanranor.com.lyclassify.mine.activity.MineMerchantBindActivity.class,
+                new Intent().putExtra("flag", "mineMerChantBind")).setup().get().findViewById(R.id.searh_bind_rcy);
+        assertTrue(waitFor(() -> rows(bound) == 1));
+        assertTrue(texts(row(bound, 0)).contains("已绑定"));
+        assertEquals(View.GONE, row(bound, 0).findViewById(R.id.search_bind_tv).getVisibility());
 
         shop = Robolectric.buildActivity(MerchantManageActivity.class).setup().get();
         MerchantManageActivity home = shop;
@@ -293,18 +318,20 @@ public class CoreTest {
         PointsRankingActivity ranking = Robolectric.buildActivity(PointsRankingActivity.class).setup().get();
         RecyclerView list = ranking.findViewById(R.id.recyclerview);
         assertTrue(waitFor(() -> text(ranking, R.id.tv_integral_select).startsWith("您的积分")));
-        assertEquals("翠苑一区1幢101", text(ranking, R.id.tv_title));
-        int place = 1;
+        assertEquals("翠苑小区1幢101", text(ranking, R.id.tv_title));
+        int place = 1, street = 0;
         for (com.google.gson.JsonElement h : backend().core.data.getAsJsonArray("households")) {
-            if ("S1".equals(h.getAsJsonObject().get("munitId").getAsString()) && h.getAsJsonObject().get("intCurrency").getAsInt() > c1) place++;
+            if (!"330106003".equals(h.getAsJsonObject().get("munitId").getAsString())) continue;
+            street++;
+            if (h.getAsJsonObject().get("intCurrency").getAsInt() > c1) place++;
         }
-        assertEquals(3, rows(list));
+        assertEquals(street, rows(list));
         assertEquals(String.format("您的积分 %d分 排名 %d位", c1, place), text(ranking, R.id.tv_integral_select));
 
         click(ranking, R.id.ll_top);
         android.widget.PopupWindow popup = shadowOf(MyApplication.getInstance()).getLatestPopupWindow();
         clickRow(popup.getContentView().findViewById(R.id.eco_rcy), 1);
-        assertTrue(waitFor(() -> text(ranking, R.id.tv_title).equals("文新小区3幢303")));
+        assertTrue(waitFor(() -> text(ranking, R.id.tv_title).equals("文苑小区1幢101室")));
         assertTrue(waitFor(() -> "C3".equals(backend().lastCall("/app/citizen/service").get("citizenId").getAsString())
                 && text(ranking, R.id.tv_integral_select).startsWith("您的积分 " + backend().core.household("C3").get("intCurrency").getAsInt() + "分")));
     }
@@ -312,33 +339,35 @@ public class CoreTest {
     @Test
     public void bindOwnerBySearchOrScan_thenAskToChangeOwnerInfo() throws Exception {
         String phone = loggedIn();
-        backend().core.household("C1").addProperty("ownerPhone", phone);
+        backend().core.household("C14").addProperty("ownerPhone", phone);
         shadowOf(MyApplication.getInstance()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // search: the community chosen last time (area and community pickers) is what the screen starts with
-        lanranor.com.lyclassify.utlis.CacheUtils.setMunitId("S1");
-        lanranor.com.lyclassify.utlis.CacheUtils.setCommunityId("CM1");
-        lanranor.com.lyclassify.home.bean.CommunitBean cm1 = new lanranor.com.lyclassify.home.bean.CommunitBean();
-        cm1.communityId = "CM1";
-        lanranor.com.lyclassify.utlis.CacheUtils.setCommunityList(Arrays.asList(cm1));
+        // search: the area (province to street), then the community, picked in their popups
         RelationBindActivity relation = Robolectric.buildActivity(RelationBindActivity.class, new Intent().putExtra("flag", "homeConnBind")).setup().get();
         click(relation, R.id.relation_search);
         OwnerBindActivity owners = Robolectric.buildActivity(OwnerBindActivity.class, started(relation, OwnerBindActivity.class)).setup().get();
         RecyclerView list = owners.findViewById(R.id.recyclerview);
+        assertTrue(waitFor(() -> { click(owners, R.id.ll_area); return shadowOf(MyApplication.getInstance()).getLatestPopupWindow() != null; }));
+        android.widget.PopupWindow area = shadowOf(MyApplication.getInstance()).getLatestPopupWindow();
+        tapRows(area, "浙江省", "杭州市", "西湖区", "文新街道");
+        area.getContentView().findViewById(R.id.tv_commit).performClick();
+        click(owners, R.id.ll_housing_estate);
+        assertTrue(waitFor(() -> shadowOf(MyApplication.getInstance()).getLatestPopupWindow() != area));
+        tapRows(shadowOf(MyApplication.getInstance()).getLatestPopupWindow(), "翠苑小区");
         click(owners, R.id.tv_search);
-        assertTrue(waitFor(() -> rows(list) == 2));
+        assertTrue(waitFor(() -> rows(list) == 3));
         ((EditText) owners.findViewById(R.id.et_search)).setText("李");
         click(owners, R.id.tv_search);
         assertTrue(waitFor(() -> rows(list) == 1 && texts(row(list, 0)).contains("2幢202")));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_bind).getVisibility());   // not my phone
         // scan a household code: its owner row, whose phone is mine, can be bound
         click(relation, R.id.relation_scan);
-        shadowOf(relation).receiveResult(started(relation, com.lyzh.zxing_library.activity.CaptureActivity.class), Activity.RESULT_OK, scanned("FAMILY-C1"));
+        shadowOf(relation).receiveResult(started(relation, com.lyzh.zxing_library.activity.CaptureActivity.class), Activity.RESULT_OK, scanned("FAMILY-C14"));
         OwnerBindActivity scannedOwner = Robolectric.buildActivity(OwnerBindActivity.class, started(relation, OwnerBindActivity.class)).setup().get();
         RecyclerView one = scannedOwner.findViewById(R.id.recyclerview);
         assertEquals(1, rows(one));
         row(one, 0).findViewById(R.id.tv_bind).performClick();
         Intent bind = started(scannedOwner, BindActivity.class);
-        assertEquals(Arrays.asList("C1", phone), Arrays.asList(bind.getStringExtra("citizenId"), bind.getStringExtra("mobilephone")));
+        assertEquals(Arrays.asList("C14", phone), Arrays.asList(bind.getStringExtra("citizenId"), bind.getStringExtra("mobilephone")));
 
         // the accounts my phone owns, and scanning from there (getCitizenIdByQrCode)
         SearchBindActivity mine = Robolectric.buildActivity(SearchBindActivity.class, new Intent().putExtra("flag", "homeConnBind")).setup().get();
@@ -348,9 +377,9 @@ public class CoreTest {
         Intent capture = started(mine, com.lyzh.zxing_library.activity.CaptureActivity.class);
         shadowOf(mine).receiveResult(capture, Activity.RESULT_OK, scanned("NOT-A-HOME"));
         dialogShowing("无效的二维码");
-        shadowOf(mine).receiveResult(capture, Activity.RESULT_OK, scanned("FAMILY-C1"));
+        shadowOf(mine).receiveResult(capture, Activity.RESULT_OK, scanned("FAMILY-C14"));
         Intent scanBind = started(mine, BindActivity.class);
-        assertEquals(Arrays.asList("C1", phone, "scan_bind"), Arrays.asList(scanBind.getStringExtra("citizenId"), scanBind.getStringExtra("mobilephone"), scanBind.getStringExtra("flag")));
+        assertEquals(Arrays.asList("C14", phone, "scan_bind"), Arrays.asList(scanBind.getStringExtra("citizenId"), scanBind.getStringExtra("mobilephone"), scanBind.getStringExtra("flag")));
 
         // ask to change the owner's name and phone: the code goes to the new phone; photos are needed
         row(one, 0).findViewById(R.id.tv_change).performClick();
@@ -380,9 +409,9 @@ public class CoreTest {
         click(change, R.id.tv_submit);
         assertTrue(waitFor(change::isFinishing));
         JsonObject asked = backend().core.data.getAsJsonArray("ownerChanges").get(0).getAsJsonObject();
-        assertEquals(Arrays.asList("C1", "王芳", "王小芳", newPhone), Arrays.asList(asked.get("ownerid").getAsString(),
+        assertEquals(Arrays.asList("C14", "郑红", "王小芳", newPhone), Arrays.asList(asked.get("ownerid").getAsString(),
                 asked.get("oldhostname").getAsString(), asked.get("newhostname").getAsString(), asked.get("newownerphone").getAsString()));
-        assertEquals(phone, backend().core.household("C1").get("ownerPhone").getAsString());   // until it is reviewed
+        assertEquals(phone, backend().core.household("C14").get("ownerPhone").getAsString());   // until it is reviewed
     }
 
 
@@ -433,6 +462,21 @@ public class CoreTest {
         shadowOf(MyApplication.getInstance()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         clickRow(daily, 5);
         assertNotNull(started(tasks, SelfCheckingActivity.class));
+    }
+
+    /** Taps, one after the other, the rows of a popup's list (rv_list) that show these texts. */
+    static void tapRows(android.widget.PopupWindow popup, String... names) {
+        RecyclerView list = popup.getContentView().findViewById(R.id.rv_list);
+        for (String name : names) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 4000);
+            View row = null;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(name)) row = list.getChildAt(i).findViewById(R.id.tv_content);
+            }
+            assertNotNull(name, row);
+            row.performClick();
+        }
     }
 
     static View findView(View view, Class<?> type) {
