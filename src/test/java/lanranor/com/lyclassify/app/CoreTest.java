@@ -335,7 +335,7 @@ public class CoreTest {
         String phone = loggedIn();
         shadowOf(MyApplication.getInstance()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.scan(main.findViewById(R.id.frame_main));
+        click(main, R.id.main_scan);
         Intent scan = started(main, com.lyzh.zxing_library.activity.CaptureActivity.class);
         assertNotNull(scan);
 
