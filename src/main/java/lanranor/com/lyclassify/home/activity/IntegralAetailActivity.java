@@ -53,7 +53,7 @@ public class IntegralAetailActivity extends BaseActivity {
      * and the day-range mode are never both set.
      */
     private String startDate = "", endDate = "", yearMonth = SimpleDataUtlis.getYM(),citizenId;
-    private String intCurrency;
+    private int intCurrency;
     public static final int REQUEST_CODE_DATE = 4;
     private ProgressDialog progressDialog;
 
@@ -77,7 +77,7 @@ public class IntegralAetailActivity extends BaseActivity {
 
     private void readIntentExtras() {
         citizenId=getIntent().getStringExtra("citizenId");
-        intCurrency =getIntent().getStringExtra("intCurrency");
+        intCurrency =getIntent().getIntExtra("intCurrency",0);
     }
 
     private void loadData() {
@@ -136,8 +136,9 @@ public class IntegralAetailActivity extends BaseActivity {
     private void initViews() {
         // The header starts on the current month, matching the default yearMonth.
         thisDateTv.setText(SimpleDataUtlis.getYM());
-        // The group's balance comes as a String extra.
-        intergralAetailIntCurrency.setText(intCurrency);
+        // The balance is turned into a String because setText(int) would treat the number as a
+        // resource id.
+        intergralAetailIntCurrency.setText(intCurrency+"");
 
         adapter = new IntegralAetailAdapter(this);
         integralAetailRcy.setAdapter(adapter);

@@ -340,7 +340,7 @@ public class PointsTest {
     @Test
     public void pointsHistoryForAMonthAndForADayRange() throws Exception {
         Intent fromGroup = new Intent(MyApplication.getContext(), IntegralAetailActivity.class)
-                .putExtra("citizenId", "g-1").putExtra("intCurrency", "88");
+                .putExtra("citizenId", "g-1").putExtra("intCurrency", 88);
         IntegralAetailActivity history = Robolectric.buildActivity(IntegralAetailActivity.class, fromGroup).setup().get();
         RecyclerView rows = history.findViewById(R.id.integral_aetail_rcy);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
