@@ -39,16 +39,12 @@ import java.net.URL;
 
 import backend.BackendServer;
 import com.lyzh.zxing_library.activity.CaptureActivity;
-import cn.jpush.android.service.JPushMessageReceiver;
-import cn.jpush.android.api.NotificationMessage;
 import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.app.CoreTest;
 import lanranor.com.lyclassify.app.MainActivity;
 import lanranor.com.lyclassify.app.MyApplication;
-import lanranor.com.lyclassify.jpush.MyReceiver;
 import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.home.activity.MyCordovaActivity;
-import lanranor.com.lyclassify.jpush.JpushReceiver;
 import lanranor.com.lyclassify.utlis.CacheUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -183,22 +179,17 @@ public class BridgeTest {
     @Test
     public void tappedNotificationOpensTheScreenItNames() throws Exception {
         Context context = MyApplication.getContext();
-        JPushMessageReceiver receiver = new JpushReceiver();
         String[][] cases = {{"{\"tslj\":\"http://news.example/b.html\"}", "home.activity.HeadLineDetailActivity"},
                 {"{\"IsQualityGuaranteePeriodJump\":\"1\"}", "home.activity.ShelfLifeActivity"},
                 {"{\"tslj\":\"not a link\"}", "app.Splash2Activity"}};
         CacheUtils.putString(context, "token", "tk");
         for (String[] c : cases) {
-            NotificationMessage message = new NotificationMessage();
-            message.notificationExtras = c[0];
-            receiver.onNotifyMessageOpened(context, message);
+            broadcast(opened(c[0]));
             Intent next = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
             assertEquals(c[0], c[1], screen(next));
         }
         CacheUtils.putString(context, "token", "");
-        NotificationMessage shelf = new NotificationMessage();
-        shelf.notificationExtras = new JSONObject().put("IsQualityGuaranteePeriodJump", "1").toString();
-        receiver.onNotifyMessageOpened(context, shelf);
+        broadcast(opened(new JSONObject().put("IsQualityGuaranteePeriodJump", "1").toString()));
         assertEquals("app.Splash2Activity", screen(shadowOf(MyApplication.getInstance()).getNextStartedActivity()));
     }
 
@@ -308,16 +299,27 @@ public class BridgeTest {
         return new Intent(action).putExtra("cn.jpush.android.NOTIFICATION_ID", 7).putExtra("cn.jpush.android.ALERT", alert);
     }
 
+    /** What the push service sends a JPushMessageReceiver when a notification with these extras is tapped. */
+    private static Intent opened(String extras) {
+        return new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").putExtra("message_type", "cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .putExtra("cn.jpush.android.EXTRA", extras);
+    }
+
+    /** Sends the broadcast as the push service does: to the app's package, with the package as category. */
+    private static void broadcast(Intent intent) {
+        String pkg = MyApplication.getContext().getPackageName();
+        MyApplication.getContext().sendBroadcast(intent.addCategory(pkg).setPackage(pkg));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void pushShowsTheRedDotOpensMessagesAndChangedPhoneLogsInAgain() throws Exception {
         ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainScreen.get();
-        Context context = MyApplication.getContext();
-        MyReceiver receiver = new MyReceiver();
-        receiver.onReceive(context, push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "您有一条新消息"));
+        broadcast(push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "您有一条新消息"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_point).getVisibility());
 
-        receiver.onReceive(context, push("cn.jpush.android.intent.NOTIFICATION_OPENED", "您有一条新消息"));
+        broadcast(push("cn.jpush.android.intent.NOTIFICATION_OPENED", "您有一条新消息"));
         Intent messages = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
         assertEquals("home.activity.MessageActivity", screen(messages));
         assertEquals("您有一条新消息", messages.getStringExtra("cn.jpush.android.ALERT"));
@@ -325,7 +327,7 @@ public class BridgeTest {
         assertEquals(View.INVISIBLE, main.findViewById(R.id.iv_point).getVisibility());
 
         for (String action : new String[]{"cn.jpush.android.intent.NOTIFICATION_RECEIVED", "cn.jpush.android.intent.NOTIFICATION_OPENED"}) {
-            receiver.onReceive(context, push(action, "绑定手机号码已修改"));
+            broadcast(push(action, "绑定手机号码已修改"));
             Intent login = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
             assertEquals(action, "app.LoginActivity", screen(login));
             assertEquals("reLogin", login.getStringExtra("jPush"));
