@@ -372,9 +372,9 @@ public class BridgeTest {
         Intent face = shadowOf(home).getNextStartedActivity();
         assertEquals("com.baidu.idl.face", face.getAction());
         assertEquals(1, face.getIntExtra("hasface", 0));
-        shadowOf(home).receiveResult(face, Activity.RESULT_CANCELED, null);
+        checkFace(face, "取消");
         assertTrue(lastAnswer(), lastAnswer().contains(",\"1\","));
-        shadowOf(home).receiveResult(face, Activity.RESULT_OK, new Intent());
+        checkFace(face, "通过");
         assertTrue(lastAnswer(), lastAnswer().contains(",\"0\","));
 
         call("getmapnavigation", "[{\"name\":\"回收站\",\"latitude\":30.26,\"longitude\":120.19,\"address\":\"文三路1号\",\"nowlat\":30.25,\"nowlng\":120.17}]");
@@ -389,6 +389,17 @@ public class BridgeTest {
         Intent route = shadowOf(home).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", route.getPackage());
         assertTrue(route.getDataString(), route.getDataString().contains("&dlat=30.25") && route.getDataString().contains("&dname=文三路1号"));
+    }
+
+    /** Starts the screen that answers the face intent, taps the button and hands its result back to the page's host. */
+    private void checkFace(Intent face, String button) throws Exception {
+        Class<?> screen = Class.forName(home.getPackageManager().resolveActivity(face, 0).activityInfo.name);
+        Activity check = Robolectric.buildActivity(screen.asSubclass(Activity.class), new Intent(face)).setup().get();
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        check.getWindow().getDecorView().findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        assertTrue(check.isFinishing());
+        shadowOf(home).receiveResult(face, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
     }
 
     private static View find(View view, Class<?> type) {
