@@ -39,16 +39,12 @@ import java.net.URL;
 
 import backend.BackendServer;
 import com.lyzh.zxing_library.activity.CaptureActivity;
-import cn.jpush.android.service.JPushMessageReceiver;
-import cn.jpush.android.api.NotificationMessage;
 import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.app.CoreTest;
 import lanranor.com.lyclassify.app.MainActivity;
 import lanranor.com.lyclassify.app.MyApplication;
-import lanranor.com.lyclassify.jpush.MyReceiver;
 import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.home.activity.MyCordovaActivity;
-import lanranor.com.lyclassify.jpush.JpushReceiver;
 import lanranor.com.lyclassify.utlis.CacheUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -183,22 +179,17 @@ public class BridgeTest {
     @Test
     public void tappedNotificationOpensTheScreenItNames() throws Exception {
         Context context = MyApplication.getContext();
-        JPushMessageReceiver receiver = new JpushReceiver();
         String[][] cases = {{"{\"tslj\":\"http://news.example/b.html\"}", "home.activity.HeadLineDetailActivity"},
                 {"{\"IsQualityGuaranteePeriodJump\":\"1\"}", "home.activity.ShelfLifeActivity"},
                 {"{\"tslj\":\"not a link\"}", "app.Splash2Activity"}};
         CacheUtils.putString(context, "token", "tk");
         for (String[] c : cases) {
-            NotificationMessage message = new NotificationMessage();
-            message.notificationExtras = c[0];
-            receiver.onNotifyMessageOpened(context, message);
+            broadcast(opened(c[0]));
             Intent next = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
             assertEquals(c[0], c[1], screen(next));
         }
         CacheUtils.putString(context, "token", "");
-        NotificationMessage shelf = new NotificationMessage();
-        shelf.notificationExtras = new JSONObject().put("IsQualityGuaranteePeriodJump", "1").toString();
-        receiver.onNotifyMessageOpened(context, shelf);
+        broadcast(opened(new JSONObject().put("IsQualityGuaranteePeriodJump", "1").toString()));
         assertEquals("app.Splash2Activity", screen(shadowOf(MyApplication.getInstance()).getNextStartedActivity()));
     }
 
@@ -308,16 +299,27 @@ public class BridgeTest {
         return new Intent(action).putExtra("cn.jpush.android.NOTIFICATION_ID", 7).putExtra("cn.jpush.android.ALERT", alert);
     }
 
+    /** What the push service sends a JPushMessageReceiver when a notification with these extras is tapped. */
+    private static Intent opened(String extras) {
+        return new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").putExtra("message_type", "cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .putExtra("cn.jpush.android.EXTRA", extras);
+    }
+
+    /** Sends the broadcast as the push service does: to the app's package, with the package as category. */
+    private static void broadcast(Intent intent) {
+        String pkg = MyApplication.getContext().getPackageName();
+        MyApplication.getContext().sendBroadcast(intent.addCategory(pkg).setPackage(pkg));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void pushShowsTheRedDotOpensMessagesAndChangedPhoneLogsInAgain() throws Exception {
         ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainScreen.get();
-        Context context = MyApplication.getContext();
-        MyReceiver receiver = new MyReceiver();
-        receiver.onReceive(context, push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "您有一条新消息"));
+        broadcast(push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "您有一条新消息"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_point).getVisibility());
 
-        receiver.onReceive(context, push("cn.jpush.android.intent.NOTIFICATION_OPENED", "您有一条新消息"));
+        broadcast(push("cn.jpush.android.intent.NOTIFICATION_OPENED", "您有一条新消息"));
         Intent messages = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
         assertEquals("home.activity.MessageActivity", screen(messages));
         assertEquals("您有一条新消息", messages.getStringExtra("cn.jpush.android.ALERT"));
@@ -325,7 +327,7 @@ public class BridgeTest {
         assertEquals(View.INVISIBLE, main.findViewById(R.id.iv_point).getVisibility());
 
         for (String action : new String[]{"cn.jpush.android.intent.NOTIFICATION_RECEIVED", "cn.jpush.android.intent.NOTIFICATION_OPENED"}) {
-            receiver.onReceive(context, push(action, "绑定手机号码已修改"));
+            broadcast(push(action, "绑定手机号码已修改"));
             Intent login = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
             assertEquals(action, "app.LoginActivity", screen(login));
             assertEquals("reLogin", login.getStringExtra("jPush"));
@@ -370,9 +372,9 @@ public class BridgeTest {
         Intent face = shadowOf(home).getNextStartedActivity();
         assertEquals("com.baidu.idl.face", face.getAction());
         assertEquals(1, face.getIntExtra("hasface", 0));
-        shadowOf(home).receiveResult(face, Activity.RESULT_CANCELED, null);
+        checkFace(face, "取消");
         assertTrue(lastAnswer(), lastAnswer().contains(",\"1\","));
-        shadowOf(home).receiveResult(face, Activity.RESULT_OK, new Intent());
+        checkFace(face, "通过");
         assertTrue(lastAnswer(), lastAnswer().contains(",\"0\","));
 
         call("getmapnavigation", "[{\"name\":\"回收站\",\"latitude\":30.26,\"longitude\":120.19,\"address\":\"文三路1号\",\"nowlat\":30.25,\"nowlng\":120.17}]");
@@ -387,6 +389,17 @@ public class BridgeTest {
         Intent route = shadowOf(home).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", route.getPackage());
         assertTrue(route.getDataString(), route.getDataString().contains("&dlat=30.25") && route.getDataString().contains("&dname=文三路1号"));
+    }
+
+    /** Starts the screen that answers the face intent, taps the button and hands its result back to the page's host. */
+    private void checkFace(Intent face, String button) throws Exception {
+        Class<?> screen = Class.forName(home.getPackageManager().resolveActivity(face, 0).activityInfo.name);
+        Activity check = Robolectric.buildActivity(screen.asSubclass(Activity.class), new Intent(face)).setup().get();
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        check.getWindow().getDecorView().findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        assertTrue(check.isFinishing());
+        shadowOf(home).receiveResult(face, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
     }
 
     private static View find(View view, Class<?> type) {
