@@ -182,13 +182,13 @@ public class BridgeTest {
         String[][] cases = {{"{\"tslj\":\"http://news.example/b.html\"}", "home.activity.HeadLineDetailActivity"},
                 {"{\"IsQualityGuaranteePeriodJump\":\"1\"}", "home.activity.ShelfLifeActivity"},
                 {"{\"tslj\":\"not a link\"}", "app.Splash2Activity"}};
-        CacheUtils.putString(context, "token", "tk");
+        CoreTest.pageUser();
         for (String[] c : cases) {
             broadcast(opened(c[0]));
             Intent next = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
             assertEquals(c[0], c[1], screen(next));
         }
-        CacheUtils.putString(context, "token", "");
+        call("deleteuserinformation", "[]");
         broadcast(opened(new JSONObject().put("IsQualityGuaranteePeriodJump", "1").toString()));
         assertEquals("app.Splash2Activity", screen(shadowOf(MyApplication.getInstance()).getNextStartedActivity()));
     }
