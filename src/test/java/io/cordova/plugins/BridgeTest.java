@@ -178,7 +178,6 @@ public class BridgeTest {
 
     @Test
     public void tappedNotificationOpensTheScreenItNames() throws Exception {
-        Context context = MyApplication.getContext();
         String[][] cases = {{"{\"tslj\":\"http://news.example/b.html\"}", "home.activity.HeadLineDetailActivity"},
                 {"{\"IsQualityGuaranteePeriodJump\":\"1\"}", "home.activity.ShelfLifeActivity"},
                 {"{\"tslj\":\"not a link\"}", "app.Splash2Activity"}};
