@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see BackendServer): nearby services, shelf life, self-checks, drop-off codes, bags and the cashier's exchange (issue 8).
-// Its starting data is backend/services.json: facilities with their places, households, bag and drop-off records,
-// bag dispensers. The photos of these screens reach the OSS files that Market keeps.
+// Its starting data is backend/services.json: facilities with their places, bag and drop-off records. The households,
+// the accounts bound to them and the bag dispensers are Core's. The photos of these screens reach the OSS files that Market keeps.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -55,7 +55,7 @@ public class Services {
         // job 3: self-checks
         server.route("/app/selfCheck", "getOwnerList", request -> {
             JsonArray owners = new JsonArray();
-            for (JsonObject household : households("greenUserId", request.str("greenUserId"))) {
+            for (JsonObject household : householdsFor(request.str("greenUserId"))) {
                 JsonObject owner = new JsonObject();
                 owner.addProperty("id", household.get("citizenId").getAsString());
                 owner.addProperty("name", household.get("hostName").getAsString() + household.get("BlockName").getAsString() + household.get("hostNo").getAsString());
@@ -69,7 +69,7 @@ public class Services {
         // job 4: drop-off codes
         server.route("/app/fasterSend", "getUserInfo", request -> {
             JsonArray infos = new JsonArray();
-            for (JsonObject household : households("greenUserId", request.str("greedUserId"))) {
+            for (JsonObject household : householdsFor(request.str("greedUserId"))) {
                 JsonObject info = new JsonObject();
                 for (String key : new String[]{"kitchenQR", "otherQR", "communityName", "hostNo", "shopExchangeCode"}) info.add(key, household.get(key));
                 info.add("integralCredits", household.get("intCurrency"));
@@ -78,30 +78,21 @@ public class Services {
             return code1(infos);
         });
         // job 6: bag and drop-off records
-        // the households' group list is served through Core's getGroupList (see groupList)
         server.route("/app/bagPullRecordGet", "getBagPullRecordList", request -> records(request, "bagPulls", "pullTime"));
         server.route("/app/bagPullRecordGet", "garRecyclableList", request -> records(request, "throws", "throwTime"));
         // job 7: a bag from a dispenser
         server.route("/app/yiquBagDropGet", "dropBag", this::dropBag);
         server.route("/app/yiquBagDropGet", "checkDropBagStatus", this::dropStatus);
         // job 8: the cashier
-        server.route("/app/shopManageGet", "getCitizenInfoByQrCode", request -> citizen(household("shopExchangeCode", request.str("qrCode")), "无效的兑换码"));
-        server.route("/app/shopManageGet", "getCitizenInfoByTel", request -> citizen(household("telNo", request.str("tel")), "未找到该手机号的住户"));
+        server.route("/app/shopManageGet", "getCitizenInfoByQrCode", request -> citizen(server.core.householdBy("shopExchangeCode", request.str("qrCode")), "无效的兑换码"));
+        server.route("/app/shopManageGet", "getCitizenInfoByTel", request -> {
+            List<JsonObject> households = server.core.householdsOf(request.str("tel"));
+            return citizen(households.isEmpty() ? server.core.householdBy("ownerPhone", request.str("tel")) : households.get(0), "未找到该手机号的住户");
+        });
         server.route("/app/shopManagePost", "exchahgeScore", this::exchange);
         server.route("/app/shopManagePost", "refund", this::refund);
         server.route("/app/shopManageGet", "getExchangeTotal", this::exchangeTotal);
         server.route("/app/shopManageGet", "getExchangeList", this::exchangeList);
-    }
-
-    /** The groups of the households this area knows for a phone, or null if it knows none. */
-    Object groupList(BackendServer.Request request) {
-        JsonArray groups = new JsonArray();
-        for (JsonObject household : households("telNo", request.str("telNo"))) groups.add(household.deepCopy());
-        if (groups.size() == 0) return null;
-        JsonObject info = new JsonObject();
-        info.add("groupList", groups);
-        info.addProperty("unjoinCount", "0");
-        return code1(info);
     }
 
     /** The int code / msg shape (BaseResponse) with data. */
@@ -118,18 +109,11 @@ public class Services {
         return answer;
     }
 
-    private List<JsonObject> households(String key, String value) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement element : data.getAsJsonArray("households")) {
-            JsonObject household = element.getAsJsonObject();
-            if (value != null && value.equals(household.get(key).getAsString())) found.add(household);
-        }
-        return found;
-    }
-
-    private JsonObject household(String key, String value) {
-        List<JsonObject> found = households(key, value);
-        return found.isEmpty() ? null : found.get(0);
+    /** Core's households an id names: a household's own id, or any id of an account (its households). */
+    private List<JsonObject> householdsFor(String id) {
+        JsonObject household = server.core.household(id), account = server.core.accountById(id);
+        if (household != null) return java.util.Collections.singletonList(household);
+        return account == null ? new ArrayList<>() : server.core.householdsOf(Core.s(account, "userPhone"));
     }
 
     // ---- job 1
@@ -220,7 +204,7 @@ public class Services {
 
     private Object saveSelfCheck(BackendServer.Request request) {
         String citizenId = request.str("citizenId");
-        if (citizenId == null || household("citizenId", citizenId) == null) return code(0, "无此住户");
+        if (server.core.household(citizenId) == null) return code(0, "无此住户");
         if (checkedToday(citizenId)) return code(0, "今日本户已参与过，请明天再参与");
         String images = request.str("imagePath");
         if (images == null || images.isEmpty()) return code(0, "请先上传照片");
@@ -238,15 +222,17 @@ public class Services {
         return code(1, "提交成功");
     }
 
-    /** The household's checks before maxDateTime, newest first, of one status (-1: all); a page of pageSize. */
+    /** The checks of the households citizenId names (see householdsFor) before maxDateTime, newest first, of one status (-1: all); a page of pageSize. */
     private Object selfCheckList(BackendServer.Request request) throws Exception {
         long before = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(request.str("maxDateTime")).getTime() + 999;
         int status = Integer.parseInt(request.str("statu"));
         int pageSize = Integer.parseInt(request.str("pageSize"));
+        List<String> citizenIds = new ArrayList<>();
+        for (JsonObject household : householdsFor(request.str("citizenId"))) citizenIds.add(Core.s(household, "citizenId"));
         JsonArray page = new JsonArray();
         for (int i = selfChecks.size() - 1; i >= 0 && page.size() < pageSize; i--) {
             JsonObject check = selfChecks.get(i);
-            if (check.get("citizenId").getAsString().equals(request.str("citizenId"))
+            if (citizenIds.contains(check.get("citizenId").getAsString())
                     && check.get("pickTime").getAsLong() < before
                     && (status == -1 || check.get("statu").getAsInt() == status)) page.add(check);
         }
@@ -255,15 +241,14 @@ public class Services {
 
     // ---- job 6
 
-    /** The household's records of one month ("yyyy-MM" in the request's time key), each with its household's names. */
+    /** The records of one month ("yyyy-MM" in the request's time key) of the households citizenId names (see householdsFor), each with its household's names. */
     private Object records(BackendServer.Request request, String kind, String timeKey) {
-        JsonObject household = household("citizenId", request.str("citizenId"));
-        if (household == null) return code(0, "无此住户");
         String month = request.str(timeKey);
+        List<JsonObject> households = householdsFor(request.str("citizenId"));
         JsonArray found = new JsonArray();
         for (JsonElement element : data.getAsJsonArray(kind)) {
-            JsonObject record = element.getAsJsonObject();
-            if (!record.get("citizenId").getAsString().equals(household.get("citizenId").getAsString())
+            JsonObject record = element.getAsJsonObject(), household = server.core.household(Core.s(record, "citizenId"));
+            if (!households.contains(household)
                     || !record.get(timeKey).getAsString().startsWith(month + "-")) continue;
             JsonObject row = record.deepCopy();
             row.add("hostName", household.get("hostName"));
@@ -277,20 +262,18 @@ public class Services {
     // ---- job 7
 
     private JsonObject dispenser(String equipNo) {
-        for (JsonElement element : data.getAsJsonArray("dispensers")) {
-            if (element.getAsJsonObject().get("equipNo").getAsString().equals(equipNo)) return element.getAsJsonObject();
-        }
-        return null;
+        return Core.find(server.core.data.getAsJsonArray("bagDispensers"), "equipNo", equipNo);
     }
 
     /** Asks the dispenser for a bag: it must exist and have one left; the drop is then pending. */
     private Object dropBag(BackendServer.Request request) {
         JsonObject device = dispenser(request.str("equipNo"));
         if (device == null) return code(0, "设备不存在");
-        if (household("citizenId", request.str("ownerId")) == null) return code(0, "请先选择住户");
+        if (server.core.household(request.str("ownerId")) == null) return code(0, "请先选择住户");
         if (device.get("bags").getAsInt() <= 0) return code(0, "设备袋子已用完");
         device.addProperty("pendingFor", request.str("ownerId"));
         device.addProperty("checks", 0);
+        device.remove("status");
         JsonObject data = new JsonObject();
         data.addProperty("bagsCnt", device.get("bags").getAsInt());
         return code1(data);
@@ -299,12 +282,14 @@ public class Services {
     /**
      * The drop's status: 2 while pending (the dispenser answers on the second check), 1 once the bag is out
      * (the count goes down and the pickup is recorded), 0 if the dispenser is jammed; an offline one stays pending.
+     * A check after the drop's end is answered its outcome again.
      */
     private Object dropStatus(BackendServer.Request request) {
         JsonObject device = dispenser(request.str("equipNo"));
         if (device == null || !device.has("pendingFor") || !device.get("pendingFor").getAsString().equals(request.str("ownerId"))) {
             return code(0, "没有进行中的领袋");
         }
+        if (device.has("status")) return code1(device.getAsJsonObject("status"));
         int checks = device.get("checks").getAsInt() + 1;
         device.addProperty("checks", checks);
         int status = 2;
@@ -321,9 +306,9 @@ public class Services {
         } else if (checks >= 2 && "jammed".equals(state)) {
             status = 0;
         }
-        if (status != 2) device.remove("pendingFor");
         JsonObject answer = new JsonObject();
         answer.addProperty("status", status);
+        if (status != 2) device.add("status", answer);
         return code1(answer);
     }
 
@@ -335,7 +320,7 @@ public class Services {
         info.add("citizenId", household.get("citizenId"));
         info.add("hostName", household.get("hostName"));
         info.add("hostNo", household.get("hostNo"));
-        info.add("mobilephone", household.get("telNo"));
+        info.add("mobilephone", household.get("ownerPhone"));
         info.addProperty("userType", household.get("userType").getAsString());
         info.add("intCurrency", household.get("intCurrency"));
         return code1(info);
@@ -343,7 +328,7 @@ public class Services {
 
     /** Deducts exchangeInt from the household's points (never below 0) and records the exchange for the cashier. */
     private Object exchange(BackendServer.Request request) throws InterruptedException {
-        JsonObject household = household("citizenId", request.str("citizenId"));
+        JsonObject household = server.core.household(request.str("citizenId"));
         if (household == null) return code(0, "无此住户");
         int points = Integer.parseInt(request.str("exchangeInt"));
         int balance = household.get("intCurrency").getAsInt();
@@ -368,7 +353,7 @@ public class Services {
                     && record.get("userid").getAsString().equals(request.str("userid"))
                     && record.get("exchangetime").getAsString().equals(request.str("exchangeTime"))) {
                 exchanges.remove(record);
-                JsonObject household = household("citizenId", request.str("citizenId"));
+                JsonObject household = server.core.household(request.str("citizenId"));
                 household.addProperty("intCurrency", household.get("intCurrency").getAsInt() + record.get("exchangeInt").getAsInt());
                 return code(1, "已退还");
             }

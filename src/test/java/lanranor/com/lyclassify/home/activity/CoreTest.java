@@ -395,31 +395,30 @@ public class CoreTest {
         backend().points.addPoints("C2", "+3", "投放", System.currentTimeMillis());
         backend().points.addPoints("C2", "-1", "兑换", System.currentTimeMillis());
         EcoPointActivity points = Robolectric.buildActivity(EcoPointActivity.class).setup().get();
-        assertTrue(waitFor(() -> "翠苑一区2幢202".equals(text(points, R.id.toolbar_title)) && "3".equals(text(points, R.id.increaseSum))));
+        assertTrue(waitFor(() -> "翠苑小区2幢202".equals(text(points, R.id.toolbar_title)) && "3".equals(text(points, R.id.increaseSum))));
         assertEquals(backend().core.household("C2").get("intCurrency").getAsString(), text(points, R.id.curr_detail_intCurrency));
         assertEquals("1", text(points, R.id.decreaseSum));
         click(points, R.id.toolbar_title);
         clickRow(shadowOf(MyApplication.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.eco_rcy), 1);
-        assertEquals("文新小区3幢303", text(points, R.id.toolbar_title));
+        assertEquals("文苑小区1幢101室", text(points, R.id.toolbar_title));
         assertTrue(waitFor(() -> "C3".equals(backend().lastCall("/app/garGroupGet").get("citizenId").getAsString()) && "0".equals(text(points, R.id.increaseSum))));
 
-        // the shop code of each of my households (the households area's data: green user g100 has two)
-        lanranor.com.lyclassify.utlis.CacheUtils.putString(points, lanranor.com.lyclassify.constant.CacheKeys.GREEN_USER_ID, "g100");
+        // the shop code of each of my households
         ScanPayActivity pay = Robolectric.buildActivity(ScanPayActivity.class).setup().get();
-        assertTrue(waitFor(() -> "西湖小区 1-101".equals(text(pay, R.id.pay_tv_userName))));
-        assertEquals(backend().services.data.getAsJsonArray("households").get(0).getAsJsonObject().get("intCurrency").getAsString(), text(pay, R.id.pay_tv_balance));
+        assertTrue(waitFor(() -> "翠苑小区 2幢202".equals(text(pay, R.id.pay_tv_userName))));
+        assertEquals(backend().core.household("C2").get("intCurrency").getAsString(), text(pay, R.id.pay_tv_balance));
         assertNotNull(((android.widget.ImageView) pay.findViewById(R.id.pay_tv_qrCode)).getDrawable());
         click(pay, R.id.pay_btn_switchUser);
         android.widget.ListView users = (android.widget.ListView) findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
         users.performItemClick(users.getChildCount() > 1 ? users.getChildAt(1) : null, 1, 1);
-        assertEquals(Arrays.asList("湖滨小区 2-202", backend().services.data.getAsJsonArray("households").get(1).getAsJsonObject().get("intCurrency").getAsString()),
+        assertEquals(Arrays.asList("文苑小区 1幢101室", backend().core.household("C3").get("intCurrency").getAsString()),
                 Arrays.asList(text(pay, R.id.pay_tv_userName), text(pay, R.id.pay_tv_balance)));
         click(pay, R.id.pay_tv_barCode);
-        assertEquals("600000000002", started(pay, BarCodeActivity.class).getStringExtra("BarCodeValue"));
+        assertEquals(backend().core.household("C3").get("shopExchangeCode").getAsString(), started(pay, BarCodeActivity.class).getStringExtra("BarCodeValue"));
         // a green user without a household: nothing to switch to
-        lanranor.com.lyclassify.utlis.CacheUtils.putString(points, lanranor.com.lyclassify.constant.CacheKeys.GREEN_USER_ID, "nobody");
+        String green = backend().core.account(loggedIn()).get("greenUserId").getAsString();
         ScanPayActivity none = Robolectric.buildActivity(ScanPayActivity.class).setup().get();
-        assertTrue(waitFor(() -> backend().lastCall("/app/fasterSend") != null && "nobody".equals(backend().lastCall("/app/fasterSend").get("greedUserId").getAsString())));
+        assertTrue(waitFor(() -> green.equals(backend().lastCall("/app/fasterSend").get("greedUserId").getAsString())));
         click(none, R.id.pay_btn_switchUser);
         assertTrue(toastIs("未获取到项目信息"));
     }

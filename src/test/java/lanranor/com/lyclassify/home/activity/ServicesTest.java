@@ -9,7 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -44,6 +43,12 @@ import lanranor.com.lyclassify.app.MyApplication;
 import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.utlis.CacheUtils;
 
+import static lanranor.com.lyclassify.app.CoreTest.joinHousehold;
+import static lanranor.com.lyclassify.app.CoreTest.loggedIn;
+import static lanranor.com.lyclassify.app.CoreTest.pageUser;
+import static lanranor.com.lyclassify.app.CoreTest.rows;
+import static lanranor.com.lyclassify.app.CoreTest.scanned;
+import static lanranor.com.lyclassify.app.CoreTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -176,7 +181,7 @@ public class ServicesTest {
 
     @Test
     public void shelfLifeRegisterListAndDelete() throws Exception {
-        CacheUtils.putString(app, "token", "tok-shelf");
+        String token = backend.core.account(pageUser()).get("token").getAsString();   // the portal login the H5 home hands over
         ShelfLifeActivity screen = Robolectric.buildActivity(ShelfLifeActivity.class).setup().get();
         Fragment register = screen.getSupportFragmentManager().getFragments().get(0);
         View page = register.getView();
@@ -198,7 +203,7 @@ public class ServicesTest {
             await(() -> "提交成功".equals(lastToast()));
             ShadowToast.reset();
         }
-        assertEquals(2, backend.services.shelfLife.get("tok-shelf").size());
+        assertEquals(2, backend.services.shelfLife.get(token).size());
         assertTrue(backend.market.files.size() >= 2);
 
         Fragment records = screen.getSupportFragmentManager().getFragments().get(1);
@@ -218,34 +223,44 @@ public class ServicesTest {
         rowTexts(list, R.id.name);
         list.getChildAt(0).findViewById(R.id.deal_click).performClick();
         await(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("牛奶", backend.services.shelfLife.get("tok-shelf").get(0).get("cpmc").getAsString());
+        assertEquals("牛奶", backend.services.shelfLife.get(token).get(0).get("cpmc").getAsString());
     }
 
     // ---- job 3: daily self-check with photos; the history filtered by status; photos full screen
 
-    @Test
-    public void selfCheckSubmittedWithPhotosThenListed() throws Exception {
-        CacheUtils.putString(app, CacheKeys.GREEN_USER_ID, "g100");
-        CacheUtils.putString(app, CacheKeys.CITIZEN_ID, "c1");
-        final SelfCheckingActivity screen = Robolectric.buildActivity(SelfCheckingActivity.class).setup().get();
-        await(() -> text(screen, R.id.tv_account).startsWith("张三西湖小区"));
-
-        // a mistake the screen checks for: no photo
-        await(() -> {
-            tap(screen.findViewById(R.id.btn_commit));
-            return "请先上传照片".equals(lastToast());
-        });
+    /** Photos taken with the self-check screen's camera. */
+    static void takePhotos(SelfCheckingActivity screen, int count) throws Exception {
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();   // FileProvider keeps the first test's directories
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         RecyclerView photos = screen.findViewById(R.id.rv_add_photo);
         java.lang.reflect.Field path = SelfCheckingActivity.class.getDeclaredField("currentPhotoPath");
         path.setAccessible(true);
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < count; i++) {
             layOut(photos);
             photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.iv_add).performClick();
             Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
             photo(new File((String) path.get(screen)));   // the camera writes where it was asked
             shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
         }
+    }
+
+    @Test
+    public void selfCheckSubmittedWithPhotosThenListed() throws Exception {
+        String phone = loggedIn();
+        joinHousehold(phone, "C6");
+        JsonObject household = backend.core.household("C6");
+        final int checks = backend.services.selfChecks.size();
+        final SelfCheckingActivity screen = Robolectric.buildActivity(SelfCheckingActivity.class).setup().get();
+        await(() -> text(screen, R.id.tv_account).equals(household.get("hostName").getAsString() + household.get("BlockName").getAsString() + household.get("hostNo").getAsString()));
+
+        // a mistake the screen checks for: no photo
+        await(() -> {
+            tap(screen.findViewById(R.id.btn_commit));
+            return "请先上传照片".equals(lastToast());
+        });
+        takePhotos(screen, 2);
         View stars = screen.findViewById(R.id.star_view);
         stars.layout(0, 0, 500, 100);
         long now = SystemClock.uptimeMillis();
@@ -253,8 +268,9 @@ public class ServicesTest {
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 450, 50, 0));
         tap(screen.findViewById(R.id.btn_commit));
         await(() -> screen.isFinishing());
-        assertEquals(1, backend.services.selfChecks.size());
-        JsonObject saved = backend.services.selfChecks.get(0);
+        assertEquals(checks + 1, backend.services.selfChecks.size());
+        JsonObject saved = backend.services.selfChecks.get(checks);
+        assertEquals("C6", saved.get("citizenId").getAsString());
         assertEquals(2, saved.get("imagePath").getAsString().split(";").length);
         assertTrue(saved.get("starLevel").getAsInt() > 0);
 
@@ -263,21 +279,22 @@ public class ServicesTest {
         assertEquals(SelfCheckListActivity.class.getName(), next.getComponent().getClassName());
         final SelfCheckListActivity history = Robolectric.buildActivity(SelfCheckListActivity.class, next).setup().get();
         final RecyclerView list = history.findViewById(R.id.rv_list);
-        await(() -> list.getAdapter().getItemCount() >= 1);
+        await(() -> rows(list) == 1);   // asked by the account: its household's check
+        assertEquals(backend.core.account(phone).get("accountId").getAsString(), backend.lastCall("/app/selfCheck").get("citizenId").getAsString());
 
         // the same household can't check twice a day
         SelfCheckingActivity again = Robolectric.buildActivity(SelfCheckingActivity.class).setup().get();
         await(() -> backend.lastCall("/app/selfCheck").has("ownerId"));
-        assertEquals(1, backend.services.selfChecks.size());
+        assertEquals(checks + 1, backend.services.selfChecks.size());
     }
 
     @Test
     public void selfCheckListFilterStartsFromNow() throws Exception {
-        CacheUtils.putString(app, CacheKeys.CITIZEN_ID, "c3");
-        for (int status = 0; status < 3; status++) {
+        joinHousehold(loggedIn(), "C5");
+        for (int status = 0; status < 3; status++) {   // checks of the household that its reviewers have seen to
             JsonObject check = new JsonObject();
-            check.addProperty("citizenId", "c3");
-            check.addProperty("citizenInfo", "李四");
+            check.addProperty("citizenId", "C5");
+            check.addProperty("citizenInfo", "李娜");
             check.addProperty("starLevel", 3);
             check.addProperty("imagePath", "x");
             check.addProperty("statu", status);
@@ -286,7 +303,7 @@ public class ServicesTest {
         }
         final SelfCheckListActivity history = Robolectric.buildActivity(SelfCheckListActivity.class).setup().get();
         final RecyclerView list = history.findViewById(R.id.rv_list);
-        await(() -> list.getAdapter().getItemCount() >= 3);
+        await(() -> rows(list) == 3);
         java.lang.reflect.Field bound = SelfCheckListActivity.class.getDeclaredField("maxDateTime");
         bound.setAccessible(true);
         bound.set(history, "2000-01-01 00:00:00"); // where a load-more had moved it
@@ -295,8 +312,7 @@ public class ServicesTest {
         android.widget.ListView items = findList(dialog.getWindow().getDecorView());
         items.performItemClick(null, 2, 2); // 已同意
         await(() -> "1".equals(backend.lastCall("/app/selfCheck").get("statu").getAsString()));
-        await(() -> list.getAdapter().getItemCount() >= 1);
-        backend.services.selfChecks.clear();
+        await(() -> rows(list) == 1);
     }
 
     static android.widget.ListView findList(View view) {
@@ -312,13 +328,13 @@ public class ServicesTest {
 
     @Test
     public void photoShownFullScreen() throws Exception {
-        Bundle bundle = new Bundle();
-        bundle.putInt("index", 1);
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(photo("p1.jpg").getAbsolutePath());
-        paths.add(photo("p2.jpg").getAbsolutePath());
-        bundle.putStringArrayList("imagesPath", paths);
-        Activity screen = Robolectric.buildActivity(FullPhotoActivity.class, new Intent().putExtra("data", bundle)).setup().get();
+        loggedIn();
+        SelfCheckingActivity check = Robolectric.buildActivity(SelfCheckingActivity.class).setup().get();
+        takePhotos(check, 2);
+        RecyclerView photos = check.findViewById(R.id.rv_add_photo);
+        layOut(photos);
+        photos.getChildAt(1).findViewById(R.id.iv_add).performClick();
+        Activity screen = Robolectric.buildActivity(FullPhotoActivity.class, started(check, FullPhotoActivity.class)).setup().get();
         assertEquals(1, ((android.support.v4.view.ViewPager) screen.findViewById(R.id.vp_photo)).getCurrentItem());
         assertEquals("2 / 2", text(screen, R.id.tv_guide));
     }
@@ -327,12 +343,15 @@ public class ServicesTest {
 
     @Test
     public void dropOffCodesPerTabAndCommunity() throws Exception {
-        CacheUtils.putString(app, CacheKeys.GREEN_USER_ID, "g100");
-        CacheUtils.putInt(app, CacheKeys.KEY_ROLE_TYPE, CacheKeys.ROLE_MULTI_COMMUNITY);
+        String phone = loggedIn();
+        joinHousehold(phone, "C7");
+        joinHousehold(phone, "C14");
+        JsonObject first = backend.core.household("C7"), second = backend.core.household("C14");
+        CacheUtils.putInt(app, CacheKeys.KEY_ROLE_TYPE, CacheKeys.ROLE_MULTI_COMMUNITY);   // the picker's role, which the app reads but never sets
         final FasterSendActivity screen = Robolectric.buildActivity(FasterSendActivity.class).setup().get();
-        await(() -> "K-c1".equals(screen.kitchenQr));
-        assertEquals("西湖小区1-101", text(screen, R.id.tv_title));
-        assertEquals("O-c1", screen.otherQr);
+        await(() -> first.get("kitchenQR").getAsString().equals(screen.kitchenQr));
+        assertEquals(first.get("communityName").getAsString() + first.get("hostNo").getAsString(), text(screen, R.id.tv_title));
+        assertEquals(first.get("otherQR").getAsString(), screen.otherQr);
         assertNotNull(((ImageView) screen.findViewById(R.id.kitchen_wasteQr)).getDrawable());
 
         screen.findViewById(R.id.tv_title).performClick();
@@ -342,16 +361,24 @@ public class ServicesTest {
         RecyclerView communities = ((android.widget.PopupWindow) pop.get(screen)).getContentView().findViewById(R.id.eco_rcy);
         rowTexts(communities, R.id.title_pop_eco);
         communities.getChildAt(1).performClick();
-        assertEquals("K-c2", screen.kitchenQr);
-        assertEquals("湖滨小区", screen.hostName);
-        assertEquals("2-202", screen.hostId);
+        assertEquals(second.get("kitchenQR").getAsString(), screen.kitchenQr);
+        assertEquals(second.get("communityName").getAsString(), screen.hostName);
+        assertEquals(second.get("hostNo").getAsString(), screen.hostId);
     }
 
     // ---- job 5: my exchange bar code
 
     @Test
     public void exchangeBarCodeShown() throws Exception {
-        Activity screen = Robolectric.buildActivity(BarCodeActivity.class, new Intent().putExtra("BarCodeValue", "600000000001")).setup().get();
+        String phone = loggedIn();
+        joinHousehold(phone, "C8");
+        JsonObject household = backend.core.household("C8");
+        final ScanPayActivity pay = Robolectric.buildActivity(ScanPayActivity.class).setup().get();
+        await(() -> text(pay, R.id.pay_tv_userName).equals(household.get("communityName").getAsString() + " " + household.get("hostNo").getAsString()));
+        pay.findViewById(R.id.pay_tv_barCode).performClick();
+        Intent shown = started(pay, BarCodeActivity.class);
+        assertEquals(household.get("shopExchangeCode").getAsString(), shown.getStringExtra("BarCodeValue"));
+        Activity screen = Robolectric.buildActivity(BarCodeActivity.class, shown).setup().get();
         assertNotNull(((ImageView) screen.findViewById(R.id.barCode_iv_barCode)).getDrawable());
         screen.findViewById(R.id.barCode_btn_iKnow).performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.barCode_ll_iKnowParent).getVisibility());
@@ -361,14 +388,27 @@ public class ServicesTest {
 
     @Test
     public void bagRecordsByMonthAndGroup() throws Exception {
-        CacheUtils.putString(app, CacheKeys.phoneKey, "13800000001");
+        String phone = loggedIn();
+        // no household yet: the records asked by the account's id are none
+        final GetBagRecordActivity green = Robolectric.buildActivity(GetBagRecordActivity.class).setup().get();
+        await(() -> text(green, R.id.tv_group).equals("绿色用户") && networkIdle());
+        ShadowToast.reset();
+        tap(green.findViewById(R.id.tv_search));
+        await(() -> backend.lastCall("/app/bagPullRecordGet").get("citizenId").getAsString().equals(backend.core.account(phone).get("accountId").getAsString()) && networkIdle());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((RecyclerView) green.findViewById(R.id.rv_bag_record)).getAdapter().getItemCount());
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        joinHousehold(phone, "C9");
+        joinHousehold(phone, "C10");
+        JsonObject household = backend.core.household("C9"), other = backend.core.household("C10");
         final GetBagRecordActivity screen = Robolectric.buildActivity(GetBagRecordActivity.class).setup().get();
-        await(() -> text(screen, R.id.tv_group).equals("西湖小区1-101") && networkIdle());
+        await(() -> text(screen, R.id.tv_group).equals(household.get("BlockName").getAsString() + household.get("hostNo").getAsString()) && networkIdle());
         ((TextView) screen.findViewById(R.id.tv_date)).setText("2024年05月");
         tap(screen.findViewById(R.id.tv_search));
         final RecyclerView bags = screen.findViewById(R.id.rv_bag_record);
         await(() -> bags.getAdapter().getItemCount() == 2);
-        assertEquals("张三 (西湖小区1-101)", rowTexts(bags, R.id.tv_name).get(0));
+        assertEquals(household.get("hostName").getAsString() + " (" + household.get("communityName").getAsString() + household.get("hostNo").getAsString() + ")", rowTexts(bags, R.id.tv_name).get(0));
 
         // another group: its own records
         tap(screen.findViewById(R.id.ll_group));
@@ -379,9 +419,9 @@ public class ServicesTest {
         inner.setAccessible(true);
         android.widget.ListView groups = ((View) inner.get(window)).findViewById(R.id.list_group);
         groups.performItemClick(null, 1, 1);
-        assertEquals("湖滨小区2-202", text(screen, R.id.tv_group));
+        assertEquals(other.get("BlockName").getAsString() + other.get("hostNo").getAsString(), text(screen, R.id.tv_group));
         tap(screen.findViewById(R.id.tv_search));
-        await(() -> "c2".equals(backend.lastCall("/app/bagPullRecordGet").get("citizenId").getAsString()) && bags.getAdapter().getItemCount() == 1);
+        await(() -> "C10".equals(backend.lastCall("/app/bagPullRecordGet").get("citizenId").getAsString()) && bags.getAdapter().getItemCount() == 1);
 
         tap(screen.findViewById(R.id.tv_put));
         final RecyclerView puts = screen.findViewById(R.id.rv_put_record);
@@ -391,42 +431,70 @@ public class ServicesTest {
 
     // ---- job 7: a bag from a dispenser, polled until out, failed or timed out
 
+    /** The main screen of a new user who has joined the households: its scanner hands over a dispenser's code. */
+    static lanranor.com.lyclassify.app.MainActivity scanning(String... citizenIds) throws Exception {
+        String phone = loggedIn();
+        for (String citizenId : citizenIds) joinHousehold(phone, citizenId);
+        return Robolectric.buildActivity(lanranor.com.lyclassify.app.MainActivity.class).setup().get();
+    }
+
+    /** The bag screen the main screen opens for a scanned dispenser's code (the user has one household in its community). */
+    static org.robolectric.android.controller.ActivityController<ScanGetBagActivity> bagScreen(lanranor.com.lyclassify.app.MainActivity main, String equipNo) throws Exception {
+        main.scan(main.findViewById(R.id.frame_main));
+        shadowOf(main).receiveResult(started(main, com.lyzh.zxing_library.activity.CaptureActivity.class), Activity.RESULT_OK, scanned(equipNo));
+        return Robolectric.buildActivity(ScanGetBagActivity.class, started(main, ScanGetBagActivity.class)).setup();
+    }
+
+    /** Polls the bag screen until the condition holds, then closes it and waits for its last calls' answers. */
+    static void pollUntil(org.robolectric.android.controller.ActivityController<ScanGetBagActivity> screen, Callable<Boolean> condition) throws Exception {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return condition.call();
+        });
+        screen.pause().stop().destroy();
+        await(ServicesTest::networkIdle);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void bagFromDispenser_outFailedOrTimedOut() throws Exception {
-        CacheUtils.putString(app, "key_yiqu_owner_id", "c1");
-        CacheUtils.putString(app, "key_yiqu_equip_no", "FED0001");
-        final Activity out = Robolectric.buildActivity(ScanGetBagActivity.class).setup().get();
-        await(() -> text(out, R.id.tv_rubbish_bag_num).equals("袋子余量：2个"));
-        assertEquals("设备号：FED0001", text(out, R.id.tv_device));
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            return text(out, R.id.tv_rubbish_bag_state).equals("已掉袋，请及时领取！");
-        });
-        assertEquals(1, backend.services.data.getAsJsonArray("dispensers").get(0).getAsJsonObject().get("bags").getAsInt());
+        shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        lanranor.com.lyclassify.app.MainActivity main = scanning("C14", "C13");   // one household in FED001's community, one in FED002's and FED003's
+        JsonObject dispenser = backend.core.data.getAsJsonArray("bagDispensers").get(0).getAsJsonObject();
+        final int bags = dispenser.get("bags").getAsInt();
+        final org.robolectric.android.controller.ActivityController<ScanGetBagActivity> out = bagScreen(main, "FED001");
+        await(() -> text(out.get(), R.id.tv_rubbish_bag_num).equals("袋子余量：" + bags + "个"));
+        assertEquals("设备号：FED001", text(out.get(), R.id.tv_device));
+        assertEquals("C14", backend.lastCall("/app/yiquBagDropGet").get("ownerId").getAsString());
+        pollUntil(out, () -> text(out.get(), R.id.tv_rubbish_bag_state).equals("已掉袋，请及时领取！"));
+        assertEquals(bags - 1, dispenser.get("bags").getAsInt());
 
-        CacheUtils.putString(app, "key_yiqu_equip_no", "FED0002");
-        final Activity jammed = Robolectric.buildActivity(ScanGetBagActivity.class).setup().get();
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            return jammed.findViewById(R.id.rl_failed).getVisibility() == View.VISIBLE;
-        });
+        final org.robolectric.android.controller.ActivityController<ScanGetBagActivity> jammed = bagScreen(main, "FED002");
+        pollUntil(jammed, () -> jammed.get().findViewById(R.id.rl_failed).getVisibility() == View.VISIBLE);
 
-        CacheUtils.putString(app, "key_yiqu_equip_no", "FED0003");
-        final Activity offline = Robolectric.buildActivity(ScanGetBagActivity.class).setup().get();
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            return offline.findViewById(R.id.rl_timeout).getVisibility() == View.VISIBLE;
-        });
+        final org.robolectric.android.controller.ActivityController<ScanGetBagActivity> offline = bagScreen(main, "FED003");
+        pollUntil(offline, () -> offline.get().findViewById(R.id.rl_timeout).getVisibility() == View.VISIBLE);
+        assertEquals("C13", backend.lastCall("/app/yiquBagDropGet").get("ownerId").getAsString());
     }
 
     @Test
     public void bagRefusedWhenDispenserEmpty() throws Exception {
-        CacheUtils.putString(app, "key_yiqu_owner_id", "c1");
-        CacheUtils.putString(app, "key_yiqu_equip_no", "FED0009");
-        Robolectric.buildActivity(ScanGetBagActivity.class).setup();
-        await(() -> backend.lastCall("/app/yiquBagDropGet") != null && "FED0009".equals(backend.lastCall("/app/yiquBagDropGet").get("equipNo").getAsString()));
-        synchronized (backend.calls) {
-            assertTrue(backend.calls.stream().noneMatch(c -> c[1].contains("checkDropBagStatus") && c[1].contains("FED0009")));
+        shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        lanranor.com.lyclassify.app.MainActivity main = scanning("C13");
+        JsonObject dispenser = backend.core.data.getAsJsonArray("bagDispensers").get(2).getAsJsonObject();
+        int bags = dispenser.get("bags").getAsInt();
+        dispenser.addProperty("bags", 0);   // the dispenser has run out
+        try {
+            int from = backend.calls.size();
+            bagScreen(main, "FED003");
+            await(() -> "dropBag".equals(backend.lastCall("/app/yiquBagDropGet").get("SystemType").getAsString()) && networkIdle());
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+            await(ServicesTest::networkIdle);
+            synchronized (backend.calls) {
+                assertTrue(backend.calls.subList(from, backend.calls.size()).stream().noneMatch(c -> c[1].contains("checkDropBagStatus")));
+            }
+        } finally {
+            dispenser.addProperty("bags", bags);
         }
     }
 
@@ -434,33 +502,38 @@ public class ServicesTest {
 
     @Test
     public void cashierFindsByPhoneDeductsAndQueries() throws Exception {
+        String phone = loggedIn();
+        joinHousehold(phone, "C4");
+        JsonObject household = backend.core.household("C4");
+        final int before = householdPoints("C4");
         final ExchangeActivity screen = Robolectric.buildActivity(ExchangeActivity.class, new Intent().putExtra("userid", "shop1")).setup().get();
         // a mistake the screen checks for: a short phone number
         ((TextView) screen.findViewById(R.id.exchange_phone)).setText("1390000");
         tap(screen.findViewById(R.id.tv_search));
         assertEquals("手机号无效", lastToast());
 
-        ((TextView) screen.findViewById(R.id.exchange_phone)).setText("13900000003");
+        ((TextView) screen.findViewById(R.id.exchange_phone)).setText(phone);   // the resident's phone
         tap(screen.findViewById(R.id.tv_search));
-        await(() -> text(screen, R.id.exchange_hostName).equals("李四"));
-        assertEquals("50", text(screen, R.id.tv_num));
+        await(() -> text(screen, R.id.exchange_hostName).equals(household.get("hostName").getAsString()));
+        assertEquals(String.valueOf(before), text(screen, R.id.tv_num));
         ((TextView) screen.findViewById(R.id.exchange_inputCur)).setText("20");
         tap(screen.findViewById(R.id.exchange_newExchange));
         await(screen::isFinishing);
-        assertEquals(30, householdPoints("c3"));
+        assertEquals(before - 20, householdPoints("C4"));
 
-        // by the resident's QR code
+        // by the resident's QR code (the household's, which their pay screen shows)
         final ExchangeActivity byCode = Robolectric.buildActivity(ExchangeActivity.class,
-                new Intent().putExtra("userid", "shop1").putExtra("qrCode", "600000000001")).setup().get();
-        await(() -> text(byCode, R.id.exchange_hostName).equals("张三"));
-        ((TextView) byCode.findViewById(R.id.exchange_inputCur)).setText("100");
+                new Intent().putExtra("userid", "shop1").putExtra("qrCode", household.get("shopExchangeCode").getAsString())).setup().get();
+        await(() -> text(byCode, R.id.exchange_hostName).equals(household.get("hostName").getAsString()));
+        ((TextView) byCode.findViewById(R.id.exchange_inputCur)).setText("10");
         tap(byCode.findViewById(R.id.exchange_newExchange));
         await(byCode::isFinishing);
+        assertEquals(before - 30, householdPoints("C4"));
 
         final ExchangeQueryActivity query = Robolectric.buildActivity(ExchangeQueryActivity.class, new Intent().putExtra("userid", "shop1")).setup().get();
-        await(() -> text(query, R.id.exchange_query_allSum).equals("120"));
-        await(() -> text(query, R.id.exchange_query_memberCnt).equals("兑换人数：2"));
-        assertEquals("兑换积分：120", text(query, R.id.exchange_query_exchangeSum));
+        await(() -> text(query, R.id.exchange_query_allSum).equals("30"));
+        await(() -> text(query, R.id.exchange_query_memberCnt).equals("兑换人数：1"));
+        assertEquals("兑换积分：30", text(query, R.id.exchange_query_exchangeSum));
         assertEquals(2, ((RecyclerView) query.findViewById(R.id.exchange_qury_rcy)).getAdapter().getItemCount());
 
         // another date range
@@ -474,20 +547,21 @@ public class ServicesTest {
 
     @Test
     public void deductionRefundedAfterTimeout() throws Exception {
+        joinHousehold(loggedIn(), "C3");
         okhttp3.OkHttpClient usual = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient();
         com.zhy.http.okhttp.OkHttpUtils.initClient(usual.newBuilder().readTimeout(300, java.util.concurrent.TimeUnit.MILLISECONDS).build());
         backend.services.exchangeDelayMs = 1000;
         try {
             final ExchangeActivity screen = Robolectric.buildActivity(ExchangeActivity.class,
-                    new Intent().putExtra("userid", "shop2").putExtra("qrCode", "600000000003")).setup().get();
-            await(() -> text(screen, R.id.exchange_hostName).equals("李四"));
-            final int before = householdPoints("c3");
+                    new Intent().putExtra("userid", "shop2").putExtra("qrCode", backend.core.household("C3").get("shopExchangeCode").getAsString())).setup().get();
+            await(() -> text(screen, R.id.exchange_hostName).equals(backend.core.household("C3").get("hostName").getAsString()));
+            final int before = householdPoints("C3");
             ((TextView) screen.findViewById(R.id.exchange_inputCur)).setText("10");
             tap(screen.findViewById(R.id.exchange_newExchange));
             await(() -> "订单超时，请再次提交".equals(lastToast()));
             await(() -> backend.lastCall("/app/shopManagePost") != null && "refund".equals(backend.lastCall("/app/shopManagePost").get("SystemType").getAsString()));
             Thread.sleep(1200);
-            assertEquals(before, householdPoints("c3"));
+            assertEquals(before, householdPoints("C3"));
         } finally {
             backend.services.exchangeDelayMs = 0;
             com.zhy.http.okhttp.OkHttpUtils.initClient(usual);
@@ -495,11 +569,6 @@ public class ServicesTest {
     }
 
     private int householdPoints(String citizenId) {
-        for (com.google.gson.JsonElement household : backend.services.data.getAsJsonArray("households")) {
-            if (household.getAsJsonObject().get("citizenId").getAsString().equals(citizenId)) {
-                return household.getAsJsonObject().get("intCurrency").getAsInt();
-            }
-        }
-        return -1;
+        return backend.core.household(citizenId).get("intCurrency").getAsInt();
     }
 }
