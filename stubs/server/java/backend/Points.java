@@ -1,8 +1,8 @@
 // Part of the backend stand-in (see BackendServer): owner records, points tasks and points history (issue 7).
-// Owner records are found by area, community and name and bound with an SMS code and uploaded photos; a
-// bound record's name and phone can be changed; sign-in, share and the daily and new-user missions are kept
-// per account (the lyzhtoken header); the points ledger is filtered by month or day range. Starting data:
-// backend/points.json.
+// Owner records are Core's households, found by area, community and name and bound with an SMS code and
+// uploaded photos (the account becomes the household's owner account); a bound record's name and phone can be
+// changed; sign-in, share and the daily and new-user missions are kept per Core account (the lyzhtoken
+// header); the points ledger is filtered by month or day range. Starting data: backend/points.json.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -28,13 +28,11 @@ public class Points {
     public final JsonObject data;
     /** Names of the files uploaded, with their sizes. */
     public final Map<String, Integer> uploads = new HashMap<>();
-    /** Owner records (tenantgroupid) bound to each account (userid). */
-    public final Map<String, Set<String>> bindings = new HashMap<>();
-    /** Per account (userid): the day of the last sign-in, the run of days and the total. */
+    /** Per account (greenUserId): the day of the last sign-in, the run of days and the total. */
     private final Map<String, LocalDate> lastSign = new HashMap<>();
     private final Map<String, Integer> signRun = new HashMap<>();
     private final Map<String, Integer> signTotal = new HashMap<>();
-    /** Per account (userid): the every-day missions (types 1-6) done, by day. */
+    /** Per account (greenUserId): the every-day missions (types 1-6) done, by day. */
     private final Map<String, Map<LocalDate, Set<Integer>>> missions = new HashMap<>();
     /** The points ledger: citizenId, time (ms), intChange ("+5" / "-3"), typeName. */
     public final List<JsonObject> ledger = new ArrayList<>();
@@ -62,14 +60,14 @@ public class Points {
         server.route("/api-portal/tenantGroup/ownerUpdate", this::updateOwner);
         server.route("/api-portal/managemineinfo/sign/continueSignCount", request -> {
             JsonObject account = account(request);
-            return account == null ? BackendServer.fail("请先登录") : BackendServer.ok(signCounts(account.get("userid").getAsString()));
+            return account == null ? BackendServer.fail("请先登录") : BackendServer.ok(signCounts(account.get("greenUserId").getAsString()));
         });
         server.route("/api-portal/managemineinfo/sign/u", this::sign);
         server.route("/api-portal/everyDayMission/myEveryDayMissionList", this::missionList);
         server.route("/api-portal/appshare/aftershare", request -> {
-            JsonObject account = find(data.getAsJsonArray("accounts"), "sjhm", request.str("sjhm"));
+            JsonObject account = server.core.account(request.str("sjhm"));
             if (account == null) return BackendServer.fail("无此用户");
-            String userid = account.get("userid").getAsString();
+            String userid = account.get("greenUserId").getAsString();
             if (missionDone(userid, 2)) return BackendServer.fail("今日已分享");
             completeMission(userid, 2);
             addPoints(userid, "+" + data.get("sharePoints").getAsInt(), "分享", System.currentTimeMillis());
@@ -84,7 +82,7 @@ public class Points {
 
     /** The account that the request's token belongs to, or null. */
     public JsonObject account(BackendServer.Request request) {
-        return find(data.getAsJsonArray("accounts"), "token", request.headers.get("lyzhtoken"));
+        return server.core.accountByToken(request.headers.get("lyzhtoken"));
     }
 
     private static JsonObject find(JsonArray array, String key, String value) {
@@ -115,12 +113,24 @@ public class Points {
         return days != null && days.containsKey(today()) && days.get(today()).contains(type);
     }
 
-    /** One owner record as the list beans read it; the phone shown is masked. */
-    private static JsonObject ownerRow(JsonObject owner) {
-        JsonObject row = owner.deepCopy();
-        String phone = owner.get("sjhm").getAsString();
+    /** A household as the owner record beans read it; the phone shown is masked. */
+    private static JsonObject ownerRow(JsonObject household) {
+        JsonObject row = new JsonObject();
+        for (String[] key : new String[][]{{"tenantgroupid", "citizenId"}, {"communityid", "communityId"}, {"cjmc", "communityName"},
+                {"zhhh", "hostNo"}, {"zhnc", "hostName"}, {"sjhm", "ownerPhone"}}) row.addProperty(key[0], household.get(key[1]).getAsString());
+        String phone = row.get("sjhm").getAsString();
         row.addProperty("phoneNum", phone.substring(0, 3) + "****" + phone.substring(7));
         return row;
+    }
+
+    /** The households the account is bound to as owner: the one of its owner id and those it hosts. */
+    private List<JsonObject> owned(JsonObject account) {
+        List<JsonObject> owned = new ArrayList<>();
+        for (JsonObject household : server.core.householdsOf(account.get("userPhone").getAsString())) {
+            JsonObject member = find(household.getAsJsonArray("members"), "phone", account.get("userPhone").getAsString());
+            if (household.get("citizenId").getAsString().equals(Core.s(account, "ownerId")) || "群主".equals(Core.s(member, "memberRole"))) owned.add(household);
+        }
+        return owned;
     }
 
     private static Object page(BackendServer.Request request, List<JsonObject> rows) {
@@ -136,10 +146,10 @@ public class Points {
         if (community == null || community.isEmpty()) return BackendServer.fail("请选择小区");
         String name = request.str("zhnc");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement element : data.getAsJsonArray("owners")) {
+        for (JsonElement element : server.core.data.getAsJsonArray("households")) {
             JsonObject owner = element.getAsJsonObject();
-            if (owner.get("communityid").getAsString().equals(community)
-                    && (name == null || owner.get("zhnc").getAsString().contains(name.trim()))) {
+            if (owner.get("communityId").getAsString().equals(community)
+                    && (name == null || owner.get("hostName").getAsString().contains(name.trim()))) {
                 rows.add(ownerRow(owner));
             }
         }
@@ -150,9 +160,7 @@ public class Points {
         JsonObject account = account(request);
         if (account == null) return BackendServer.fail("请先登录");
         List<JsonObject> rows = new ArrayList<>();
-        for (String id : bindings.getOrDefault(account.get("userid").getAsString(), new HashSet<>())) {
-            rows.add(ownerRow(find(data.getAsJsonArray("owners"), "tenantgroupid", id)));
-        }
+        for (JsonObject household : owned(account)) rows.add(ownerRow(household));
         return page(request, rows);
     }
 
@@ -177,7 +185,7 @@ public class Points {
     private Object bind(BackendServer.Request request) {
         JsonObject account = account(request);
         if (account == null) return BackendServer.fail("请先登录");
-        JsonObject owner = find(data.getAsJsonArray("owners"), "tenantgroupid", request.str("tenantgroupid"));
+        JsonObject owner = server.core.household(request.str("tenantgroupid"));
         if (owner == null) return BackendServer.fail("无此业主");
         String pics = request.str("pics");
         if (pics == null || pics.isEmpty()) return BackendServer.fail("请上传照片");
@@ -187,10 +195,9 @@ public class Points {
             names.add(pic);
         }
         if (names.size() > 3) return BackendServer.fail("照片最多3张");
-        Set<String> bound = bindings.computeIfAbsent(account.get("userid").getAsString(), key -> new LinkedHashSet<>());
-        if (bound.contains(owner.get("tenantgroupid").getAsString())) return BackendServer.fail("已绑定该业主");
-        if (!server.checkCode(owner.get("sjhm").getAsString(), request.str("yzm"))) return BackendServer.fail("验证码错误");
-        bound.add(owner.get("tenantgroupid").getAsString());
+        if (owned(account).contains(owner)) return BackendServer.fail("已绑定该业主");
+        if (!server.checkCode(owner.get("ownerPhone").getAsString(), request.str("yzm"))) return BackendServer.fail("验证码错误");
+        server.core.bindOwner(account, owner);
         owner.addProperty("pics", String.join(",", names));
         return BackendServer.ok(null);
     }
@@ -199,8 +206,8 @@ public class Points {
         JsonObject account = account(request);
         if (account == null) return BackendServer.fail("请先登录");
         String id = request.str("tenantgroupid");
-        JsonObject owner = find(data.getAsJsonArray("owners"), "tenantgroupid", id);
-        if (owner == null || !bindings.getOrDefault(account.get("userid").getAsString(), new HashSet<>()).contains(id)) {
+        JsonObject owner = server.core.household(id);
+        if (owner == null || !owned(account).contains(owner)) {
             return BackendServer.fail("未绑定该业主");
         }
         JsonObject json = request.json();
@@ -208,11 +215,11 @@ public class Points {
         if (type == 2) {
             String name = request.str("zhnc");
             if (name == null || name.trim().isEmpty()) return BackendServer.fail("姓名不能为空");
-            owner.addProperty("zhnc", name.trim());
+            owner.addProperty("hostName", name.trim());
             return BackendServer.ok(null);
         }
         if (type != 1) return BackendServer.fail("无此修改类型");
-        String oldPhone = owner.get("sjhm").getAsString();
+        String oldPhone = owner.get("ownerPhone").getAsString();
         String newPhone = request.str("xsjhm");
         if (!oldPhone.equals(request.str("ysjhm"))) return BackendServer.fail("原手机号不符");
         if (newPhone == null || !newPhone.matches("1\\d{10}")) return BackendServer.fail("手机号不合法");
@@ -222,7 +229,7 @@ public class Points {
         if (newCode == null || !newCode.equals(server.smsCodes.get(newPhone))) return BackendServer.fail("新手机号验证码错误");
         server.checkCode(oldPhone, oldCode);
         server.checkCode(newPhone, newCode);
-        owner.addProperty("sjhm", newPhone);
+        owner.addProperty("ownerPhone", newPhone);
         return BackendServer.ok(null);
     }
 
@@ -241,7 +248,7 @@ public class Points {
         if (account == null || !account.get("tenantaccountid").getAsString().equals(request.str("tenantaccountid"))) {
             return BackendServer.fail("请先登录");
         }
-        String userid = account.get("userid").getAsString();
+        String userid = account.get("greenUserId").getAsString();
         LocalDate last = lastSign.get(userid);
         if (today().equals(last)) return BackendServer.fail("今日已签到");
         signRun.put(userid, last != null && last.equals(today().minusDays(1)) ? signRun.get(userid) + 1 : 1);
@@ -255,12 +262,12 @@ public class Points {
     private Object missionList(BackendServer.Request request) {
         JsonObject account = account(request);
         if (account == null) return BackendServer.fail("请先登录");
-        String userid = account.get("userid").getAsString();
+        String userid = account.get("greenUserId").getAsString();
         JsonArray everyDay = new JsonArray();
         for (int type = 1; type <= 6; type++) everyDay.add(mission(type, missionDone(userid, type)));
         JsonArray newUser = new JsonArray();
         newUser.add(mission(7, true));
-        newUser.add(mission(8, !bindings.getOrDefault(userid, new HashSet<>()).isEmpty()));
+        newUser.add(mission(8, !owned(account).isEmpty()));
         JsonObject answer = new JsonObject();
         answer.add("everyDayMissions", everyDay);
         answer.add("newUserMissions", newUser);

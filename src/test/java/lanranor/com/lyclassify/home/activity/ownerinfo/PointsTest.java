@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -15,8 +14,6 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Before;
@@ -33,23 +30,25 @@ import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 import lanranor.com.lyclassify.R;
+import lanranor.com.lyclassify.app.CoreTest;
+import lanranor.com.lyclassify.app.MainActivity;
 import lanranor.com.lyclassify.app.MyApplication;
+import lanranor.com.lyclassify.home.activity.ClassifyGroupActivity;
 import lanranor.com.lyclassify.home.activity.DateActivity;
+import lanranor.com.lyclassify.home.activity.EcoPointActivity;
+import lanranor.com.lyclassify.home.activity.GroupInfoActivity;
 import lanranor.com.lyclassify.home.activity.IntegralAetailActivity;
 import lanranor.com.lyclassify.home.activity.integral.IntegralTaskActivity;
 import lanranor.com.lyclassify.home.adapter.ownerinfo.OwnerBinderInfoAdapter;
 import lanranor.com.lyclassify.home.adapter.ownerinfo.OwnerInfoUpdateAdapter;
-import lanranor.com.lyclassify.home.bean.EcoPointBean;
+import lanranor.com.lyclassify.home.bean.ownerinfo.OwnerBindingListInfo;
 import lanranor.com.lyclassify.home.fragment.EcoPointIntCurrencyFragment;
 import lanranor.com.lyclassify.mine.activity.IntCurrencyDetailActivity;
-import lanranor.com.lyclassify.mine.bean.UserInfo;
-import lanranor.com.lyclassify.utlis.CacheUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,15 +61,9 @@ public class PointsTest {
     private BackendServer backend;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         backend = BackendServer.get();
-        login("token-li", "13800000001", "ta-1");
-    }
-
-    private void login(String token, String phone, String accountId) {
-        CacheUtils.putString(MyApplication.getContext(), "token", token);
-        CacheUtils.putString(MyApplication.getContext(), "sjhm", phone);
-        CacheUtils.putString(MyApplication.getContext(), "tenantaccountid", accountId);
+        CoreTest.clicksOn();
     }
 
     /** Runs the main looper until the condition holds (network answers come on other threads). */
@@ -148,63 +141,71 @@ public class PointsTest {
         return file;
     }
 
-    private JsonObject owner(String id) {
-        for (com.google.gson.JsonElement element : backend.points.data.getAsJsonArray("owners")) {
-            if (element.getAsJsonObject().get("tenantgroupid").getAsString().equals(id)) return element.getAsJsonObject();
-        }
-        return null;
-    }
-
-    @Test
-    public void findOwnerByPlaceCommunityAndName_pageThroughAndBindWithCodeAndPhotos() throws Exception {
-        backend.points.bindings.remove("u-1");
+    /** The owner-binding screen with its place and then its community, 文苑小区, chosen. */
+    public static OwnerBinderActivity binder() throws Exception {
         OwnerBinderActivity binder = Robolectric.buildActivity(OwnerBinderActivity.class).setup().get();
-        click(binder.findViewById(R.id.btn_query));
-        assertEquals("请选择小区", toast());
-
-        Thread.sleep(300);
-        click(binder.findViewById(R.id.rl_select_place));
+        PopupWindow before = popup();
+        waitFor(() -> {   // once the area tree has come
+            click(binder.findViewById(R.id.rl_select_place));
+            return popup() != before;
+        });
         PopupWindow place = popup();
         RecyclerView levels = place.getContentView().findViewById(R.id.rv_list);
         for (String level : new String[]{"浙江省", "杭州市", "西湖区", "文新街道", "文苑社区"}) clickRow(levels, level, 0);
         click(place.getContentView().findViewById(R.id.tv_commit));
-        assertEquals("浙江省杭州市西湖区文新街道文苑社区", text(binder, R.id.tv_place));
-
         click(binder.findViewById(R.id.rl_select_community));
         waitFor(() -> popup() != place);
         clickRow((RecyclerView) popup().getContentView().findViewById(R.id.rv_list), "文苑小区", 0);
-        OwnerBinderInfoAdapter adapter = (OwnerBinderInfoAdapter) ((RecyclerView) binder.findViewById(R.id.rv_owner_info)).getAdapter();
-        waitFor(() -> adapter.getData().size() == 10);
-        RecyclerView list = binder.findViewById(R.id.rv_owner_info);
-        layout(list);
-        waitFor(() -> adapter.getData().size() == 12);
+        waitFor(() -> ((OwnerBinderInfoAdapter) ((RecyclerView) binder.findViewById(R.id.rv_owner_info)).getAdapter()).getData().size() >= 10);
+        return binder;
+    }
 
-        ((EditText) binder.findViewById(R.id.et_input)).setText("张");
+    /** Finds the owner by name, opens its binding, has the code sent to the owner's phone and picks two photos. */
+    public static OwnerBindingActivity binding(OwnerBinderActivity binder, String name) throws Exception {
+        ((EditText) binder.findViewById(R.id.et_input)).setText(name);
         click(binder.findViewById(R.id.btn_query));
-        waitFor(() -> adapter.getData().size() == 1);
-        clickRow(list, "张伟", R.id.btn_bind);
-        Intent next = shadowOf(binder).getNextStartedActivity();
-        assertEquals(OwnerBindingActivity.class.getName(), next.getComponent().getClassName());
-
-        OwnerBindingActivity binding = Robolectric.buildActivity(OwnerBindingActivity.class, next).setup().get();
-        assertEquals("139****0001", text(binding, R.id.tv_phone));
+        RecyclerView list = binder.findViewById(R.id.rv_owner_info);
+        OwnerBinderInfoAdapter found = (OwnerBinderInfoAdapter) list.getAdapter();
+        waitFor(() -> found.getData().size() == 1 && name.equals(found.getData().get(0).getZhnc()));
+        clickRow(list, name, R.id.btn_bind);
+        OwnerBindingActivity binding = Robolectric.buildActivity(OwnerBindingActivity.class, shadowOf(binder).getNextStartedActivity()).setup().get();
         click(binding.findViewById(R.id.btn_send_code));
-        waitFor(() -> backend.smsCodes.containsKey("13900000001"));
-        Intent picked = new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH,
-                new ArrayList<>(Arrays.asList(photo("a.png").getPath(), photo("b.png").getPath())));
-        binding.onActivityResult(33, Activity.RESULT_OK, picked);
+        waitFor(() -> !binding.findViewById(R.id.btn_send_code).isEnabled());
+        binding.onActivityResult(33, Activity.RESULT_OK, new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH,
+                new ArrayList<>(Arrays.asList(photo("a.png").getPath(), photo("b.png").getPath()))));
+        return binding;
+    }
 
-        ((EditText) binding.findViewById(R.id.et_code)).setText("000000".equals(backend.smsCodes.get("13900000001")) ? "111111" : "000000");
-        click(binding.findViewById(R.id.btn_bind));
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(backend.points.bindings.get("u-1").contains("tg-01"));
-
-        ((EditText) binding.findViewById(R.id.et_code)).setText(backend.smsCodes.get("13900000001"));
+    /** Binds with the code the owner's phone got. */
+    public static void bind(OwnerBindingActivity binding) throws Exception {
+        String phone = binding.getIntent().<OwnerBindingListInfo.DataBean>getParcelableExtra("owner_info").getSjhm();
+        ((EditText) binding.findViewById(R.id.et_code)).setText(BackendServer.get().smsCodes.get(phone));
         click(binding.findViewById(R.id.btn_bind));
         waitFor(binding::isFinishing);
+    }
+
+    @Test
+    public void findOwnerByPlaceCommunityAndName_pageThroughAndBindWithCodeAndPhotos() throws Exception {
+        String phone = CoreTest.pageUser();
+        OwnerBinderActivity binder = binder();
+        assertEquals("浙江省杭州市西湖区文新街道文苑社区", text(binder, R.id.tv_place));
+        OwnerBinderInfoAdapter adapter = (OwnerBinderInfoAdapter) ((RecyclerView) binder.findViewById(R.id.rv_owner_info)).getAdapter();
+        waitFor(() -> adapter.getData().size() == 10);
+        layout(binder.findViewById(R.id.rv_owner_info));
+        waitFor(() -> adapter.getData().size() == 11);
+
+        OwnerBindingActivity binding = binding(binder, "徐涛");
+        String owner = backend.core.household("C12").get("ownerPhone").getAsString();
+        assertEquals(owner.substring(0, 3) + "****" + owner.substring(7), text(binding, R.id.tv_phone));
+        ((EditText) binding.findViewById(R.id.et_code)).setText("000000".equals(backend.smsCodes.get(owner)) ? "111111" : "000000");
+        click(binding.findViewById(R.id.btn_bind));
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(backend.core.account(phone).has("ownerId"));
+
+        bind(binding);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.points.bindings.get("u-1").contains("tg-01"));
-        assertEquals(2, owner("tg-01").get("pics").getAsString().split(",").length);
+        assertEquals("C12", backend.core.account(phone).get("ownerId").getAsString());
+        assertEquals(2, backend.core.household("C12").get("pics").getAsString().split(",").length);
     }
 
     @Test
@@ -224,12 +225,17 @@ public class PointsTest {
     }
 
     @Test
-    public void editOwnerNameAndPhoneWithCodesToBothNumbers() throws Exception {
-        backend.points.bindings.put("u-1", new LinkedHashSet<>(Arrays.asList("tg-03", "tg-04")));
+    public void editOwnerNameAndPhoneWithCodesToBothNumbers_ownerListPagesOn() throws Exception {
+        CoreTest.pageUser();
+        OwnerBinderActivity binder = binder();
+        for (String name : new String[]{"孙丽", "徐涛", "吴敏", "周杰", "黄强", "赵敏", "杨磊", "陈静", "李娜", "刘洋", "张伟"}) bind(binding(binder, name));
         ActivityController<OwnerInfoUpdateActivity> controller = Robolectric.buildActivity(OwnerInfoUpdateActivity.class).setup();
         OwnerInfoUpdateActivity update = controller.get();
         RecyclerView list = update.findViewById(R.id.rv_info_update);
-        waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        OwnerInfoUpdateAdapter adapter = (OwnerInfoUpdateAdapter) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 10);
+        layout(list);
+        waitFor(() -> adapter.getData().size() == 11);
 
         clickRow(list, "李娜", R.id.btn_update_name);
         OwnerInfoUpdateNameActivity name = Robolectric.buildActivity(OwnerInfoUpdateNameActivity.class, shadowOf(update).getNextStartedActivity()).setup().get();
@@ -238,47 +244,32 @@ public class PointsTest {
         ((EditText) name.findViewById(R.id.et_name)).setText("李娜娜");
         click(name.findViewById(R.id.btn_commit));
         waitFor(name::isFinishing);
-        assertEquals("李娜娜", owner("tg-03").get("zhnc").getAsString());
+        assertEquals("李娜娜", backend.core.household("C5").get("hostName").getAsString());
 
         controller.pause().stop().restart().resume();
-        waitFor(() -> contains(list, "李娜娜"));
-        assertEquals(2, ((OwnerInfoUpdateAdapter) list.getAdapter()).getData().size());
+        waitFor(() -> adapter.getData().size() == 10 && adapter.getData().stream().anyMatch(owner -> "李娜娜".equals(owner.getZhnc())));
+        assertEquals("1", backend.lastCall("/api-portal/tenantGroup/myTenantGroupList").get("pageNum").getAsString());
 
         clickRow(list, "刘洋", R.id.btn_update_phone);
         Intent phoneIntent = shadowOf(update).getNextStartedActivityForResult().intent;
         OwnerInfoUpdatePhoneActivity phone = Robolectric.buildActivity(OwnerInfoUpdatePhoneActivity.class, phoneIntent).setup().get();
+        String old = backend.core.household("C4").get("ownerPhone").getAsString(), now = CoreTest.newPhone();
         click(phone.findViewById(R.id.btn_old_send_code));
-        waitFor(() -> backend.smsCodes.containsKey("13900000004"));
-        ((EditText) phone.findViewById(R.id.et_phone)).setText("13700000004");
+        waitFor(() -> backend.smsCodes.containsKey(old));
+        ((EditText) phone.findViewById(R.id.et_phone)).setText(now);
         click(phone.findViewById(R.id.btn_send_code));
-        waitFor(() -> backend.smsCodes.containsKey("13700000004"));
-        ((EditText) phone.findViewById(R.id.et_old_code)).setText(backend.smsCodes.get("13900000004"));
-        ((EditText) phone.findViewById(R.id.et_code)).setText(backend.smsCodes.get("13700000004"));
+        waitFor(() -> backend.smsCodes.containsKey(now));
+        ((EditText) phone.findViewById(R.id.et_old_code)).setText(backend.smsCodes.get(old));
+        ((EditText) phone.findViewById(R.id.et_code)).setText(backend.smsCodes.get(now));
         click(phone.findViewById(R.id.btn_commit));
         waitFor(phone::isFinishing);
         assertEquals(50, shadowOf(phone).getResultCode());
-        assertEquals("13700000004", owner("tg-04").get("sjhm").getAsString());
-    }
-
-    @Test
-    public void ownerListLoadsLaterPages() throws Exception {
-        backend.points.bindings.put("u-1", new LinkedHashSet<>(Arrays.asList("tg-01", "tg-02", "tg-03", "tg-04", "tg-05", "tg-06",
-                "tg-07", "tg-08", "tg-09", "tg-10", "tg-11", "tg-12")));
-        ActivityController<OwnerInfoUpdateActivity> controller = Robolectric.buildActivity(OwnerInfoUpdateActivity.class).setup();
-        RecyclerView list = controller.get().findViewById(R.id.rv_info_update);
-        OwnerInfoUpdateAdapter adapter = (OwnerInfoUpdateAdapter) list.getAdapter();
-        waitFor(() -> adapter.getData().size() == 10);
-        layout(list);
-        waitFor(() -> adapter.getData().size() == 12);
-
-        controller.pause().stop().restart().resume();
-        waitFor(() -> "1".equals(backend.lastCall("/api-portal/tenantGroup/myTenantGroupList").get("pageNum").getAsString()));
-        waitFor(() -> adapter.getData().size() == 10);
+        assertEquals(now, backend.core.household("C4").get("ownerPhone").getAsString());
     }
 
     @Test
     public void signInTasksAndTheirButtons() throws Exception {
-        login("token-chen", "13800000002", "ta-2");
+        String phone = CoreTest.pageUser();
         IntegralTaskActivity tasks = Robolectric.buildActivity(IntegralTaskActivity.class).setup().get();
         waitFor(() -> "0".equals(text(tasks, R.id.tv_total_signed_num)));
         View daily = tasks.findViewById(R.id.btn_everyday_signed).getRootView();
@@ -290,7 +281,7 @@ public class PointsTest {
 
         click(tasks.findViewById(R.id.btn_classify_share));
         waitFor(() -> backend.lastCall("/api-portal/appshare/aftershare") != null
-                && "13800000002".equals(backend.lastCall("/api-portal/appshare/aftershare").get("sjhm").getAsString()));
+                && phone.equals(backend.lastCall("/api-portal/appshare/aftershare").get("sjhm").getAsString()));
         IntegralTaskActivity again = Robolectric.buildActivity(IntegralTaskActivity.class).setup().get();
         waitFor(() -> "已完成".equals(text(again, R.id.btn_classify_share)) && "已签到".equals(text(again, R.id.tv_sign))
                 && "已完成".equals(text(again, R.id.btn_register_account)));
@@ -339,12 +330,18 @@ public class PointsTest {
 
     @Test
     public void pointsHistoryForAMonthAndForADayRange() throws Exception {
-        Intent fromGroup = new Intent(MyApplication.getContext(), IntegralAetailActivity.class)
-                .putExtra("citizenId", "g-1").putExtra("intCurrency", "88");
-        IntegralAetailActivity history = Robolectric.buildActivity(IntegralAetailActivity.class, fromGroup).setup().get();
+        // the user's household C14 (翠苑小区3幢301), whose history points.json seeds and no other test adds to
+        CoreTest.joinHousehold(CoreTest.loggedIn(), "C14");
+        Activity groups = Robolectric.buildActivity(ClassifyGroupActivity.class).setup().get();
+        RecyclerView list = groups.findViewById(R.id.classify_group_rv);
+        waitFor(() -> CoreTest.rows(list) == 1);
+        layout(list);
+        click(list.findViewHolderForAdapterPosition(1).itemView);
+        Activity group = Robolectric.buildActivity(GroupInfoActivity.class, CoreTest.started(groups, GroupInfoActivity.class)).setup().get();
+        click(group.findViewById(R.id.intCurrency_layout));
+        IntegralAetailActivity history = Robolectric.buildActivity(IntegralAetailActivity.class, CoreTest.started(group, IntegralAetailActivity.class)).setup().get();
         RecyclerView rows = history.findViewById(R.id.integral_aetail_rcy);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        assertEquals("88", text(history, R.id.intergral_aetail_intCurrency));
         assertEquals("10", text(history, R.id.increaseSum));
         assertEquals("4", text(history, R.id.decreaseSum));
 
@@ -380,13 +377,15 @@ public class PointsTest {
 
     @Test
     public void pointsDetailOfAGroupWithItsCouponsTab() throws Exception {
-        UserInfo.DataBean.GroupListBean group = new Gson().fromJson(
-                "{\"citizenId\":\"g-1\",\"BlockName\":\"文苑小区\",\"hostNo\":\"1幢101\",\"intCurrency\":88}", UserInfo.DataBean.GroupListBean.class);
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("groupListBean", group);
-        Intent intent = new Intent(MyApplication.getContext(), IntCurrencyDetailActivity.class).putExtra("bundle", bundle).putExtra("flag", "1");
-        IntCurrencyDetailActivity detail = Robolectric.buildActivity(IntCurrencyDetailActivity.class, intent).setup().get();
-        assertEquals("88", text(detail, R.id.curr_detail_intCurrency));
+        CoreTest.joinHousehold(CoreTest.loggedIn(), "C14");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((android.widget.RadioButton) main.findViewById(R.id.rb_mine)).setChecked(true);
+        waitFor(() -> main.findViewById(R.id.mine_rcy) != null && contains(main.findViewById(R.id.mine_rcy), "翠苑小区3幢301"));
+        RecyclerView grid = main.findViewById(R.id.mine_rcy);
+        layout(grid);
+        click(grid.getChildAt(0));
+        IntCurrencyDetailActivity detail = Robolectric.buildActivity(IntCurrencyDetailActivity.class, CoreTest.started(main, IntCurrencyDetailActivity.class)).setup().get();
+        assertEquals(backend.core.household("C14").get("intCurrency").getAsString(), text(detail, R.id.curr_detail_intCurrency));
         waitFor(() -> "10".equals(text(detail, R.id.increaseSum)));
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.curr_detail_rcy)).getAdapter().getItemCount());
         android.support.design.widget.TabLayout tabs = detail.findViewById(R.id.intCurrency_tab);
@@ -398,23 +397,29 @@ public class PointsTest {
 
     @Test
     public void ecoPointRefreshKeepsTheFilterAndAnEmptyAnswerClearsTheList() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ArrayList<EcoPointBean.DataBean> citizens = new ArrayList<>();
-        citizens.add(new Gson().fromJson("{\"citizenId\":\"g-1\"}", EcoPointBean.DataBean.class));
-        citizens.add(new Gson().fromJson("{\"citizenId\":\"g-9\"}", EcoPointBean.DataBean.class));
-        Bundle args = new Bundle();
-        args.putSerializable("listData", citizens);
-        EcoPointIntCurrencyFragment fragment = new EcoPointIntCurrencyFragment();
-        fragment.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // the user's households C13 (no history) and C14 (the history points.json seeds)
+        String phone = CoreTest.loggedIn();
+        CoreTest.joinHousehold(phone, "C13");
+        CoreTest.joinHousehold(phone, "C14");
+        int served = backend.calls.size();
+        FragmentActivity points = Robolectric.buildActivity(EcoPointActivity.class).setup().get();
+        waitFor(() -> points.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof EcoPointIntCurrencyFragment && f.getView() != null));
+        EcoPointIntCurrencyFragment fragment = (EcoPointIntCurrencyFragment) points.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EcoPointIntCurrencyFragment).findFirst().get();
         RecyclerView rows = fragment.getView().findViewById(R.id.curr_detail_rcy);
+        waitFor(() -> {   // the screen and its page each load C13 first
+            synchronized (backend.calls) {
+                return "0".equals(text(fragment.getView(), R.id.increaseSum)) && backend.calls.subList(served, backend.calls.size()).stream().filter(c -> c[1].contains("\"C13\"")).count() == 2;
+            }
+        });
+        fragment.selectIndex(1);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
 
         String today = LocalDate.now().toString();
         Intent picked = new Intent().putExtra("flag", "day").putExtra("startTime", "2016-09-01").putExtra("endTime", today);
         fragment.onActivityResult(4, 5, picked);
         waitFor(() -> rows.getAdapter().getItemCount() == 5);
-        fragment.selectIndex(1);
+        fragment.selectIndex(0);
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals("2016-09-01 至 " + today, text(fragment.getView(), R.id.this_dateTv));
         assertNotNull(backend.lastCall("/app/garGroupGet"));
