@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendServer): the second-hand market (issue 6): goods, their search
 // by region and community, the chats about a good and its deal, trade addresses and service points, the
 // OSS token answers and the files uploaded through them, and the older market (appUnusedRelease).
-// Its starting data is backend/market.json; the account of a call is the one whose token it sends.
+// Its starting data is backend/market.json; the account of a call is Core's account whose token it sends, and the
+// ids of sellers, buyers, chat parties and address owners are Core accounts' tenant account ids.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -104,11 +105,12 @@ public class Market {
 
     /** The account whose token the call sends, or null. */
     public JsonObject account(BackendServer.Request request) {
-        return find("accounts", "token", request.headers.get("lyzhtoken"));
+        return server.core.accountByToken(request.headers.get("lyzhtoken"));
     }
 
+    /** The account of a tenant or green account id, or of a household's account id (its owner's). */
     private JsonObject accountById(String id) {
-        return find("accounts", "tenantaccountid", id);
+        return server.core.accountById(id);
     }
 
     private JsonObject find(String list, String key, String value) {
@@ -769,9 +771,10 @@ public class Market {
         JsonObject json = request.json();
         JsonObject good = good(text(json, "releaseId"));
         JsonObject from = accountById(text(json, "fromId"));
-        if (good == null || from == null) return fail1("物品不存在");
+        JsonObject asking = accountById(text(json, "accountId").isEmpty() ? text(json, "fromId") : text(json, "accountId"));
+        if (good == null || from == null || asking == null) return fail1("物品不存在");
         if (text(json, "content").isEmpty()) return fail1("请输入内容");
-        String asker = text(json, "accountId").isEmpty() ? text(json, "fromId") : text(json, "accountId");
+        String asker = asking.get("tenantaccountid").getAsString();
         if (asker.equals(good.get("salertenantaccountid").getAsString())) return fail1("请选择要回复的留言");
         JsonObject message = new JsonObject();
         message.addProperty("fromId", from.get("tenantaccountid").getAsString());
@@ -786,7 +789,8 @@ public class Market {
     }
 
     private Object oldMyRelease(BackendServer.Request request) {
-        String accountId = request.str("accountId");
+        JsonObject me = accountById(request.str("accountId"));
+        String accountId = me == null ? "" : me.get("tenantaccountid").getAsString();
         JsonArray answer = new JsonArray();
         for (JsonObject good : goods(good -> good.get("salertenantaccountid").getAsString().equals(accountId))) {
             JsonObject row = new JsonObject();

@@ -36,6 +36,8 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 import backend.Market;
 import lanranor.com.lyclassify.R;
+import lanranor.com.lyclassify.app.CoreTest;
+import lanranor.com.lyclassify.app.LoginActivity;
 import lanranor.com.lyclassify.app.MyApplication;
 import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.home.activity.idlegood.CreateAddressActivity;
@@ -45,6 +47,7 @@ import lanranor.com.lyclassify.home.activity.idlegood.MyReleasedActivity;
 import lanranor.com.lyclassify.home.activity.idlegood.PersonAddressActivity;
 import lanranor.com.lyclassify.home.activity.idlegood.ReleaseGoodActivity;
 import lanranor.com.lyclassify.home.activity.idlegood.ServiceAddressSelectActivity;
+import lanranor.com.lyclassify.home.activity.ownerinfo.PointsTest;
 import lanranor.com.lyclassify.utlis.CacheUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -59,17 +62,35 @@ public class MarketTest {
     private Market market;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         backend = BackendServer.get();
         market = backend.market;
         ShadowToast.reset();
-        as("li");
+        CoreTest.clicksOn();
     }
 
-    private void as(String who) {
-        Context app = MyApplication.getContext();
-        CacheUtils.putString(app, "token", "token-" + who);
-        CacheUtils.putString(app, "tenantaccountid", "acc-" + who);
+    /** The page user's tenant account id (the id the market keeps for sellers, buyers and chat parties). */
+    private String id(String phone) {
+        return backend.core.account(phone).get("tenantaccountid").getAsString();
+    }
+
+    /** The H5 page logs a page user in again: it hands the bridge the login the backend gave the account, as at CoreTest.pageUser's end. */
+    private void as(String phone) throws Exception {
+        JsonObject account = backend.core.account(phone), login = new JsonObject();
+        for (String key : new String[]{"tenantaccountid", "zhnc", "token"}) login.add(key, account.get(key));
+        login.addProperty("tenantid", "t1");
+        login.addProperty("sjhm", phone);
+        login.addProperty("userType", "1");
+        java.lang.reflect.Field appView = org.apache.cordova.CordovaActivity.class.getDeclaredField("appView");
+        appView.setAccessible(true);
+        ((org.apache.cordova.CordovaWebViewImpl) appView.get(open(MyCordovaActivity.class, new Intent()))).getPluginManager()
+                .exec("MyPlugin", "usersuccessfunction", "cb", "[" + login + "]");
+        assertEquals(account.get("token").getAsString(), CacheUtils.getString(MyApplication.getContext(), "token"));
+    }
+
+    /** A name a page user goes by in the market. */
+    private String name(String phone) {
+        return backend.core.account(phone).get("zhnc").getAsString();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
@@ -157,21 +178,21 @@ public class MarketTest {
         return view;
     }
 
-    /** A good of the seller's on sale (tests share the backend, so each changes only its own goods). */
-    private JsonObject addGood(String id, String title, String seller, long createtime) {
+    /** A good of the seller's (a tenant account id) on sale at the trade address (tests share the backend, so each changes only its own goods). */
+    private JsonObject addGood(String id, String title, String seller, String address, long createtime) {
         JsonObject good = new JsonObject();
         good.addProperty("idlegoodsid", id);
         good.addProperty("title", title);
         good.addProperty("goodstype", 5);
         good.addProperty("description", title + "，八成新");
         good.addProperty("pictures", "/files/goods/" + id + ".png");
-        good.addProperty("appaddressid", "addr-" + seller + "-1");
+        good.addProperty("appaddressid", address);
         good.addProperty("saleprice", "20");
         good.addProperty("buyingprice", "50");
         good.addProperty("isfree", 0);
         good.addProperty("degree", 1);
         good.addProperty("tradeway", 0);
-        good.addProperty("salertenantaccountid", "acc-" + seller);
+        good.addProperty("salertenantaccountid", seller);
         good.addProperty("status", Market.ON_SALE);
         good.addProperty("createtime", createtime);
         market.data.getAsJsonArray("goods").add(good);
@@ -182,8 +203,8 @@ public class MarketTest {
 
     @Test
     public void homeShowsItemsFreeItemsCategoriesAndBadge_andPagesOn() throws Exception {
-        for (int i = 0; i < 10; i++) addGood("lamp" + i, "旧台灯" + i, "wang", 1600000000000L + i);
-        as("wang");
+        for (int i = 0; i < 10; i++) addGood("lamp" + i, "旧台灯" + i, "A1", "addr-wang-1", 1600000000000L + i);
+        CoreTest.pageUser();
         IdleGoodHomeActivity home = open(IdleGoodHomeActivity.class, new Intent());
         waitFor(() -> texts(list(home, R.id.recycler_view)).contains("绿萝盆栽"));
         List<String> shown = texts(list(home, R.id.recycler_view));
@@ -200,10 +221,9 @@ public class MarketTest {
 
     @Test
     public void homeBadgeCountsUnreadMessagesAndClearsOnceRead() throws Exception {
-        JsonObject sun = new JsonObject();
-        for (String[] field : new String[][]{{"token", "token-sun"}, {"tenantaccountid", "acc-sun"}, {"zhnc", "孙师傅"}, {"txdz", "avatar/sun.png"}}) sun.addProperty(field[0], field[1]);
-        market.data.getAsJsonArray("accounts").add(sun);
-        addGood("teapot", "紫砂壶", "sun", 1000000000000L);
+        String seller = CoreTest.pageUser();
+        addGood("teapot", "紫砂壶", id(seller), "addr-zhao-1", 1000000000000L);
+        String buyer = CoreTest.pageUser();
         GoodThingChatActivity chat = open(GoodThingChatActivity.class, chatIntent("teapot"));
         waitFor(() -> shows(chat, "紫砂壶"));
         for (String words : new String[]{"还在吗？", "能送货吗？"}) {
@@ -212,12 +232,11 @@ public class MarketTest {
             waitFor(() -> texts(list(chat, R.id.rv_message)).contains(words));
         }
 
-        as("sun");
+        as(seller);
         IdleGoodHomeActivity home = open(IdleGoodHomeActivity.class, new Intent());
         TextView badge = home.findViewById(R.id.igh_message_text);
-        waitFor(() -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("2", badge.getText().toString());
-        GoodThingChatActivity read = open(GoodThingChatActivity.class, chatIntent("teapot").putExtra("buyerId", "acc-li"));
+        waitFor(() -> badge.getVisibility() == View.VISIBLE && "2".equals(badge.getText().toString()));
+        GoodThingChatActivity read = open(GoodThingChatActivity.class, chatIntent("teapot").putExtra("buyerId", id(buyer)));
         waitFor(() -> texts(list(read, R.id.rv_message)).contains("能送货吗？"));
         home.onRefresh();
         waitFor(() -> badge.getVisibility() == View.GONE);
@@ -227,9 +246,9 @@ public class MarketTest {
 
     @Test
     public void searchFiltersByWordsStreetAndCommunity_thenOpensDetails() throws Exception {
-        addGood("kettle1", "电水壶", "wang", 1690000000001L);
-        addGood("kettle2", "电水壶", "zhao", 1690000000002L);
-        addGood("fan", "电风扇", "zhao", 1690000000003L);
+        addGood("kettle1", "电水壶", "A1", "addr-wang-1", 1690000000001L);
+        addGood("kettle2", "电水壶", "A3", "addr-zhao-1", 1690000000002L);
+        addGood("fan", "电风扇", "A3", "addr-zhao-1", 1690000000003L);
         Intent intent = new Intent();
         intent.putExtra("search_content", "电水壶");
         GoodThingSearchResultActivity result = open(GoodThingSearchResultActivity.class, intent);
@@ -249,7 +268,7 @@ public class MarketTest {
 
         list(result, R.id.rv_good_thing).findViewHolderForAdapterPosition(0).itemView.performClick();
         GoodThingProductDetailsActivity details = next(result, GoodThingProductDetailsActivity.class);
-        waitFor(() -> shows(details, "赵同学"));
+        waitFor(() -> shows(details, "张伟"));
         assertTrue(shows(details, "20") && shows(details, "50") && shows(details, "电水壶，八成新"));
     }
 
@@ -273,14 +292,17 @@ public class MarketTest {
 
     @Test
     public void buyerAsksSellerSendsContactsDealCompletes() throws Exception {
+        String seller = CoreTest.pageUser();
+        addGood("speaker", "旧音箱", id(seller), "addr-zhao-1", 1690000000004L);
+        String buyer = CoreTest.pageUser();
         Intent detail = new Intent();
-        detail.putExtra("idlegoodsid", "g4");
+        detail.putExtra("idlegoodsid", "speaker");
         GoodThingProductDetailsActivity details = open(GoodThingProductDetailsActivity.class, detail);
-        waitFor(() -> shows(details, "赵同学"));
+        waitFor(() -> shows(details, name(seller)));
         click(details, R.id.btn_buy);
         GoodThingChatActivity chat = next(details, GoodThingChatActivity.class);
-        waitFor(() -> shows(chat, "蓝牙音箱"));
-        assertEquals("赵同学", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        waitFor(() -> shows(chat, "旧音箱"));
+        assertEquals(name(seller), ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
 
         ((EditText) chat.findViewById(R.id.et_input_message)).setText("还在吗？");
         click(chat, R.id.btn_send);
@@ -290,25 +312,25 @@ public class MarketTest {
         dialogView(chat).findViewById(R.id.btn_buy).performClick();
         waitFor(() -> "交易中".equals(((TextView) chat.findViewById(R.id.btn_buy)).getText().toString()));
 
-        as("zhao");
+        as(seller);
         GoodThingMessageActivity messages = open(GoodThingMessageActivity.class, new Intent());
-        waitFor(() -> texts(list(messages, R.id.rv_message)).contains("李先生"));
+        waitFor(() -> texts(list(messages, R.id.rv_message)).contains(name(buyer)));
         list(messages, R.id.rv_message).findViewHolderForAdapterPosition(0).itemView.performClick();
         GoodThingChatActivity sellerChat = next(messages, GoodThingChatActivity.class);
         waitFor(() -> texts(list(sellerChat, R.id.rv_message)).contains("还在吗？"));
-        assertEquals("李先生", ((TextView) sellerChat.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(name(buyer), ((TextView) sellerChat.findViewById(R.id.tv_title)).getText().toString());
         list(sellerChat, R.id.rv_message).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_send_phone).performClick();
         waitFor(() -> dialogView(sellerChat) != null);
         dialogView(sellerChat).findViewById(R.id.btn_buy).performClick();
         waitFor(() -> texts(list(sellerChat, R.id.rv_message)).contains("左家新村2幢101"));
 
-        as("li");
-        GoodThingChatActivity again = open(GoodThingChatActivity.class, chatIntent("g4"));
+        as(buyer);
+        GoodThingChatActivity again = open(GoodThingChatActivity.class, chatIntent("speaker"));
         waitFor(() -> "确认完成".equals(((TextView) again.findViewById(R.id.btn_buy)).getText().toString()));
-        assertTrue(texts(list(again, R.id.rv_message)).contains("13800000003"));
+        assertTrue(texts(list(again, R.id.rv_message)).contains("13900000003"));
         click(again, R.id.btn_buy);
         waitFor(() -> "已完成".equals(((TextView) again.findViewById(R.id.btn_buy)).getText().toString()));
-        assertEquals("acc-li", market.good("g4").get("buyertenantaccountid").getAsString());
+        assertEquals(id(buyer), market.good("speaker").get("buyertenantaccountid").getAsString());
     }
 
     private Intent chatIntent(String good) {
@@ -321,8 +343,11 @@ public class MarketTest {
 
     @Test
     public void sellerDeclines_chatReloadsAndBuyerMayAskAgain_emptyMessageRefused() throws Exception {
-        GoodThingChatActivity chat = open(GoodThingChatActivity.class, chatIntent("g1"));
-        waitFor(() -> shows(chat, "九成新电饭煲"));
+        String seller = CoreTest.pageUser();
+        addGood("cooker", "旧电饭煲", id(seller), "addr-wang-1", 1690000000005L);
+        String buyer = CoreTest.pageUser();
+        GoodThingChatActivity chat = open(GoodThingChatActivity.class, chatIntent("cooker"));
+        waitFor(() -> shows(chat, "旧电饭煲"));
         click(chat, R.id.btn_send);
         assertEquals("请输入回复内容", toast());
         click(chat, R.id.btn_buy);
@@ -330,10 +355,8 @@ public class MarketTest {
         dialogView(chat).findViewById(R.id.btn_buy).performClick();
         waitFor(() -> "交易中".equals(((TextView) chat.findViewById(R.id.btn_buy)).getText().toString()));
 
-        as("wang");
-        Intent seller = chatIntent("g1");
-        seller.putExtra("buyerId", "acc-li");
-        GoodThingChatActivity sellerChat = open(GoodThingChatActivity.class, seller);
+        as(seller);
+        GoodThingChatActivity sellerChat = open(GoodThingChatActivity.class, chatIntent("cooker").putExtra("buyerId", id(buyer)));
         waitFor(() -> list(sellerChat, R.id.rv_message).findViewHolderForAdapterPosition(0) != null);
         list(sellerChat, R.id.rv_message).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_send_phone).performClick();
         waitFor(() -> dialogView(sellerChat) != null);
@@ -345,6 +368,7 @@ public class MarketTest {
 
     @Test
     public void publishUploadsPhotosThroughOssAndListsTheItem() throws Exception {
+        String me = CoreTest.pageUser();
         ReleaseGoodActivity release = open(ReleaseGoodActivity.class, new Intent());
         click(release, R.id.rg_release_good);
         assertEquals("请输入商品名称", toast());
@@ -365,7 +389,7 @@ public class MarketTest {
                 new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, photos));
         click(release, R.id.rg_address_layout);
         PersonAddressActivity addresses = next(release, PersonAddressActivity.class);
-        waitFor(() -> texts(list(addresses, R.id.recycler_view)).contains("文二新村8幢502"));
+        saveAddress(addresses, "文二新村8幢502");
         list(addresses, R.id.recycler_view).findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(release).receiveResult(new Intent(release, PersonAddressActivity.class), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         click(release, R.id.rg_release_good);
@@ -375,7 +399,9 @@ public class MarketTest {
         JsonObject good = backend.lastCall("/api-vote/idlegoods/c");
         String[] pictures = good.get("pictures").getAsString().split(",");
         assertEquals(2, pictures.length);
-        assertEquals("addr-li-1", good.get("appaddressid").getAsString());
+        market.data.getAsJsonArray("addresses").forEach(a -> {
+            if (a.getAsJsonObject().get("appaddressid").equals(good.get("appaddressid"))) assertEquals(id(me), a.getAsJsonObject().get("tenantaccountid").getAsString());
+        });
         okhttp3.Response picture = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(pictures[0]).build()).execute();
         assertTrue(picture.body().bytes().length > 100);
 
@@ -394,11 +420,8 @@ public class MarketTest {
         return file.getPath();
     }
 
-    @Test
-    public void addressesCreateFromServicePointEditSetDefaultDelete() throws Exception {
-        as("zhao");
-        PersonAddressActivity addresses = open(PersonAddressActivity.class, new Intent());
-        waitFor(() -> texts(list(addresses, R.id.recycler_view)).contains("左家新村2幢101"));
+    /** Saves a trade address through the address screens: the service point picked near here, the detail, contact and phone. */
+    private void saveAddress(PersonAddressActivity addresses, String detail) throws Exception {
         click(addresses, R.id.igh_create_address);
         CreateAddressActivity create = next(addresses, CreateAddressActivity.class);
         assertTrue(shows(create, "新增地址"));
@@ -417,55 +440,73 @@ public class MarketTest {
         assertFalse(points.contains("左家新村服务点"));
         list(map, R.id.recycler_view).findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(create).receiveResult(new Intent(create, ServiceAddressSelectActivity.class), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        ((EditText) create.findViewById(R.id.ca_xxdz)).setText("文二新村1幢101");
-        ((EditText) create.findViewById(R.id.ca_lxr)).setText("赵同学");
+        ((EditText) create.findViewById(R.id.ca_xxdz)).setText(detail);
+        ((EditText) create.findViewById(R.id.ca_lxr)).setText("小林");
         ((EditText) create.findViewById(R.id.ca_lxdh)).setText("13800000003");
         click(create, R.id.ca_createAddress);
         waitFor(create::isFinishing);
-
         shadowOf(addresses).receiveResult(new Intent(addresses, CreateAddressActivity.class), Activity.RESULT_OK, null);
-        waitFor(() -> texts(list(addresses, R.id.recycler_view)).contains("文二新村1幢101"));
+        waitFor(() -> texts(list(addresses, R.id.recycler_view)).contains(detail));
+    }
+
+    /** The sfmr (default) of the address with that detail, or null when there is none. */
+    private String sfmr(String detail) {
+        String[] found = {null};
+        market.data.getAsJsonArray("addresses").forEach(a -> {
+            if (a.getAsJsonObject().get("xxdz").getAsString().equals(detail)) found[0] = a.getAsJsonObject().get("sfmr").getAsString();
+        });
+        return found[0];
+    }
+
+    @Test
+    public void addressesCreateFromServicePointEditSetDefaultDelete() throws Exception {
+        String me = CoreTest.pageUser().substring(7);
+        PersonAddressActivity addresses = open(PersonAddressActivity.class, new Intent());
+        saveAddress(addresses, "文二新村1幢" + me);
+        saveAddress(addresses, "文二新村2幢" + me);
+        assertEquals("1", sfmr("文二新村1幢" + me));
         list(addresses, R.id.recycler_view).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.pa_set).performClick();
         waitFor(() -> "设置成功".equals(toast()));
-        market.data.getAsJsonArray("addresses").forEach(a -> {
-            if (a.getAsJsonObject().get("xxdz").getAsString().equals("文二新村1幢101")) assertEquals("1", a.getAsJsonObject().get("sfmr").getAsString());
-        });
+        assertEquals("1", sfmr("文二新村2幢" + me));
+        assertEquals("0", sfmr("文二新村1幢" + me));
         list(addresses, R.id.recycler_view).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.pa_replace).performClick();
         CreateAddressActivity edit = next(addresses, CreateAddressActivity.class);
         assertTrue(shows(edit, "编辑地址"));
-        waitFor(() -> ((EditText) edit.findViewById(R.id.ca_xxdz)).getText().toString().equals("文二新村1幢101"));
-        ((EditText) edit.findViewById(R.id.ca_xxdz)).setText("文二新村1幢202");
+        waitFor(() -> ((EditText) edit.findViewById(R.id.ca_xxdz)).getText().toString().equals("文二新村2幢" + me));
+        ((EditText) edit.findViewById(R.id.ca_xxdz)).setText("文二新村3幢" + me);
         click(edit, R.id.ca_createAddress);
         waitFor(edit::isFinishing);
         assertEquals("修改成功", toast());
 
         shadowOf(addresses).receiveResult(new Intent(addresses, CreateAddressActivity.class), Activity.RESULT_OK, null);
-        waitFor(() -> texts(list(addresses, R.id.recycler_view)).contains("文二新村1幢202"));
+        waitFor(() -> texts(list(addresses, R.id.recycler_view)).contains("文二新村3幢" + me));
         int before = market.data.getAsJsonArray("addresses").size();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         list(addresses, R.id.recycler_view).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pa_remove).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         waitFor(() -> "删除成功".equals(toast()));
         assertEquals(before - 1, market.data.getAsJsonArray("addresses").size());
-        assertEquals("1", market.data.getAsJsonArray("addresses").get(2).getAsJsonObject().get("sfmr").getAsString());
+        assertEquals(null, sfmr("文二新村3幢" + me));
+        assertEquals("1", sfmr("文二新村1幢" + me));
     }
 
     // ---- job 5: bought and published
 
     @Test
     public void boughtItemsListed_publishedItemDeleted() throws Exception {
-        JsonObject sold = addGood("desk", "旧书桌", "li", 1690000000010L);
-        sold.addProperty("buyertenantaccountid", "acc-zhao");
+        String me = CoreTest.pageUser();
+        JsonObject sold = addGood("desk", "旧书桌", "A2", "addr-li-1", 1690000000010L);
+        sold.addProperty("buyertenantaccountid", id(me));
         sold.addProperty("status", Market.COMPLETED);
-        as("zhao");
         MyBuyActivity bought = open(MyBuyActivity.class, new Intent());
         waitFor(() -> texts(list(bought, R.id.recycler_view)).contains("旧书桌"));
         assertTrue(texts(list(bought, R.id.recycler_view)).contains("已完成"));
 
-        addGood("chair", "折叠椅", "zhao", 1790000000000L);
+        addGood("stool", "小板凳", id(me), "addr-zhao-1", 1690000000011L);
+        addGood("chair", "折叠椅", id(me), "addr-zhao-1", 1790000000000L);
         MyReleasedActivity mine = open(MyReleasedActivity.class, new Intent());
         waitFor(() -> texts(list(mine, R.id.recycler_view)).contains("折叠椅"));
-        assertTrue(texts(list(mine, R.id.recycler_view)).contains("蓝牙音箱"));
+        assertTrue(texts(list(mine, R.id.recycler_view)).contains("小板凳"));
         assertFalse(texts(list(mine, R.id.recycler_view)).contains("旧书桌"));
         View row = list(mine, R.id.recycler_view).findViewHolderForAdapterPosition(0).itemView;
         row.findViewById(R.id.deal_click).performClick();
@@ -478,7 +519,8 @@ public class MarketTest {
 
     @Test
     public void olderMarketHomeSearchDetailsAndMyListings() throws Exception {
-        addGood("radio", "收音机", "li", 1800000000000L).addProperty("goodstype", 3);
+        String me = CoreTest.pageUser();
+        addGood("radio", "收音机", id(me), "addr-li-1", 1800000000000L).addProperty("goodstype", 3);
         IdleGoodActivity home = open(IdleGoodActivity.class, new Intent());
         waitFor(() -> shows(home, "收音机"));
 
@@ -488,18 +530,22 @@ public class MarketTest {
         waitFor(() -> shows(search, "收音机"));
         assertFalse(shows(search, "九成新电饭煲"));
 
-        Context app = MyApplication.getContext();
-        CacheUtils.putString(app, CacheKeys.PHONE, "13800000002");
-        CacheUtils.putString(app, CacheKeys.ACCOUNT_ID, "acc-li");
+        // the user becomes the owner of 孙丽's household through the owner-binding screens, then logs in again natively
+        PointsTest.bind(PointsTest.binding(PointsTest.binder(), "孙丽"));
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.login_phoneEt)).setText(me);
+        ((EditText) login.findViewById(R.id.login_passwordEt)).setText("123456");
+        click(login, R.id.login);
+        waitFor(() -> backend.core.household("C13").get("accountId").getAsString().equals(CacheUtils.getString(login, CacheKeys.ACCOUNT_ID)));
         DetailsPageActivity details = open(DetailsPageActivity.class, new Intent().putExtra("id", "g1"));
         waitFor(() -> shadowOf((android.webkit.WebView) details.findViewById(R.id.webView)).getLastLoadedUrl() != null);
         ((EditText) details.findViewById(R.id.et_search)).setText("能便宜点吗？");
         click(details, R.id.tv_search);
         waitFor(() -> texts(details.findViewById(R.id.ll_message)).contains("能便宜点吗？"));
-        assertTrue(texts(details.findViewById(R.id.ll_message)).contains("李先生"));
-        assertEquals("acc-wang", backend.lastCall("/app/appUnusedRelease").get("toId").getAsString());
+        assertTrue(texts(details.findViewById(R.id.ll_message)).contains(name(me)));
+        assertEquals("A1", backend.lastCall("/app/appUnusedRelease").get("toId").getAsString());
 
-        addGood("clock", "旧闹钟", "li", 1800000000001L).addProperty("status", Market.REVIEW);
+        addGood("clock", "旧闹钟", id(me), "addr-li-1", 1800000000001L).addProperty("status", Market.REVIEW);
         MyPublishActivity mine = open(MyPublishActivity.class, new Intent());
         waitFor(() -> texts(list(mine, R.id.recyclerview)).contains("旧闹钟"));
         List<String> rows = texts(list(mine, R.id.recyclerview));
