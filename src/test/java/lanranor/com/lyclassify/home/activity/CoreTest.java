@@ -111,7 +111,8 @@ public class CoreTest {
         clickRow(list, 1);
         Intent info = started(groups, GroupInfoActivity.class);
         GroupInfoActivity group = Robolectric.buildActivity(GroupInfoActivity.class, info).setup().get();
-        assertTrue(waitFor(() -> "1".equals(text(group, R.id.group_info_memberCount))));
+        int count = backend().core.household("C11").getAsJsonArray("members").size();
+        assertTrue(waitFor(() -> String.valueOf(count).equals(text(group, R.id.group_info_memberCount))));
         assertEquals("文苑小区", text(group, R.id.group_info_BlockName));
         int points = backend().core.household("C11").get("intCurrency").getAsInt();
         assertEquals(String.valueOf(points), text(group, R.id.group_info_intCurrency));
@@ -119,12 +120,12 @@ public class CoreTest {
         assertEquals(points, started(group, IntegralAetailActivity.class).getIntExtra("intCurrency", 0));
         click(group, R.id.group_info_addMember);
         shadowOf(group).receiveResult(started(group, CaptureGroupActivity.class), Activity.RESULT_OK, scanned(friend));
-        assertTrue(waitFor(() -> "2".equals(text(group, R.id.group_info_memberCount))));
+        assertTrue(waitFor(() -> String.valueOf(count + 1).equals(text(group, R.id.group_info_memberCount))));
 
         click(group, R.id.memberCount_layout);
         GroupMembersActivity members = Robolectric.buildActivity(GroupMembersActivity.class, started(group, GroupMembersActivity.class)).setup().get();
         LRecyclerView memberList = members.findViewById(R.id.grou_members_rcy);
-        assertTrue(waitFor(() -> rows(memberList) == 2));
+        assertTrue(waitFor(() -> rows(memberList) == count + 1));
         click(members, R.id.iv_right);
         shadowOf(members).receiveResult(started(members, CaptureGroupActivity.class), Activity.RESULT_OK, scanned("13999999999"));
         assertTrue(toastIs("该用户不存在"));
