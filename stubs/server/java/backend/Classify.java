@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see BackendServer): which bin, the knowledge base, the quiz and the sorting games (issue 5).
 // Also answers the outside garbage-classify lookup (tianapi lajifenlei) that the app calls, from backend/classify.json:
-// items and their categories, the knowledge entries, the game accounts and tenant groups. Game points awarded are kept here.
+// items and their categories, the knowledge entries. The games are played for the user's households (Core's
+// householdsOf) or green account, and their points go to its intCurrency and the points ledger.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -10,8 +11,6 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.Map;
 
 public class Classify {
     /** Points a game awards: one for each full SCORE_PER_POINT of the score. */
@@ -20,8 +19,6 @@ public class Classify {
     private final BackendServer server;
     /** What the area starts with (backend/classify.json). */
     public final JsonObject data;
-    /** Game points awarded, by owner id, green user id or tenant group id. */
-    public final Map<String, Integer> gamePoints = new ConcurrentHashMap<>();
 
     Classify(BackendServer server) {
         this.server = server;
@@ -81,7 +78,7 @@ public class Classify {
         throw new IllegalStateException("no knowledge entry of type " + type);
     }
 
-    /** The native game: userInfo lists the phone's owner accounts; check awards points for a score. */
+    /** The native game: userInfo lists the phone's households as its accounts; check awards points for a score. */
     private Object appGame(BackendServer.Request request) {
         JsonObject json = request.json();
         String operation = str(json, "SystemOperationType");
@@ -89,54 +86,57 @@ public class Classify {
             String phone = str(json, "phone");
             if (phone == null || phone.isEmpty()) return codeMsg(0, "手机号不能为空");
             JsonArray accounts = new JsonArray();
-            for (JsonElement account : data.getAsJsonArray("gameAccounts")) {
-                if (phone.equals(str(account.getAsJsonObject(), "phone"))) accounts.add(account);
+            for (JsonObject household : server.core.householdsOf(phone)) {
+                JsonObject account = new JsonObject();
+                for (String key : new String[]{"accountId", "projectId", "communityId", "munitId", "communityName", "hostNo"}) account.add(key, household.get(key));
+                account.add("ownerId", household.get("citizenId"));
+                accounts.add(account);
             }
             JsonObject answer = codeMsg(1, "成功");
             answer.add("data", accounts);
             return answer;
         }
         if ("check".equals(operation)) {
-            String player;
-            if ("0".equals(str(json, "userType"))) {
-                player = str(json, "ownerId");
-                if (findBy(data.getAsJsonArray("gameAccounts"), "ownerId", player) == null) return codeMsg(0, "账户不存在");
-            } else {
-                player = str(json, "greenUserId");
-                if (player == null || player.isEmpty()) return codeMsg(0, "请先登录");
-            }
+            boolean owner = "0".equals(str(json, "userType"));
+            JsonObject player = owner ? server.core.household(str(json, "ownerId")) : server.core.accountById(str(json, "greenUserId"));
+            if (player == null || owner && !str(player, "accountId").equals(str(json, "accountId"))) return codeMsg(0, owner ? "账户不存在" : "请先登录");
             Integer score = parseScore(str(json, "score"));
             if (score == null) return codeMsg(0, "成绩无效");
             JsonObject answer = codeMsg(1, "成功");
-            answer.add("data", award(player, score));
+            answer.add("data", award(player, str(player, owner ? "citizenId" : "greenUserId"), score));
             return answer;
         }
         return codeMsg(0, "未知操作");
     }
 
-    /** The SaaS game: the tenant groups (households) of a phone number. */
+    /** The SaaS game: the tenant groups (households) of a phone number; sflszh "0" is a household, "1" the green user. */
     private Object tenantGroups(BackendServer.Request request) {
-        String phone = request.str("sjhm");
         JsonArray groups = new JsonArray();
-        for (JsonElement group : data.getAsJsonArray("tenantGroups")) {
-            if (phone != null && phone.equals(str(group.getAsJsonObject(), "sjhm"))) groups.add(group);
+        for (JsonObject household : server.core.householdsOf(request.str("sjhm"))) {
+            JsonObject group = new JsonObject();
+            group.add("tenantgroupid", household.get("citizenId"));
+            group.add("communityName", household.get("communityName"));
+            group.add("zhhh", household.get("hostNo"));
+            group.addProperty("sflszh", "0");
+            groups.add(group);
         }
         return groups.size() == 0 ? BackendServer.fail("未查询到绑定的住户") : BackendServer.ok(groups);
     }
 
     /** The SaaS game: awards the tenant group points for the score. */
     private Object afterGame(BackendServer.Request request) {
-        String group = request.str("tenantgroupid");
-        if (findBy(data.getAsJsonArray("tenantGroups"), "tenantgroupid", group) == null) return BackendServer.fail("未查询到绑定的住户");
+        JsonObject household = server.core.household(request.str("tenantgroupid"));
+        if (household == null) return BackendServer.fail("未查询到绑定的住户");
         Integer score = parseScore(request.str("score"));
         if (score == null) return BackendServer.fail("成绩无效");
-        return BackendServer.ok(award(group, score));
+        return BackendServer.ok(award(household, request.str("tenantgroupid"), score));
     }
 
-    /** Adds the points for a score to the player's total and returns {score, returnScore}. */
-    private JsonObject award(String player, int score) {
+    /** Adds the points for a score to the household's or account's intCurrency and the points ledger; returns {score, returnScore}. */
+    private JsonObject award(JsonObject player, String ledgerId, int score) {
         int points = score / SCORE_PER_POINT;
-        gamePoints.merge(player, points, Integer::sum);
+        player.addProperty("intCurrency", player.get("intCurrency").getAsInt() + points);
+        if (points > 0) server.points.addPoints(ledgerId, "+" + points, "分类游戏", System.currentTimeMillis());
         JsonObject result = new JsonObject();
         result.addProperty("score", String.valueOf(score));
         result.addProperty("returnScore", String.valueOf(points));
@@ -151,13 +151,6 @@ public class Classify {
         } catch (NumberFormatException e) {
             return null;
         }
-    }
-
-    private static JsonObject findBy(JsonArray list, String key, String value) {
-        for (JsonElement element : list) {
-            if (value != null && value.equals(str(element.getAsJsonObject(), key))) return element.getAsJsonObject();
-        }
-        return null;
     }
 
     private static String str(JsonObject json, String key) {

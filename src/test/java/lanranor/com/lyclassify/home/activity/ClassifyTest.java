@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,17 +30,16 @@ import com.blankj.utilcode.util.SPUtils;
 
 import backend.BackendServer;
 import lanranor.com.lyclassify.R;
-import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.home.activity.integral.SassClassifyGameRuleActivity;
 import lanranor.com.lyclassify.home.adapter.SelectImageAdapter;
-import lanranor.com.lyclassify.utlis.CacheUtils;
 
+import static lanranor.com.lyclassify.app.CoreTest.joinHousehold;
+import static lanranor.com.lyclassify.app.CoreTest.pageUser;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyTest {
-    private static final String PHONE = "13800000001";
     /** The game's bin buttons by the category code in the item picture names (a01.. a08). */
     private static final int[] BINS = {0, R.id.iv_kitchen, R.id.iv_other, R.id.iv_paper, R.id.iv_metal,
             R.id.iv_fabric, R.id.iv_plastic, R.id.iv_glass, R.id.iv_poisonous};
@@ -50,7 +48,6 @@ public class ClassifyTest {
     @Before
     public void setUp() {
         backend = BackendServer.get();
-        backend.classify.gamePoints.clear();
         SPUtils.getInstance("history").clear();
     }
 
@@ -245,7 +242,8 @@ public class ClassifyTest {
 
     @Test
     public void sortingGame_pointsFromScore_repeatStartsCleanRound_bothVersions() throws Exception {
-        CacheUtils.putString(RuntimeEnvironment.getApplication(), CacheKeys.KEY_PHONE, PHONE);
+        joinHousehold(pageUser(), "C4");   // the games play for the household the user joined
+        int points = points(backend.core.household("C4"));
         ClassifyGameRuleActivity game = startGame(ClassifyGameRuleActivity.class);
         int first = 4 * tapShown(game, true);
         assertEquals(String.valueOf(first), text(game, R.id.tv_score));
@@ -258,28 +256,31 @@ public class ClassifyTest {
         int second = 4 * tapShown(game, true);
         assertEquals(String.valueOf(second), text(game, R.id.tv_score));
         timeUp();
-        assertEquals((Integer) (first / 10 + second / 10), backend.classify.gamePoints.get("own1"));
+        assertEquals(points + first / 10 + second / 10, points(backend.core.household("C4")));
 
-        CacheUtils.putString(RuntimeEnvironment.getApplication(), "sjhm", PHONE);
         SassClassifyGameRuleActivity sass = startGame(SassClassifyGameRuleActivity.class);
         int score = 4 * tapShown(sass, true);
         timeUp();
         assertEquals("得分：" + score, text(sass, R.id.tv_total));
-        assertEquals((Integer) (score / 10), backend.classify.gamePoints.get("tg1"));
+        assertEquals("C4", backend.lastCall("/api-portal/appgame/aftergame").get("tenantgroupid").getAsString());
+        assertEquals(points + first / 10 + second / 10 + score / 10, points(backend.core.household("C4")));
+    }
+
+    static int points(com.google.gson.JsonObject holder) {
+        return holder.get("intCurrency").getAsInt();
     }
 
     @Test
     public void sortingGame_wrongBinAndSecondTapScoreNothing_withoutAccountPlaysAsGreenUser() throws Exception {
-        CacheUtils.putString(RuntimeEnvironment.getApplication(), "key_green_userid", "g1");
+        String phone = pageUser();   // no household
         ClassifyGameRuleActivity game = startGame(ClassifyGameRuleActivity.class);
-        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
         tapShown(game, false);
         int score = 4 * tapShown(game, true);
         tapShown(game, true);
         assertEquals(String.valueOf(score), text(game, R.id.tv_score));
         timeUp();
         assertEquals("2", backend.lastCall("/app/appGame/").get("userType").getAsString());
-        assertEquals((Integer) (score / 10), backend.classify.gamePoints.get("g1"));
+        assertEquals(score / 10, points(backend.core.account(phone)));
 
         SassClassifyGameRuleActivity sass = startGame(SassClassifyGameRuleActivity.class);
         assertEquals("未查询到绑定的住户", ShadowToast.getTextOfLatestToast());
