@@ -297,7 +297,7 @@ public class Market {
         return BackendServer.ok(answer);
     }
 
-    private JsonArray communitiesUnder(String regionid, String idKey, String nameKey) {
+    JsonArray communitiesUnder(String regionid, String idKey, String nameKey) {
         JsonArray found = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("communities")) {
             JsonObject community = element.getAsJsonObject();

@@ -1,6 +1,7 @@
-// Part of the backend stand-in (see BackendServer): door-to-door recycling pickups (issue 9). Pickup addresses
-// (region, street, community), big-item types by street, orders (place, page, read, cancel with the month's
-// free cancels) on /app/appReserve by "SystemType"; contact addresses on /app/appReserveOrder by
+// Part of the backend stand-in (see BackendServer): door-to-door recycling pickups (issue 9). The user's accounts
+// (Core's households of the phone and the green account), pickup addresses (street and community from Market's
+// area tree, which also answers getCityInfo), big-item types by street, orders (place, page, read, cancel with
+// the month's free cancels) on /app/appReserve by "SystemType"; contact addresses on /app/appReserveOrder by
 // "SystemOperationType". Starting data: backend/recycling.json. Answers use the app's int code 1 / "msg" shape.
 package backend;
 
@@ -24,11 +25,12 @@ public class Recycling {
     /** The area's state: recycling.json as changed by the calls served. */
     public JsonObject data;
     private int nextId;
+    private final BackendServer server;
 
     Recycling(BackendServer server) {
+        this.server = server;
         reset();
         server.route(RESERVE, "getUserInfo", this::userInfo);
-        server.route(RESERVE, "getCityInfo", request -> ok(one("province", data.get("regions"))));
         server.route(RESERVE, "getCommunity", this::communities);
         server.route(RESERVE, "addAddress", request -> saveAddress(request.json(), null));
         server.route(RESERVE, "updateAddress", request -> saveAddress(request.json(), request.str("addrId")));
@@ -88,42 +90,50 @@ public class Recycling {
         return null;
     }
 
-    /** The user who owns an account with this citizen id (or account id). */
-    private JsonObject userOfCitizen(String citizenId) {
-        for (JsonElement user : list("users")) {
-            for (JsonElement account : user.getAsJsonObject().getAsJsonArray("accountInfo")) {
-                JsonObject a = account.getAsJsonObject();
-                if (text(a, "citizenId").equals(citizenId) || text(a, "accountId").equals(citizenId)) return user.getAsJsonObject();
-            }
-        }
-        return null;
+    /** Whether the citizen id is an account's: a household's, or a green account's (its account id, as the app sends it). */
+    private boolean known(String citizenId) {
+        return server.core.household(citizenId) != null || server.core.accountById(citizenId) != null;
     }
 
-    /** The accounts of the user with this phone, and the pickup addresses of any of them. */
+    /** The accounts of the user with this phone (its households, type 1, and its green account second, type 2), and the pickup addresses of any of them. */
     private Object userInfo(BackendServer.Request request) {
-        JsonObject user = find("users", "telNo", request.str("telNo"));
-        if (user == null) return fail("该手机号未注册");
+        JsonObject account = server.core.account(request.str("telNo"));
+        if (account == null) return fail("该手机号未注册");
+        List<JsonObject> accounts = new ArrayList<>();
+        List<String> citizenIds = new ArrayList<>();
+        for (JsonObject household : server.core.householdsOf(request.str("telNo"))) {
+            JsonObject row = new JsonObject();
+            for (String key : new String[]{"accountId", "hostNo", "hostName", "citizenId"}) row.addProperty(key, text(household, key));
+            row.addProperty("accountType", 1);
+            accounts.add(row);
+        }
+        JsonObject green = new JsonObject();
+        for (String key : new String[]{"accountId", "citizenId"}) green.addProperty(key, text(account, "accountId"));
+        green.addProperty("accountType", 2);
+        green.addProperty("hostNo", "");
+        green.addProperty("hostName", "");
+        accounts.add(Math.min(1, accounts.size()), green);   // the booking screen lists the orders of the second account (or the only one)
+        for (JsonObject row : accounts) citizenIds.add(text(row, "citizenId"));
         JsonArray addresses = new JsonArray();
         for (JsonElement address : list("addresses")) {
-            if (userOfCitizen(text(address.getAsJsonObject(), "citizenId")) == user) addresses.add(address);
+            if (citizenIds.contains(text(address.getAsJsonObject(), "citizenId"))) addresses.add(address);
         }
         JsonObject info = new JsonObject();
-        info.add("accountInfo", user.get("accountInfo"));
+        info.add("accountInfo", BackendServer.GSON.toJsonTree(accounts));
         info.add("address", addresses);
         return ok(info);
     }
 
+    /** The communities under a street of the one area tree (Market's). */
     private Object communities(BackendServer.Request request) {
         String street = request.str("munitid");
         if (street == null || street.isEmpty()) return fail("请先选择街道");
-        JsonElement list = data.getAsJsonObject("communities").get(street);
-        return ok(one("communityList", list == null ? new JsonArray() : list));
+        return ok(one("communityList", server.market.communitiesUnder(street, "communityId", "communityName")));
     }
 
-    /** Adds (addrId null) or replaces a pickup address; the one saved as default is the owner's only default. */
+    /** Adds (addrId null) or replaces a pickup address; the one saved as default is the account's only default. */
     private Object saveAddress(JsonObject request, String addrId) {
-        JsonObject user = userOfCitizen(text(request, "citizenId"));
-        if (user == null) return fail("账号不存在");
+        if (!known(text(request, "citizenId"))) return fail("账号不存在");
         for (String key : new String[]{"contactPerson", "contactPhone", "streetId", "communityId"}) {
             if (text(request, key).isEmpty()) return fail("地址信息不完整");
         }
@@ -139,7 +149,7 @@ public class Recycling {
         }
         if ("1".equals(text(address, "isDefault"))) {
             for (JsonElement other : list("addresses")) {
-                if (other != address && userOfCitizen(text(other.getAsJsonObject(), "citizenId")) == user) {
+                if (other != address && text(other.getAsJsonObject(), "citizenId").equals(text(address, "citizenId"))) {
                     other.getAsJsonObject().addProperty("isDefault", "0");
                 }
             }
@@ -179,7 +189,7 @@ public class Recycling {
     /** Books a pickup: an account's order for a day after today, with at least one small or big item. */
     public JsonObject placeOrder(JsonObject request) throws Exception {
         String citizenId = text(request, "citizenId");
-        if (userOfCitizen(citizenId) == null || text(request, "accountId").isEmpty()) return fail("请选择账号");
+        if (!known(citizenId) || text(request, "accountId").isEmpty()) return fail("请选择账号");
         if (text(request, "contactPerson").isEmpty() || text(request, "contactAddress").isEmpty()) return fail("请选择地址");
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         Date expected = day.parse(text(request, "expectedDay"));

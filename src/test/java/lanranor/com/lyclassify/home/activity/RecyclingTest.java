@@ -40,8 +40,9 @@ import butterknife.internal.DebouncingOnClickListener;
 import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.constant.CacheKeys;
 import lanranor.com.lyclassify.home.bean.BigGoodsBean;
-import lanranor.com.lyclassify.utlis.CacheUtils;
 
+import static lanranor.com.lyclassify.app.CoreTest.joinHousehold;
+import static lanranor.com.lyclassify.app.CoreTest.loggedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -56,8 +57,6 @@ public class RecyclingTest {
     public void setUp() {
         backend = BackendServer.get();
         backend.recycling.reset();
-        CacheUtils.putString(RuntimeEnvironment.getApplication(), CacheKeys.TEL_NO, "13800000001");
-        CacheUtils.putString(RuntimeEnvironment.getApplication(), CacheKeys.CITIZEN_ID, "C1002");
         CacheKeys.ADDRESS_POSITION = CacheKeys.DEFAULT_ADDRESS_INDEX;
         ShadowDialog.reset();
         try {   // ButterKnife's click guard is static: a test that ended just after a click leaves it shut
@@ -137,7 +136,6 @@ public class RecyclingTest {
     static void pickAccount(Activity booking, String shown, int position) throws InterruptedException {
         click(booking, R.id.cv_account);
         ListView accounts = (ListView) inDialog(shown).getParent().getParent();
-        assertEquals(3, accounts.getAdapter().getCount());
         accounts.performItemClick(null, position, position);
     }
 
@@ -206,14 +204,63 @@ public class RecyclingTest {
         return booking;
     }
 
+    /** Adds a pickup address on the address list screen (浙江省杭州市, area, street, then a community of that street); back on the list. */
+    static void addAddress(ActivityController<RecycleAddressActivity> screen, String name, String area, String street, String community, String place) throws Exception {
+        click(screen.get(), R.id.tv_add_address);
+        EditRecycleAddressActivity add = open(EditRecycleAddressActivity.class, nextStarted(screen.get())).get();
+        waitFor(() -> add.cityInfo != null);
+        type(add, R.id.tied_name, name);
+        type(add, R.id.tied_phone, "13800000006");
+        type(add, R.id.tied_address, place);
+        click(add, R.id.tv_region);
+        View regions = popup().getContentView();
+        for (String region : new String[]{"浙江省", "杭州市", area, street}) {
+            layout(regions);
+            find(regions, region).performClick();
+        }
+        click(regions, R.id.tv_commit);
+        assertEquals("浙江省杭州市" + area + street, text(add, R.id.tv_region));
+        click(add, R.id.tv_host);
+        waitFor(() -> popup().getContentView() != regions);
+        View communities = popup().getContentView();
+        layout(communities);
+        find(communities, community).performClick();
+        click(add, R.id.tv_save);
+        waitFor(add::isFinishing);
+        assertEquals("添加成功", toast());
+        comeBack(screen);
+    }
+
+    /** A new user, logged in, with a pickup address in 湖滨街道 (its default) added through the address screens; returns the phone. */
+    static String userWithAddress() throws Exception {
+        String phone = loggedIn();
+        addAddress(open(RecycleAddressActivity.class, new Intent()), "张三", "上城区", "湖滨街道", "东坡小区", "1幢101");
+        return phone;
+    }
+
+    /** Books a small-item pickup through the booking screen for the account at the position; returns the order as the backend keeps it. */
+    JsonObject book(String shown, int position) throws Exception {
+        NewReclaimActivity booking = openBooking().get();
+        pickAccount(booking, shown, position);
+        click(booking, R.id.cv_time);
+        clickInDialog("确定");
+        click(booking, R.id.iv_small);
+        click(booking, R.id.tv_commit);
+        return order(nextStarted(booking).getStringExtra("orderNo"));
+    }
+
     // ---- jobs
 
     @Test
     public void bookPickup_accountAddressSlotItemsRemark_thenDetailsOpen() throws Exception {
+        String phone = userWithAddress();
+        joinHousehold(phone, "C10");
+        joinHousehold(phone, "C11");
         NewReclaimActivity booking = openBooking().get();
         assertEquals("浙江省杭州市上城区湖滨街道", text(booking, R.id.tv_address));
+        assertEquals(3, booking.userInfo.accountInfo.size());
 
-        pickAccount(booking, "环保人士", 1);   // the account with no number or name keeps its place
+        pickAccount(booking, "环保人士", 1);   // the green account, between the households
         assertEquals("环保人士", text(booking, R.id.tv_account));
 
         click(booking, R.id.cv_time);
@@ -224,7 +271,7 @@ public class RecyclingTest {
         click(booking, R.id.iv_small);
         click(booking, R.id.iv_big);
         Intent bigIntent = nextStarted(booking);
-        assertEquals("S101", bigIntent.getStringExtra("streetId"));
+        assertEquals("330102001", bigIntent.getStringExtra("streetId"));
         BigGoodsActivity big = open(BigGoodsActivity.class, bigIntent).get();
         waitFor(() -> rows(big, R.id.rv_list) == 2);
         RecyclerView types = big.findViewById(R.id.rv_list);
@@ -241,8 +288,9 @@ public class RecyclingTest {
         assertTrue(booking.isFinishing());
         assertEquals(1, detailsIntent.getIntExtra("flag", 0));
         JsonObject placed = order(detailsIntent.getStringExtra("orderNo"));
-        assertEquals("C1002", placed.get("citizenId").getAsString());
-        assertEquals("A1002", placed.get("accountId").getAsString());
+        String accountId = backend.core.account(phone).get("accountId").getAsString();
+        assertEquals(accountId, placed.get("citizenId").getAsString());
+        assertEquals(accountId, placed.get("accountId").getAsString());
         assertEquals(3, placed.getAsJsonArray("orderExtList").size());
 
         RecycleOrderDetailsActivity details = open(RecycleOrderDetailsActivity.class, detailsIntent).get();
@@ -257,7 +305,12 @@ public class RecyclingTest {
 
     @Test
     public void myOrders_pagedOpenCancelAndCallCollector() throws Exception {
-        for (int i = 0; i < 11; i++) backend.recycling.placeOrder(orderRequest("小件"));
+        userWithAddress();
+        JsonObject oldest = book("环保人士", 0);
+        for (int i = 0; i < 10; i++) book("环保人士", 0);
+        oldest.addProperty("orderstatus", 1);   // a collector takes it (no screen of the app does)
+        oldest.addProperty("waiterName", "王师傅");
+        oldest.addProperty("waiterPhone", "13900000009");
         NewReclaimActivity booking = openBooking().get();
         click(booking, R.id.tv_right);
         OrderListActivity list = open(OrderListActivity.class, nextStarted(booking)).get();
@@ -266,7 +319,7 @@ public class RecyclingTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 20000);   // every row shown: the list is at its end
         rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        waitFor(() -> list.orderListAdapter.getItemCount() == 13);
+        waitFor(() -> list.orderListAdapter.getItemCount() == 11);
 
         row(rows, 1).performClick();   // the newest (adapter row 0 after the refresh header)
         Intent first = nextStarted(list);
@@ -280,7 +333,7 @@ public class RecyclingTest {
         waitFor(details::isFinishing);
         assertEquals(3, order(details.order.ordersn).get("orderstatus").getAsInt());
 
-        row(rows, 12).performClick();   // the seeded order under way, with its collector
+        row(rows, 11).performClick();   // the oldest, under way with its collector
         RecycleOrderDetailsActivity going = open(RecycleOrderDetailsActivity.class, nextStarted(list)).get();
         assertEquals("进行中", text(going, R.id.tv_status));
         assertEquals("王师傅", text(going, R.id.tv_service_name));
@@ -293,41 +346,19 @@ public class RecyclingTest {
 
     @Test
     public void pickupAddresses_addEditDeleteAndSetDefault() throws Exception {
+        loggedIn();
         ActivityController<NewReclaimActivity> bookingScreen = openBooking();
         NewReclaimActivity booking = bookingScreen.get();
+        assertEquals("请选择地址", text(booking, R.id.tv_address));
         click(booking, R.id.cv_address);
         ActivityController<RecycleAddressActivity> addressScreen = open(RecycleAddressActivity.class, nextStarted(booking));
-        RecycleAddressActivity addresses = addressScreen.get();
-        waitFor(() -> rows(addresses, R.id.rv_list) == 2);
-
-        click(addresses, R.id.tv_add_address);
-        EditRecycleAddressActivity add = open(EditRecycleAddressActivity.class, nextStarted(addresses)).get();
-        waitFor(() -> add.cityInfo != null);
-        type(add, R.id.tied_name, "赵六");
-        type(add, R.id.tied_phone, "13800000006");
-        type(add, R.id.tied_address, "3幢303");
-        click(add, R.id.tv_region);
-        View regions = popup().getContentView();
-        for (String name : new String[]{"浙江省", "杭州市", "上城区", "湖滨街道"}) {
-            layout(regions);
-            find(regions, name).performClick();
-        }
-        click(regions, R.id.tv_commit);
-        assertEquals("浙江省杭州市上城区湖滨街道", text(add, R.id.tv_region));
-        click(add, R.id.tv_host);
-        waitFor(() -> popup().getContentView() != regions);
-        View communities = popup().getContentView();
-        layout(communities);
-        find(communities, "岳王社区").performClick();
-        click(add, R.id.tv_save);
-        waitFor(add::isFinishing);
-        assertEquals("添加成功", toast());
-
-        comeBack(addressScreen);
-        RecycleAddressActivity list = addresses;
+        addAddress(addressScreen, "张三", "上城区", "湖滨街道", "东坡小区", "1幢101");
+        addAddress(addressScreen, "李四", "西湖区", "文新街道", "翠苑小区", "2幢202");
+        addAddress(addressScreen, "赵六", "上城区", "湖滨街道", "东坡小区", "3幢303");
+        RecycleAddressActivity list = addressScreen.get();
         waitFor(() -> rows(list, R.id.rv_list) == 3);
         RecyclerView rv = list.findViewById(R.id.rv_list);
-        assertEquals("浙江省杭州市上城区湖滨街道岳王社区3幢303", ((TextView) row(rv, 2).findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("浙江省杭州市上城区湖滨街道东坡小区3幢303", ((TextView) row(rv, 2).findViewById(R.id.tv_address)).getText().toString());
         assertEquals("默认用户", ((TextView) row(rv, 2).findViewById(R.id.tv_default_account)).getText().toString());
         assertEquals("设为默认账户", ((TextView) row(rv, 0).findViewById(R.id.tv_default_account)).getText().toString());
 
@@ -335,12 +366,12 @@ public class RecyclingTest {
         Intent editIntent = nextStarted(list);
         assertEquals(RecycleAddressActivity.EditType.EDIT, editIntent.getIntExtra("type", 0));
         EditRecycleAddressActivity edit = open(EditRecycleAddressActivity.class, editIntent).get();
-        assertEquals("岳王社区", text(edit, R.id.tv_host));
+        assertEquals("东坡小区", text(edit, R.id.tv_host));
         type(edit, R.id.tied_phone, "13800000007");
         click(edit, R.id.tv_save);
         waitFor(edit::isFinishing);
 
-        clickRow(rv, 1, R.id.iv_check);   // 清波街道 becomes the default
+        clickRow(rv, 1, R.id.iv_check);   // 文新街道 becomes the default
         waitFor(() -> "默认用户".equals(((TextView) row(rv, 1).findViewById(R.id.tv_default_account)).getText().toString()));
         assertEquals("13800000007", ((TextView) row(rv, 2).findViewById(R.id.tv_phone)).getText().toString());
         assertEquals("设为默认账户", ((TextView) row(rv, 2).findViewById(R.id.tv_default_account)).getText().toString());
@@ -348,12 +379,16 @@ public class RecyclingTest {
         waitFor(() -> rows(list, R.id.rv_list) == 2);
 
         comeBack(bookingScreen);
-        waitFor(() -> text(booking, R.id.tv_address).equals("浙江省杭州市上城区清波街道"));
+        waitFor(() -> text(booking, R.id.tv_address).equals("浙江省杭州市西湖区文新街道"));
     }
 
     @Test
     public void contactAddresses_pickAddEditDelete_chosenContactKeptForTheOrder() throws Exception {
-        AddressInfoListActivity contacts = open(AddressInfoListActivity.class, new Intent()).get();
+        loggedIn();
+        ActivityController<AddressInfoListActivity> contactsScreen = open(AddressInfoListActivity.class, new Intent());
+        addContact(contactsScreen, "张三", "13800000001", "湖滨路1号");
+        addContact(contactsScreen, "王五", "13800000003", "南京东路2号");
+        AddressInfoListActivity contacts = contactsScreen.get();
         waitFor(() -> rows(contacts, R.id.rv_address) == 2);
         RecyclerView rv = contacts.findViewById(R.id.rv_address);
         assertEquals("当前使用", ((TextView) row(rv, 0).findViewById(R.id.tv_status)).getText().toString());
@@ -363,7 +398,7 @@ public class RecyclingTest {
         assertTrue(contacts.isFinishing());
         assertEquals("王五", CacheKeys.contactPerson);
         assertEquals("13800000003", CacheKeys.contactPhone);
-        assertEquals("上海黄浦区南京东路2号", CacheKeys.contactAddress);
+        assertEquals("浙江杭州上城区南京东路2号", CacheKeys.contactAddress);
 
         ActivityController<AddressInfoListActivity> againScreen = open(AddressInfoListActivity.class, new Intent());
         AddressInfoListActivity again = againScreen.get();
@@ -371,18 +406,7 @@ public class RecyclingTest {
         RecyclerView list = again.findViewById(R.id.rv_address);
         assertEquals("当前使用", ((TextView) row(list, 1).findViewById(R.id.tv_status)).getText().toString());
 
-        click(again, R.id.btn_add_address);
-        EditAddressActivity add = open(EditAddressActivity.class, shadowOf(again).getNextStartedActivity()).get();
-        type(add, R.id.tiet_name, "钱七");
-        type(add, R.id.tiet_phone, "13800000008");
-        type(add, R.id.tiet_address, "庆春路8号");
-        click(add, R.id.rl_address);
-        clickInDialog("确定");
-        assertEquals("浙江杭州上城区", text(add, R.id.tv_city_info));
-        click(add, R.id.btn_save_address);
-        waitFor(add::isFinishing);
-
-        comeBack(againScreen);
+        addContact(againScreen, "钱七", "13800000008", "庆春路8号");
         waitFor(() -> rows(again, R.id.rv_address) == 3);
         clickRow(list, 0, R.id.ll_edit);
         EditAddressActivity edit = open(EditAddressActivity.class, shadowOf(again).getNextStartedActivity()).get();
@@ -399,15 +423,31 @@ public class RecyclingTest {
         assertEquals(2, backend.recycling.data.getAsJsonArray("contacts").size());
     }
 
+    /** Adds a contact on the contact list screen (the region picker's first choice, 浙江杭州上城区); back on the list. */
+    static void addContact(ActivityController<AddressInfoListActivity> screen, String name, String phone, String address) throws Exception {
+        click(screen.get(), R.id.btn_add_address);
+        EditAddressActivity add = open(EditAddressActivity.class, shadowOf(screen.get()).getNextStartedActivity()).get();
+        type(add, R.id.tiet_name, name);
+        type(add, R.id.tiet_phone, phone);
+        type(add, R.id.tiet_address, address);
+        click(add, R.id.rl_address);
+        clickInDialog("确定");
+        assertEquals("浙江杭州上城区", text(add, R.id.tv_city_info));
+        click(add, R.id.btn_save_address);
+        waitFor(add::isFinishing);
+        comeBack(screen);
+    }
+
     // ---- rules
 
     @Test
     public void booking_checksEachStep_noDefaultAddressIsNotKept_andRepickedBigItemsReplaceOld() throws Exception {
+        joinHousehold(userWithAddress(), "C12");
         ActivityController<NewReclaimActivity> bookingScreen = openBooking();
         NewReclaimActivity booking = bookingScreen.get();
         click(booking, R.id.tv_commit);
         assertEquals("请先选择账户", toast());
-        pickAccount(booking, "2幢202李四", 2);
+        pickAccount(booking, "3幢102室徐涛", 0);
 
         JsonObject oldDefault = backend.recycling.data.getAsJsonArray("addresses").get(0).getAsJsonObject();
         oldDefault.addProperty("isDefault", "0");   // no default address any more
@@ -441,7 +481,7 @@ public class RecyclingTest {
         click(booking, R.id.tv_commit);
         Intent details = nextStarted(booking);
         JsonObject placed = order(details.getStringExtra("orderNo"));
-        assertEquals("C1003", placed.get("citizenId").getAsString());
+        assertEquals("C12", placed.get("citizenId").getAsString());
         JsonArray exts = placed.getAsJsonArray("orderExtList");
         assertEquals(1, exts.size());
         assertEquals("沙发", exts.get(0).getAsJsonObject().get("goodsName").getAsString());
@@ -466,26 +506,26 @@ public class RecyclingTest {
 
     @Test
     public void cancel_afterTwoCancelsThisMonthCostsPoints() throws Exception {
-        for (int i = 0; i < 2; i++) {
-            JsonObject cancelled = order(backend.recycling.placeOrder(orderRequest("小件")).getAsJsonObject("data").get("ordersn").getAsString());
-            cancelled.addProperty("orderstatus", 3);
-            cancelled.addProperty("cancelTime", System.currentTimeMillis());
+        userWithAddress();
+        for (int i = 0; i < 3; i++) {
+            JsonObject booked = book("环保人士", 0);
+            RecycleOrderDetailsActivity details = open(RecycleOrderDetailsActivity.class,
+                    new Intent().putExtra("orderNo", booked.get("ordersn").getAsString()).putExtra("flag", 1)).get();
+            waitFor(() -> details.order != null);
+            PopupWindow before = popup();
+            click(details, R.id.tv_right);
+            waitFor(() -> popup() != before && popup().isShowing());
+            assertEquals(i < 2 ? "确定要取消本次预约吗？" : "本月免费取消次数已用完，再次取消将扣除50积分，确定要取消吗？",
+                    ((TextView) popup().getContentView().findViewById(R.id.tv_content)).getText().toString());
+            popup().getContentView().findViewById(R.id.tv_sure).performClick();
+            waitFor(details::isFinishing);
+            assertEquals(i < 2 ? "1" : "0", booked.get("freeFlag").getAsString());
+            assertEquals(3, booked.get("orderstatus").getAsInt());
         }
-        RecycleOrderDetailsActivity details = open(RecycleOrderDetailsActivity.class,
-                new Intent().putExtra("orderNo", "R202612010001").putExtra("flag", 1)).get();
-        waitFor(() -> details.order != null);
-        click(details, R.id.tv_right);
-        waitFor(() -> popup() != null && popup().isShowing());
-        assertEquals("本月免费取消次数已用完，再次取消将扣除50积分，确定要取消吗？",
-                ((TextView) popup().getContentView().findViewById(R.id.tv_content)).getText().toString());
-        popup().getContentView().findViewById(R.id.tv_sure).performClick();
-        waitFor(details::isFinishing);
-        assertEquals("0", order("R202612010001").get("freeFlag").getAsString());
-        assertEquals(3, order("R202612010001").get("orderstatus").getAsInt());
     }
 
     @Test
-    public void pickupAddressForm_checksFields_andStreetsWithoutCommunities() throws Exception {
+    public void pickupAddressForm_checksFields_andCommunitiesOfTheStreet() throws Exception {
         EditRecycleAddressActivity add = open(EditRecycleAddressActivity.class,
                 new Intent().putExtra("type", RecycleAddressActivity.EditType.ADD)).get();
         waitFor(() -> add.cityInfo != null);
@@ -511,7 +551,9 @@ public class RecyclingTest {
         click(add, R.id.tv_save);
         assertEquals("请选择具体的小区", toast());
         click(add, R.id.tv_host);
-        waitFor(() -> "该地区暂时不支持该功能".equals(toast()));
+        waitFor(() -> popup().getContentView() != regions);
+        layout(popup().getContentView());
+        assertNotNull(find(popup().getContentView(), "宝石小区"));
     }
 
     @Test
@@ -524,24 +566,6 @@ public class RecyclingTest {
         type(add, R.id.tiet_address, "庆春路8号");
         click(add, R.id.btn_save_address);
         assertNotNull(inDialog("请选择省市区"));
-        assertEquals(2, backend.recycling.data.getAsJsonArray("contacts").size());
-    }
-
-    static JsonObject orderRequest(String item) {
-        JsonObject request = new JsonObject();
-        request.addProperty("citizenId", "C1002");
-        request.addProperty("accountId", "A1002");
-        request.addProperty("accountType", "2");
-        request.addProperty("contactPerson", "张三");
-        request.addProperty("contactPhone", "13800000001");
-        request.addProperty("contactAddress", "浙江省杭州市上城区 湖滨街道 东坡社区 1幢101");
-        request.addProperty("expectedDay", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L)));
-        JsonArray items = new JsonArray();
-        JsonObject one = new JsonObject();
-        one.addProperty("goodsName", item);
-        one.addProperty("goodsCount", 1);
-        items.add(one);
-        request.add("recyclable", items);
-        return request;
+        assertEquals(0, backend.recycling.data.getAsJsonArray("contacts").size());
     }
 }
