@@ -336,7 +336,10 @@ public class CoreTest {
         click(groups, R.id.classify_group_addGroup);
         Intent scan = started(groups, lanranor.com.lyclassify.home.activity.CaptureGroupActivity.class);
         shadowOf(groups).receiveResult(scan, Activity.RESULT_OK, scanned(backend.core.household(citizenId).get("qrCode").getAsString()));
-        assertTrue(waitFor(() -> backend.core.householdsOf(phone).contains(backend.core.household(citizenId))));
+        assertTrue(waitFor(() -> backend.core.householdsOf(phone).contains(backend.core.household(citizenId))
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("加入成功")));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
     }
 
     /**

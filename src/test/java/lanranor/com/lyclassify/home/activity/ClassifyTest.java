@@ -243,8 +243,6 @@ public class ClassifyTest {
     @Test
     public void sortingGame_pointsFromScore_repeatStartsCleanRound_bothVersions() throws Exception {
         joinHousehold(pageUser(), "C4");   // the games play for the household the user joined
-        waitFor(() -> ShadowDialog.getLatestDialog() != null   // the group screen's answer comes before the game's
-                && lanranor.com.lyclassify.app.CoreTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("加入成功"));
         int points = points(backend.core.household("C4"));
         ClassifyGameRuleActivity game = startGame(ClassifyGameRuleActivity.class);
         int first = 4 * tapShown(game, true);
