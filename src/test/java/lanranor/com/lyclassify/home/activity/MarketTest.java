@@ -529,6 +529,15 @@ public class MarketTest {
         SearchGoodActivity search = open(SearchGoodActivity.class, byType);
         waitFor(() -> shows(search, "收音机"));
         assertFalse(shows(search, "九成新电饭煲"));
+        // the area picker: the street of the radio's community has it, another street hasn't
+        for (String[] street : new String[][]{{"文新街道", "330106003"}, {"西溪街道", "330106002"}}) {
+            click(search, R.id.ll_area);
+            android.widget.PopupWindow area = shadowOf(MyApplication.getInstance()).getLatestPopupWindow();
+            lanranor.com.lyclassify.home.activity.CoreTest.tapRows(area, "浙江省", "杭州市", "西湖区", street[0]);
+            area.getContentView().findViewById(R.id.tv_commit).performClick();
+            waitFor(() -> street[1].equals(backend.lastCall("/app/appUnusedRelease").get("munitid").getAsString())
+                    && shows(search, "收音机") == "西溪街道".equals(street[0]));
+        }
 
         // the user becomes the owner of 孙丽's household through the owner-binding screens, then logs in again natively
         PointsTest.bind(PointsTest.binding(PointsTest.binder(), "孙丽"));
