@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import backend.BackendServer;
 import com.lyzh.zxing_library.activity.CaptureActivity;
@@ -192,20 +190,10 @@ public class BridgeTest {
         assertEquals("app.Splash2Activity", screen(shadowOf(MyApplication.getInstance()).getNextStartedActivity()));
     }
 
-    /** Asks Core for an SMS code as the page does and returns the code it "sent". */
-    private static String sendCode(String phone, String mode) throws Exception {
-        HttpURLConnection post = (HttpURLConnection) new URL(BackendServer.get().url("/app/loginPage")).openConnection();
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/json");
-        post.getOutputStream().write(new JSONObject().put("SystemType", "sendCode").put("telNo", phone).put("mode", mode).toString().getBytes("UTF-8"));
-        assertEquals(200, post.getResponseCode());
-        return BackendServer.get().smsCodes.get(phone);
-    }
-
     @Test
     public void registerThenLogInByPasswordAndByCode_wrongPasswordStays() throws Exception {
         String phone = CoreTest.newPhone();
-        call("userregisterfunction", new JSONArray().put(new JSONObject().put("sjhm", phone).put("yzm", sendCode(phone, "1")).put("communityid", "330100")).toString());
+        call("userregisterfunction", new JSONArray().put(new JSONObject().put("sjhm", phone).put("yzm", CoreTest.sendCode(phone, "1")).put("communityid", "330100")).toString());
         assertEquals("app.MainActivity", screen(started()));
         assertEquals(phone, BackendServer.get().core.account(phone).get("userPhone").getAsString());
         assertEquals(phone, CacheUtils.getString(home, CacheKeys.USER_PHONE));
@@ -219,7 +207,7 @@ public class BridgeTest {
         assertEquals(phone, CacheUtils.getString(home, CacheKeys.USER_PHONE));
 
         CacheUtils.clearData(home);
-        call("userloginfunction", new JSONArray().put(new JSONObject().put("sjhm", phone).put("yzm", sendCode(phone, "6"))).toString());
+        call("userloginfunction", new JSONArray().put(new JSONObject().put("sjhm", phone).put("yzm", CoreTest.sendCode(phone, "6"))).toString());
         assertEquals("app.MainActivity", screen(started()));
         assertEquals(phone, CacheUtils.getString(home, CacheKeys.USER_PHONE));
     }

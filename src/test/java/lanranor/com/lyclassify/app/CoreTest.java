@@ -342,6 +342,16 @@ public class CoreTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
     }
 
+    /** Asks Core for an SMS code as the page does and returns the code it "sent". */
+    public static String sendCode(String phone, String mode) throws Exception {
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(backend.url("/app/loginPage")).openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        post.getOutputStream().write(("{\"SystemType\":\"sendCode\",\"telNo\":\"" + phone + "\",\"mode\":\"" + mode + "\"}").getBytes("UTF-8"));
+        assertEquals(200, post.getResponseCode());
+        return backend.smsCodes.get(phone);
+    }
+
     /**
      * A new user as the H5 home makes one: registered through the bridge (the page's SMS code, then
      * userregisterfunction), then the page hands the bridge the portal login the backend gave that account
@@ -353,12 +363,7 @@ public class CoreTest {
         java.lang.reflect.Field appView = org.apache.cordova.CordovaActivity.class.getDeclaredField("appView");
         appView.setAccessible(true);
         org.apache.cordova.PluginManager plugins = ((org.apache.cordova.CordovaWebViewImpl) appView.get(home)).getPluginManager();
-        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(backend.url("/app/loginPage")).openConnection();
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/json");
-        post.getOutputStream().write(("{\"SystemType\":\"sendCode\",\"telNo\":\"" + phone + "\",\"mode\":\"1\"}").getBytes("UTF-8"));
-        assertEquals(200, post.getResponseCode());
-        plugins.exec("MyPlugin", "userregisterfunction", "cb1", "[{\"sjhm\":\"" + phone + "\",\"yzm\":\"" + backend.smsCodes.get(phone) + "\",\"communityid\":\"330100\"}]");
+        plugins.exec("MyPlugin", "userregisterfunction", "cb1", "[{\"sjhm\":\"" + phone + "\",\"yzm\":\"" + sendCode(phone, "1") + "\",\"communityid\":\"330100\"}]");
         assertNotNull(started(home, MainActivity.class));
         JsonObject account = backend.core.account(phone);
         JsonObject login = new JsonObject();

@@ -247,24 +247,10 @@ public class CoreTest {
     }
 
     /** Binds the logged-in user to a household as its owner's account through the app: the owner phone on record is the user's, BindActivity sends the code to it. */
-    static void ownHousehold(String phone, String citizenId) throws Exception {
+    static BindActivity ownHousehold(String phone, String citizenId) throws Exception {
         backend().core.household(citizenId).addProperty("ownerPhone", phone);
-        Intent intent = new Intent().putExtra("flag", "homeConnBind").putExtra("citizenId", citizenId).putExtra("mobilephone", phone);
-        BindActivity bind = Robolectric.buildActivity(BindActivity.class, intent).setup().get();
-        click(bind, R.id.bind_check);
-        assertTrue(waitFor(() -> backend().smsCodes.containsKey(phone)));
-        ((EditText) bind.findViewById(R.id.bind_checkCode)).setText(backend().smsCodes.get(phone));
-        click(bind, R.id.bind_ensure);
-        assertNotNull(started(bind, BindSucceedActivity.class));
-    }
-
-    @Test
-    public void bindOwnerAndCashierWithSmsCode_thenCashierHome() throws Exception {
-        String phone = loggedIn();
-        JsonObject household = backend().core.household("C10");
-        household.addProperty("ownerPhone", phone);
         // as SearchBindAdapter starts it: the household and its owner's phone
-        Intent intent = new Intent().putExtra("flag", "homeConnBind").putExtra("citizenId", "C10").putExtra("mobilephone", phone);
+        Intent intent = new Intent().putExtra("flag", "homeConnBind").putExtra("citizenId", citizenId).putExtra("mobilephone", phone);
         BindActivity bind = Robolectric.buildActivity(BindActivity.class, intent).setup().get();
         assertEquals(phone, text(bind, R.id.bind_phone));
         click(bind, R.id.bind_ensure);
@@ -274,6 +260,13 @@ public class CoreTest {
         ((EditText) bind.findViewById(R.id.bind_checkCode)).setText(backend().smsCodes.get(phone));
         click(bind, R.id.bind_ensure);
         assertNotNull(started(bind, BindSucceedActivity.class));
+        return bind;
+    }
+
+    @Test
+    public void bindOwnerAndCashierWithSmsCode_thenCashierHome() throws Exception {
+        String phone = loggedIn();
+        BindActivity bind = ownHousehold(phone, "C10");
         assertEquals("C10", backend().core.account(phone).get("ownerId").getAsString());
         assertEquals("2幢104室", lanranor.com.lyclassify.utlis.CacheUtils.getString(bind, "key_host_id"));
 
