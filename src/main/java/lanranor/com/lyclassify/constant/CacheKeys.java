@@ -67,7 +67,7 @@ public class CacheKeys {
     public static final String MUNIT_ID = "munit_id";
     public static final String MUNIT_NAME = "munit_name";
     public static final String COMMUNITY_ID = "community_id";
-    public static final String AREA_NAME = "area_name";
+    public static final String AREA_NAME = MUNIT_NAME;
     public static final String ADDRESS_TYPE = "address_type";
     public static final String BIND_STATE = "bind_state";
     public static final String ZERO_TYPE_SEARCH_ID = "zero_type_search_id";
