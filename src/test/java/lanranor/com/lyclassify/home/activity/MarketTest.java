@@ -545,10 +545,10 @@ public class MarketTest {
         ((EditText) login.findViewById(R.id.login_phoneEt)).setText(me);
         ((EditText) login.findViewById(R.id.login_passwordEt)).setText("123456");
         click(login, R.id.login);
-        waitFor(() -> backend.core.household("C13").get("accountId").getAsString().equals(CacheUtils.getString(login, CacheKeys.ACCOUNT_ID)));
+        JsonObject c13 = backend.core.household("C13");
+        waitFor(() -> c13.get("accountId").getAsString().equals(CacheUtils.getString(login, CacheKeys.ACCOUNT_ID)));
         // the search restores the owner's own area and community
         SearchGoodActivity own = open(SearchGoodActivity.class, byType);
-        JsonObject c13 = backend.core.household("C13");
         waitFor(() -> c13.get("communityId").equals(backend.lastCall("/app/appUnusedRelease").get("communityId")));
         assertEquals(c13.get("munitName").getAsString(), ((TextView) own.findViewById(R.id.tv_area)).getText().toString());
         DetailsPageActivity details = open(DetailsPageActivity.class, new Intent().putExtra("id", "g1"));
