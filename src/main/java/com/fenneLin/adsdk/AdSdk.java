@@ -38,7 +38,7 @@ public class AdSdk {
     public static String localCity = null;
 
 
-    private static String cacheDir;
+    private static volatile String cacheDir;
 
     public static String adNetworks = "";
 
@@ -165,12 +165,11 @@ public class AdSdk {
     }
 
     private static void initCacheDirAsync() {
+        cacheDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.ibkcache/";
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    cacheDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.ibkcache/";
-
                     File file = new File(cacheDir + "a");
                     file.getParentFile().mkdirs();
                     deleteExpiredFiles(file.getParentFile());
