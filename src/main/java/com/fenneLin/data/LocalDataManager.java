@@ -262,8 +262,8 @@ public class LocalDataManager {
 			values.put("name", info.name);
 		    // returnId is stored as text and read back through getLongOrDefault.
 		    values.put("return_id",String.valueOf(info.returnId));
-			// New records start in state 1, the state that hasPendingAdRecord and
-			// deleteExpiredAdRecords match. markAdRecordDone moves a record to state 2.
+			// New records start in state 1, the state that hasPendingAdRecord matches.
+			// markAdRecordDone moves a record to state 2.
 			values.put("state", 1);
 			values.put("timestamp", System.currentTimeMillis());
 			if (StringUtils2.isNotEmpty(info.cpdUrls)){
@@ -348,10 +348,10 @@ public class LocalDataManager {
 
 	public static synchronized void deleteExpiredAdRecords() {
 		try {
-			// Deletes every state 1 row regardless of age, plus any row older than one day. The
+			// Deletes every row older than one day, whatever its state. The
 			// cutoff is 24*60*60*1000 = 86,400,000 ms, which fits in an int before it is
 			// subtracted from the long time.
-			AdDatabase.getInstance(AdSdk.getContext()).execSql(String.format("DELETE FROM AdRecord WHERE state == 1 OR timestamp < %d", System.currentTimeMillis() - 24 * 60 * 60 * 1000));
+			AdDatabase.getInstance(AdSdk.getContext()).execSql(String.format("DELETE FROM AdRecord WHERE timestamp < %d", System.currentTimeMillis() - 24 * 60 * 60 * 1000));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -420,6 +420,7 @@ public class LocalDataManager {
 
 	public static void saveFileSafely(Context context,String fileName,String content){
 		FileOutputStream fos = null;
+		boolean written = false;
 		// Content goes to a .bak side file first, then is renamed over the target, so the target
 		// is replaced in one step rather than rewritten in place.
 		String fileNameBak = fileName+".bak";
@@ -427,6 +428,7 @@ public class LocalDataManager {
 			fos = context.openFileOutput(fileNameBak, Context.MODE_PRIVATE);
 			fos.write(content.getBytes());
 			fos.flush();
+			written = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -435,10 +437,10 @@ public class LocalDataManager {
 					fos.close();
 					File fileBak = context.getFileStreamPath(fileNameBak);
 					File file = context.getFileStreamPath(fileName);
-					if (!file.exists()){
+					if (written && !file.exists()){
 						file.createNewFile();
 					}
-					if (fileBak.renameTo(file)){
+					if (written && fileBak.renameTo(file)){
 						fileBak.delete();
 					}
 				} catch (IOException e) {
