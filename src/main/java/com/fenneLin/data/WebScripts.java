@@ -11,8 +11,8 @@ import org.json.JSONArray;
 
 public class WebScripts {
 
-    private static String apiHost = null;
-    private static String speedTestHost = null;
+    private static volatile String apiHost = null;
+    private static volatile String speedTestHost = null;
 
 
     private static Set<String> schemeWhitelist = new HashSet<>();
@@ -217,7 +217,9 @@ public class WebScripts {
     public static String getApiHost() {
         if (apiHost == null) {
             synchronized (WebScripts.class) {
-                loadConfig();
+                if (apiHost == null) {
+                    loadConfig();
+                }
             }
         }
         return apiHost;
@@ -226,7 +228,9 @@ public class WebScripts {
     public static String getSpeedTestHost() {
         if (speedTestHost == null) {
             synchronized (WebScripts.class) {
-                loadConfig();
+                if (speedTestHost == null) {
+                    loadConfig();
+                }
             }
         }
         return speedTestHost;
