@@ -43,6 +43,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -146,6 +147,15 @@ public class MyPlugin extends CordovaPlugin {
     private String action;
     private JSONArray args;
     private CallbackContext callbackContext;
+    private CallbackContext scanCallbackContext;
+    private CallbackContext locationCallbackContext;
+    private CallbackContext faceCallbackContext;
+    private CallbackContext imageCallbackContext;
+
+    private String pendingAction;
+    private JSONArray pendingArgs;
+    private CallbackContext pendingCallbackContext;
+    private String registerPwd;
 
     private Activity activity;
     private CordovaWebView webView;
@@ -431,9 +441,12 @@ public class MyPlugin extends CordovaPlugin {
 
                 //写入图片文件
                 OutputStream outputStream = new FileOutputStream(imgPath);
-                outputStream.write(b);
-                outputStream.flush();
-                outputStream.close();
+                try {
+                    outputStream.write(b);
+                    outputStream.flush();
+                } finally {
+                    outputStream.close();
+                }
                 ToastUtil.showShort("保存成功");
                 try {
 
@@ -454,6 +467,7 @@ public class MyPlugin extends CordovaPlugin {
     private DialogUtils imageDialog;
 
     private void showImagePickerDialog() {
+        imageCallbackContext = callbackContext;
         int imgType = 0;
 
         JSONObject jsonObject = args.optJSONObject(0);
@@ -506,6 +520,9 @@ public class MyPlugin extends CordovaPlugin {
                 for (int i = 0; i < list.size(); i++) {
                     closePermission[i] = list.get(i);
                 }
+                pendingAction = action;
+                pendingArgs = args;
+                pendingCallbackContext = callbackContext;
                 PermissionHelper.requestPermissions(this, requestCode, closePermission);
                 return false;
             }
@@ -886,8 +903,15 @@ public class MyPlugin extends CordovaPlugin {
                 });
     }
 
+    private static String randomPassword() {
+        byte[] bytes = new byte[16];
+        new SecureRandom().nextBytes(bytes);
+        return Base64.encodeToString(bytes, Base64.NO_WRAP | Base64.NO_PADDING | Base64.URL_SAFE);
+    }
+
     private void registerAndLogin(String account, String code, String cityId) {
-        String pwd = MD5Utils.MD5("123456");
+        registerPwd = randomPassword();
+        String pwd = MD5Utils.MD5(registerPwd);
         RegisterJsonBean jsonBean = new RegisterJsonBean();
         jsonBean.setSystemType("register");
         jsonBean.setCity(cityId);
@@ -917,7 +941,7 @@ public class MyPlugin extends CordovaPlugin {
         Map<String, String> map = new HashMap<>();
         map.put("SystemType", "loginCheck");
         map.put("telNo", account);
-        map.put("password", MD5Utils.MD5("123456"));
+        map.put("password", MD5Utils.MD5(registerPwd));
         map.put("jpushId", JPushInterface.getRegistrationID(activity));
         HttpRequests.postWithParams(
                 ApiUrls.loginUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<UserInfoBean2>>() {
@@ -950,6 +974,7 @@ public class MyPlugin extends CordovaPlugin {
      * scan qr Code
      */
     public void scan() {
+        scanCallbackContext = callbackContext;
         Intent intentScan = new Intent(SCAN_INTENT_ACTION);
         intentScan.addCategory(Intent.CATEGORY_DEFAULT);
         //限定由本应用处理
@@ -962,6 +987,7 @@ public class MyPlugin extends CordovaPlugin {
      * FACE_Capture
      */
     public void startFaceCapture() {
+        faceCallbackContext = callbackContext;
 
         //获得是否是验证第一步的值
         int hasface = 0;
@@ -987,7 +1013,7 @@ public class MyPlugin extends CordovaPlugin {
             if (intent != null && resultCode == -1) {
                 String code = intent.getStringExtra("result_string");
                 if (!TextUtils.isEmpty(code)) {
-                    callbackContext.success(code);
+                    scanCallbackContext.success(code);
                 }
             }
         } else if (requestCode == FACE_REQUEST_CODE) {
@@ -995,7 +1021,7 @@ public class MyPlugin extends CordovaPlugin {
             PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, result);
             pluginResult.setKeepCallback(true); // Keep callback
 
-            callbackContext.sendPluginResult(pluginResult);
+            faceCallbackContext.sendPluginResult(pluginResult);
         } else if (requestCode == 2) {
             if (resultCode == Activity.RESULT_OK && intent != null) {
                 //相机取得的是一张缩略图 所以还需要进行保存
@@ -1091,14 +1117,14 @@ public class MyPlugin extends CordovaPlugin {
                         JSONArray ja = jsonObject.getJSONArray("data");
                         if (null != ja && ja.length() > 0) {
                             JSONObject json = ja.getJSONObject(0);
-                            callbackContext.success(json);
+                            imageCallbackContext.success(json);
                             return;
                         }
                     }
                 } catch (Exception e) {
                     //JSON解析出错
                 }
-                callbackContext.success("");
+                imageCallbackContext.success("");
             }
         });
     }
@@ -1115,6 +1141,7 @@ public class MyPlugin extends CordovaPlugin {
      ********************************************************/
     private void startLocation() {
         //声明LocationClient类
+        locationCallbackContext = callbackContext;
         locationClient = new LocationClient(MyApplication.getContext());
         //注册监听函数
         locationClient.registerLocationListener(locationListener);
@@ -1158,6 +1185,16 @@ public class MyPlugin extends CordovaPlugin {
     public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) throws JSONException {
 
         super.onRequestPermissionResult(requestCode, permissions, grantResults);
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        if (pendingAction != null && grantResults.length > 0) {
+            String resumeAction = pendingAction;
+            pendingAction = null;
+            execute(resumeAction, pendingArgs, pendingCallbackContext);
+        }
 
     }
 
@@ -1193,7 +1230,7 @@ public class MyPlugin extends CordovaPlugin {
             PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, jsonObject);
             pluginResult.setKeepCallback(true); // Keep callback
 
-            callbackContext.sendPluginResult(pluginResult);
+            locationCallbackContext.sendPluginResult(pluginResult);
 
             locationClient.stop();
         }

@@ -199,12 +199,16 @@ public class BridgeTest {
         assertEquals(phone, CacheUtils.getString(home, CacheKeys.USER_PHONE));
 
         CacheUtils.clearData(home);
-        call("userloginaccountpwd", new JSONArray().put(new JSONObject().put("account", phone).put("pwd", "wrong")).toString());
+        // the page's register sets no password that anyone could know
+        call("userloginaccountpwd", new JSONArray().put(new JSONObject().put("account", phone).put("pwd", "123456")).toString());
         assertTrue(CoreTest.waitFor(() -> "密码错误".equals(CoreTest.toast())));
         assertNull(shadowOf(home).getNextStartedActivity());
-        call("userloginaccountpwd", new JSONArray().put(new JSONObject().put("account", phone).put("pwd", "123456")).toString());
+        String other = CoreTest.newPhone();
+        CoreTest.register(other, "secret1");
+        CacheUtils.clearData(home);
+        call("userloginaccountpwd", new JSONArray().put(new JSONObject().put("account", other).put("pwd", "secret1")).toString());
         assertEquals("app.MainActivity", screen(started()));
-        assertEquals(phone, CacheUtils.getString(home, CacheKeys.USER_PHONE));
+        assertEquals(other, CacheUtils.getString(home, CacheKeys.USER_PHONE));
 
         CacheUtils.clearData(home);
         call("userloginfunction", new JSONArray().put(new JSONObject().put("sjhm", phone).put("yzm", CoreTest.sendCode(phone, "6"))).toString());

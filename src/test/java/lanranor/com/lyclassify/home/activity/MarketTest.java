@@ -542,8 +542,14 @@ public class MarketTest {
         // the user becomes the owner of 孙丽's household through the owner-binding screens, then logs in again natively
         PointsTest.bind(PointsTest.binding(PointsTest.binder(), "孙丽"));
         LoginActivity login = open(LoginActivity.class, new Intent());
+        click(login, R.id.tv_change);
         ((EditText) login.findViewById(R.id.login_phoneEt)).setText(me);
-        ((EditText) login.findViewById(R.id.login_passwordEt)).setText("123456");
+        click(login, R.id.verification_code);
+        waitFor(() -> backend.smsCodes.containsKey(me));
+        int[] digits = {R.id.et_code1, R.id.et_code2, R.id.et_code3, R.id.et_code4};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) login.findViewById(digits[i])).setText(backend.smsCodes.get(me).substring(i, i + 1));
+        }
         click(login, R.id.login);
         JsonObject c13 = backend.core.household("C13");
         waitFor(() -> c13.get("accountId").getAsString().equals(CacheUtils.getString(login, CacheKeys.ACCOUNT_ID)));
