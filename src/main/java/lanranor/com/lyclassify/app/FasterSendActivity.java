@@ -282,6 +282,7 @@ public class FasterSendActivity extends SimpleBaseActivity {
                         for (int i = 0; i < communityList.size(); i++) {
                             if (communityList.get(i).communityName != null && "绿色用户".equals(communityList.get(i).communityName)) {
                                 communityList.remove(i);
+                                i--;
                             }
                         }
                     }
