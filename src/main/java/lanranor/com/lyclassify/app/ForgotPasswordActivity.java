@@ -107,6 +107,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 			forgotPhoneEt.setText(CacheUtils.getString(this, CacheKeys.TEL_NO));
 			forgotPhoneEt.setEnabled(false);
 		}
+		updateSubmitButton();
 	}
 	
 	private int countdownSeconds = 60;
@@ -300,6 +301,9 @@ public class ForgotPasswordActivity extends BaseActivity {
 	private void startCountdown() {
 		forgotCheckCodeBtn.setClickable(false);
 		forgotCheckCodeBtn.setBackgroundResource(R.drawable.register_uncheck_bg);
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
 		countdownTimer = new Timer();
 		countdownTimer.schedule(new TimerTask() {
 			@Override
@@ -312,6 +316,15 @@ public class ForgotPasswordActivity extends BaseActivity {
 				}
 			}
 		}, 0, 1000);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		countdownHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	
 	private void closeActivity() {
