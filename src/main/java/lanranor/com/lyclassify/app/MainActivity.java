@@ -575,7 +575,7 @@ public class MainActivity extends BaseActivity {
             // Back never takes the default path here; handleBackPress decides.
             return false;
         } else {
-            return super.onKeyUp(keyCode, event);
+            return super.onKeyDown(keyCode, event);
         }
     }
 
