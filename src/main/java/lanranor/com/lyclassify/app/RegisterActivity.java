@@ -146,6 +146,7 @@ public class RegisterActivity extends BaseActivity {
         registerCheckCodeEt.addTextChangedListener(new InputTextWatcher(FLAG_CHECK));
         registerPasswordEt.addTextChangedListener(new InputTextWatcher(FLAG_PASSWORD));
         registerPasswordAgine.addTextChangedListener(new InputTextWatcher(FLAG_PASSWORD_AGAIN));
+        updateRegisterButtonState();
 
     }
 
@@ -269,6 +270,7 @@ public class RegisterActivity extends BaseActivity {
                     enterMainActivity(response.data);//登陆成功进入主页面
 
                 } else {
+                    resetRegisterButton();
                     Toast.makeText(RegisterActivity.this, response.msg, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -330,6 +332,9 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void startCountdown() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         countdownTimer = new Timer();
 
         registerCheckCodeBtn.setClickable(false);
@@ -461,6 +466,15 @@ public class RegisterActivity extends BaseActivity {
         super.onPause();
         com.umeng.analytics.MobclickAgent.onPageEnd("注册页面");
         com.umeng.analytics.MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
