@@ -167,7 +167,7 @@ public class Splash2Activity extends Base2Activity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                finish();
+                requestFlashAd();
             }
         });
     }
@@ -288,6 +288,12 @@ public class Splash2Activity extends Base2Activity {
             @Override
             public void uploadFileError(Exception e, int id) {
                 progressDialog.dismiss();
+                Splash2Activity.this.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        dialog.show();
+                    }
+                });
             }
         });
     }

@@ -103,6 +103,17 @@ public class StartTest {
     }
 
     @Test
+    public void updateCheckFails_startGoesOn() throws Exception {
+        com.google.gson.JsonElement release = backend.data.remove("release");
+        try {
+            Activity splash = Robolectric.buildActivity(Splash2Activity.class).setup().get();
+            assertNotNull(nextStarted(splash));
+        } finally {
+            backend.data.add("release", release);
+        }
+    }
+
+    @Test
     public void flashScreenShownWhenServerHasOne() throws Exception {
         backend.data.getAsJsonArray("flashPages").get(0).getAsJsonObject().addProperty("active", 1);
         Activity splash = Robolectric.buildActivity(Splash2Activity.class).setup().get();
