@@ -247,6 +247,8 @@ public class AddressInfoListActivity extends SimpleBaseActivity implements Addre
                             CacheKeys.contactPerson = "";//将联系人重置为""
                             CacheKeys.contactAddress = "";//将联系人地址重置为""
                             CacheKeys.contactPhone = "";//将联系人电话重置为""
+                        } else {
+                            fillContactInfo(addressList.get(selectedPosition));
                         }
                     }
                 } catch (JSONException e) {
