@@ -116,6 +116,7 @@ public class BindActivity extends BaseActivity {
         }
         bindPhone.addTextChangedListener(new FieldTextWatcher(TYPE_PHONE));
         bindCheckCode.addTextChangedListener(new FieldTextWatcher(TYPE_CHECK));
+        updateEnsureButton();
     }
 
     @OnClick({R.id.toolbar_back, R.id.bind_check, R.id.bind_ensure})
@@ -290,6 +291,9 @@ public class BindActivity extends BaseActivity {
         bindCheck.setClickable(false);
         bindCheck.setBackgroundResource(R.drawable.register_uncheck_bg);
         countdown = 60;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new Timer();
         countDownTimer.schedule(new TimerTask() {
             @Override
@@ -392,5 +396,14 @@ public class BindActivity extends BaseActivity {
             exitWithAnimation();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
