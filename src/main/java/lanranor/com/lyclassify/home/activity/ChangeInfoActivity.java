@@ -282,9 +282,12 @@ public class ChangeInfoActivity extends BaseAppActivity implements ActivityListe
     }
 
     private void openCamera() {
-        // getExternalFilesDir returns null when external storage is unavailable. This code does
-        // not handle that case.
+        // getExternalFilesDir returns null when external storage is unavailable; then no photo is
+        // taken.
         File cacheDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (cacheDir == null) {
+            return;
+        }
         if (!cacheDir.exists()) {
             cacheDir.mkdir();
         }
@@ -409,13 +412,21 @@ public class ChangeInfoActivity extends BaseAppActivity implements ActivityListe
                 break;
             }
         }
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             fos.write(baos.toByteArray());
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -585,6 +596,7 @@ public class ChangeInfoActivity extends BaseAppActivity implements ActivityListe
             }
 
             public void handleSaveOwnerResponse(BaseResponse response, int id) {
+                mProgressDialog.dismiss();
                 ToastUtils.showLong(response.msg);
                 // Only code 1 closes the screen. Otherwise the message is shown and a new submit
                 // repeats compression and upload.

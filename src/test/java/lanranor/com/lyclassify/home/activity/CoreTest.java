@@ -408,6 +408,35 @@ public class CoreTest {
         assertEquals(phone, backend().core.household("C14").get("ownerPhone").getAsString());   // until it is reviewed
     }
 
+    @Test
+    public void changeOwnerInfo_wrongCodeLeavesTheFormUsable() throws Exception {
+        loggedIn();
+        shadowOf(MyApplication.getInstance()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RelationBindActivity relation = Robolectric.buildActivity(RelationBindActivity.class, new Intent().putExtra("flag", "homeConnBind")).setup().get();
+        click(relation, R.id.relation_scan);
+        shadowOf(relation).receiveResult(started(relation, com.lyzh.zxing_library.activity.CaptureActivity.class), Activity.RESULT_OK, scanned("FAMILY-C14"));
+        OwnerBindActivity owner = Robolectric.buildActivity(OwnerBindActivity.class, started(relation, OwnerBindActivity.class)).setup().get();
+        row(owner.findViewById(R.id.recyclerview), 0).findViewById(R.id.tv_change).performClick();
+        ChangeInfoActivity change = Robolectric.buildActivity(ChangeInfoActivity.class, started(owner, ChangeInfoActivity.class)).setup().get();
+        type(change, R.id.et_name, "王小芳");
+        type(change, R.id.et_phone, newPhone());
+        type(change, R.id.et_verification, "0000");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        row(change.findViewById(R.id.rv_add_photo), 0).findViewById(R.id.iv_add).performClick();
+        Intent camera = shadowOf(change).getNextStartedActivityForResult().intent;
+        java.lang.reflect.Field path = ChangeInfoActivity.class.getDeclaredField("currentPhotoPath");
+        path.setAccessible(true);
+        ServicesTest.photo(new java.io.File((String) path.get(change)));
+        shadowOf(change).receiveResult(camera, Activity.RESULT_OK, null);
+        click(change, R.id.tv_submit);
+        assertTrue(toastIs("验证码错误"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(change.isFinishing());
+    }
+
 
     @Test
     public void myPointsPerHousehold_andTheCodeToShowAtAShop() throws Exception {
