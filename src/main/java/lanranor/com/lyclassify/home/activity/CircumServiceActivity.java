@@ -480,8 +480,12 @@ public class CircumServiceActivity extends SimpleBaseActivity implements BaiduMa
      * 创建定位客户端并开始定位
      */
     private void startLocation() {
-        // A new client is created on every call, because onStop stops the previous one and sets it
-        // to null.
+        // A new client is created on every call; any previous client is stopped and unregistered
+        // first.
+        if (locationClient != null) {
+            locationClient.stop();
+            locationClient.unRegisterLocationListener(locationReceiver);
+        }
         locationClient = new LocationClient(MyApplication.getContext());
         locationClient.registerLocationListener(locationReceiver);
         setLocationOption();
@@ -750,7 +754,7 @@ public class CircumServiceActivity extends SimpleBaseActivity implements BaiduMa
                     // 步行
                     baiduIntent.setData(Uri.parse("baidumap://map/direction?destination=latlng:"
                             + destLatLng.latitude + "," + destLatLng.longitude
-                            + "|name:" + destName + "&mode=walking"));
+                            + "|name:" + Uri.encode(destName) + "&mode=walking"));
                     baiduIntent.setPackage("com.baidu.BaiduMap");
                     startActivity(baiduIntent);
                 } else {
@@ -765,7 +769,7 @@ public class CircumServiceActivity extends SimpleBaseActivity implements BaiduMa
                             android.net.Uri.parse("amapuri://route/plan/?sid=BGVIS1&slat=&slon=&sname=&did=BGVIS2" +
                                     "&dlat=" + mEnd.latitude +
                                     "&dlon=" + mEnd.longitude +
-                                    "&dname=" + destName +
+                                    "&dname=" + Uri.encode(destName) +
                                     "&dev=0&t=2"));
                     gaodeIntent.setPackage("com.autonavi.minimap");
                     startActivity(gaodeIntent);
@@ -779,8 +783,8 @@ public class CircumServiceActivity extends SimpleBaseActivity implements BaiduMa
     // 百度地图->高德地图
     public static LatLng bd09ToGcj02(LatLng bd) {
         double x = bd.longitude - 0.0065, y = bd.latitude - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         double lng = z * Math.cos(theta);
         double lat = z * Math.sin(theta);
         // LatLng takes latitude first.
