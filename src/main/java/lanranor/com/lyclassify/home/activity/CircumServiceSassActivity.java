@@ -198,9 +198,9 @@ public class CircumServiceSassActivity extends SimpleBaseActivity implements Bai
         baiduMap.setOnMapLoadedCallback(this);
 
         clusterManager = new ClusterManager<>(MyApplication.getContext(), baiduMap);
-        // Type 0 equals TabType.TYPE_PUT_POINT. switchType later passes the other TabType values
-        // here.
-        clusterManager.setType(0);
+        // initNearServices has already chosen the starting tab, so its type is used here.
+        // switchType later passes the other TabType values here.
+        clusterManager.setType(currentType);
         // The cluster manager receives both status changes and marker clicks, so clusters re-form
         // on zoom and marker taps reach the listeners below.
         baiduMap.setOnMapStatusChangeListener(clusterManager);
@@ -574,6 +574,10 @@ public class CircumServiceSassActivity extends SimpleBaseActivity implements Bai
     }
 
     private void startLocation() {
+        if (locationClient != null) {
+            locationClient.stop();
+            locationClient.unRegisterLocationListener(locationListener);
+        }
         locationClient = new LocationClient(MyApplication.getContext()); //声明LocationClient类
         locationClient.registerLocationListener(locationListener); //注册监听函数
         setLocationOption(); //设置定位参数
@@ -670,8 +674,8 @@ public class CircumServiceSassActivity extends SimpleBaseActivity implements Bai
                         }
 
                         public void handleResponse(HttpResponse<RoomBean> response, int id) {
-                            // Calling size() here needs response.data to be non-null.
-                            Log.d("", "onResponse: -----------RoomBean =" + response.data.size());
+                            // A null data list is logged as size 0.
+                            Log.d("", "onResponse: -----------RoomBean =" + (response.data == null ? 0 : response.data.size()));
                             roomItems = response.data;
                             refreshClusterItems();
                         }
@@ -1046,7 +1050,7 @@ public class CircumServiceSassActivity extends SimpleBaseActivity implements Bai
                     }
                     Intent intent = new Intent();
                     intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:"
-                            + destination.latitude + "," + destination.longitude + "|name:" + address + "&mode=walking"));
+                            + destination.latitude + "," + destination.longitude + "|name:" + Uri.encode(address) + "&mode=walking"));
                     intent.setPackage("com.baidu.BaiduMap");
                     startActivity(intent); //启动调用
                 } else {
@@ -1058,7 +1062,7 @@ public class CircumServiceSassActivity extends SimpleBaseActivity implements Bai
                     // it is converted first.
                     LatLng pt2 = convertBdToGcj(new LatLng(destination.latitude, destination.longitude));
                     Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("amapuri://route/plan/?sid=BGVIS1" +
-                            "&slat=&slon=&sname=&did=BGVIS2&dlat=" + pt2.latitude + "&dlon=" + pt2.longitude + "&dname=" + address + "&dev=0&t=2"));
+                            "&slat=&slon=&sname=&did=BGVIS2&dlat=" + pt2.latitude + "&dlon=" + pt2.longitude + "&dname=" + Uri.encode(address) + "&dev=0&t=2"));
                     intent.setPackage("com.autonavi.minimap");
                     startActivity(intent); //启动调用
                 }
@@ -1081,8 +1085,8 @@ public class CircumServiceSassActivity extends SimpleBaseActivity implements Bai
         // gives x = 116.4 and latitude 39.916 gives y = 39.91.
         double x = longitude - 0.0065;
         double y = latitude - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         double gg_lng = z * Math.cos(theta);
         double gg_lat = z * Math.sin(theta);
         return new LatLng(gg_lat, gg_lng);
