@@ -249,10 +249,16 @@ public class ClassifyAnswerActivity extends BaseActivity {
                     return;
                 }
                 Gson gson = new Gson();
-                QuestionListBean questionListBean = gson.fromJson(response, QuestionListBean.class);
+                QuestionListBean questionListBean;
+                try {
+                    questionListBean = gson.fromJson(response, QuestionListBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    questionListBean = null;
+                }
                 // All four conditions must hold, including the exact success message. A list with
                 // any other message is treated as a failure.
-                if (questionListBean.getCode() == 1 && "获取成功".equals(questionListBean.getMsg())
+                if (questionListBean != null && questionListBean.getCode() == 1 && "获取成功".equals(questionListBean.getMsg())
                         && questionListBean.getData() != null && questionListBean.getData().size() > 0) {
                     if (questionList != null) {
                         questionList.clear();
@@ -436,8 +442,14 @@ public class ClassifyAnswerActivity extends BaseActivity {
             public void onOkhttpResponse(String response,int id) {
                 // The reply is only logged; a code of 1 triggers nothing further.
                 Log.d(TAG, "onOkhttpResponse: ----------response = " + response);
-                FinishQuestionResult result = new Gson().fromJson(response, FinishQuestionResult.class);
-                if (result.getCode() == 1) {
+                FinishQuestionResult result;
+                try {
+                    result = new Gson().fromJson(response, FinishQuestionResult.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+                if (result != null && result.getCode() == 1) {
 
                 }
             }
