@@ -238,7 +238,16 @@ public class ClassifyGameRuleActivity extends BaseAppActivity {
                 if (scrolling) {
                     //判断是否已经滚动到了最后
                     if (isListAtEnd()) {
-                        Collections.shuffle(imageAdapter.getImages());
+                        List<String> images = imageAdapter.getImages();
+                        List<String> tappedItems = new ArrayList<>();
+                        for (int p : tappedPositions) {
+                            tappedItems.add(images.get(p));
+                        }
+                        Collections.shuffle(images);
+                        tappedPositions.clear();
+                        for (String item : tappedItems) {
+                            tappedPositions.add(images.indexOf(item));
+                        }
                         imageAdapter.notifyDataSetChanged();
                         //首部时间会停顿
                         recyclerView.scrollToPosition(0);
@@ -315,7 +324,7 @@ public class ClassifyGameRuleActivity extends BaseAppActivity {
             }
 
             public void handleResponse(ApiResponse2<List<Object>> response, int id) {
-                if (response.code == 1) {
+                if (response != null && response.code == 1) {
                     List<Object> datas = response.getData();
                     if (datas != null) {
                         JSONArray jsonArray = (JSONArray) JSONObject.wrap(datas);
@@ -342,7 +351,7 @@ public class ClassifyGameRuleActivity extends BaseAppActivity {
                             e.printStackTrace();
                         }
                     }
-                } else {
+                } else if (response != null) {
                     Toast.makeText(ClassifyGameRuleActivity.this, response.msg, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -390,7 +399,7 @@ public class ClassifyGameRuleActivity extends BaseAppActivity {
             public void handleResponse(ApiResponse2<GameScoreBean> response, int id) {
                 String score = "0";
                 String pointed = "0";
-                if (response.code == 1) {
+                if (response != null && response.code == 1) {
                     GameScoreBean bean = response.getData();
                     if (bean != null) {
                         score = bean.getScore();
@@ -404,7 +413,7 @@ public class ClassifyGameRuleActivity extends BaseAppActivity {
                         }
                     }
 
-                } else {
+                } else if (response != null) {
                     Toast.makeText(ClassifyGameRuleActivity.this, response.msg, Toast.LENGTH_SHORT).show();
                 }
                 showResult(score, pointed);
@@ -534,6 +543,7 @@ public class ClassifyGameRuleActivity extends BaseAppActivity {
             tvScore.setText("0");
             tappedPositions.clear();
             countDownTimer.start();
+            cloudAnimatorSet.start();
             resumeScroll();
         } else {
             finish();
@@ -627,6 +637,8 @@ public class ClassifyGameRuleActivity extends BaseAppActivity {
 
     @Override
     protected void onDestroy() {
+        pauseScroll();
+        cloudAnimatorSet.cancel();
         super.onDestroy();
 
         countDownTimer.cancel();
