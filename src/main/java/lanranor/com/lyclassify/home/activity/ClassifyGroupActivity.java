@@ -141,13 +141,16 @@ public class ClassifyGroupActivity extends BaseActivity {
                             }
                         } else {
                             Toast.makeText(ClassifyGroupActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
+                            classifyGroupRvclassifyGroupRv.refreshComplete(0);
                         }
                     } else {
                         Toast.makeText(ClassifyGroupActivity.this, listBean.getMsg(), Toast.LENGTH_SHORT).show();
+                        classifyGroupRvclassifyGroupRv.refreshComplete(0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtil.showShort("服务器数据异常");
+                    classifyGroupRvclassifyGroupRv.refreshComplete(0);
                 }
             }
         });
