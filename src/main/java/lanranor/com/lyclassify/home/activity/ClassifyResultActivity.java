@@ -324,6 +324,9 @@ public class ClassifyResultActivity extends SimpleBaseActivity {
      */
     private void saveHistory() {
         String search = mEtInput.getText().toString();
+        if (StringUtils.isEmpty(search)) {
+            return;
+        }
         // 如果搜索重复，删除一个原来的
         for (int i = 0; historyList != null && i < historyList.size(); i++) {
             if (historyList.get(i).getName().equals(search)) {
