@@ -209,13 +209,13 @@ public class DateActivity extends BaseActivity {
                 startTime.setTextColor(Color.parseColor("#41C4D1"));
                 Resources res = startTime.getResources();
                 Drawable rightImg = res.getDrawable(R.drawable.press_line);
-                startTime.setCompoundDrawables(null, null, null, rightImg);
+                startTime.setCompoundDrawablesWithIntrinsicBounds(null, null, null, rightImg);
                 showDayPicker();
             } else if (pickTarget.equals("end_time")) {
                 endTime.setTextColor(Color.parseColor("#41C4D1"));
                 Resources res = endTime.getResources();
                 Drawable rightImg = res.getDrawable(R.drawable.press_line);
-                endTime.setCompoundDrawables(null, null, null, rightImg);
+                endTime.setCompoundDrawablesWithIntrinsicBounds(null, null, null, rightImg);
                 showDayPicker();
             }
         }
@@ -229,9 +229,9 @@ public class DateActivity extends BaseActivity {
         startTime.setTextColor(Color.parseColor("#666666"));
         Resources res = startTime.getResources();
         Drawable rightImg = res.getDrawable(R.drawable.unpress_line);
-        startTime.setCompoundDrawables(null, null, null, rightImg);
+        startTime.setCompoundDrawablesWithIntrinsicBounds(null, null, null, rightImg);
         endTime.setTextColor(Color.parseColor("#666666"));
-        endTime.setCompoundDrawables(null, null, null, rightImg);
+        endTime.setCompoundDrawablesWithIntrinsicBounds(null, null, null, rightImg);
     }
 
     /**
