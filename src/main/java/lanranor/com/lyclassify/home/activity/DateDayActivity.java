@@ -126,12 +126,14 @@ public class DateDayActivity extends BaseActivity {
             startDay.setTextColor(Color.parseColor("#41C4D1"));
             Resources resources = startDay.getResources();
             Drawable drawable = resources.getDrawable(R.drawable.press_line);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             startDay.setCompoundDrawables(null,null,null,drawable);
             showDatePicker();
         } else if (selectedField.equals("end_time")) {
             endDay.setTextColor(Color.parseColor("#41C4D1"));
             Resources resources = endDay.getResources();
             Drawable drawable = resources.getDrawable(R.drawable.press_line);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             endDay.setCompoundDrawables(null,null,null,drawable);
             showDatePicker();
         }
@@ -158,10 +160,11 @@ public class DateDayActivity extends BaseActivity {
                 // The date is built in the same year-month-day form as getYMD, so the comparisons
                 // below work on one format.
                 String date = year + "-" + mouth + "-" + day;
-                // A start date is rejected when isDateOneBigger reports it as later than today; it
-                // is not compared with the end field.
+                // A start date is rejected when isDateOneBigger reports it as later than today or
+                // than the currently shown end.
                 if (selectedField.equals("start_time")) {
-                    if(SimpleDataUtlis.isDateOneBigger(date,SimpleDataUtlis.getYMD())){
+                    if(SimpleDataUtlis.isDateOneBigger(date,SimpleDataUtlis.getYMD())
+                            || SimpleDataUtlis.isDateOneBigger(date,endDay.getText().toString())){
                         Toast.makeText(DateDayActivity.this, "开始时间不能大于结束时间", Toast.LENGTH_SHORT).show();
                     }else{
                         startDay.setText(date);
@@ -201,6 +204,7 @@ public class DateDayActivity extends BaseActivity {
         startDay.setTextColor(Color.parseColor("#666666"));
         // One drawable instance is shared by both fields.
         Drawable drawable = startDay.getResources().getDrawable(R.drawable.unpress_line);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         startDay.setCompoundDrawables(null,null,null,drawable);
         endDay.setTextColor(Color.parseColor("#666666"));
         endDay.setCompoundDrawables(null,null,null,drawable);
