@@ -163,7 +163,7 @@ public class DetailsPageActivity extends BaseAppActivity {
 			scrollView.fullScroll(ScrollView.FOCUS_DOWN);
 			// A publisher (green account equals fromId) gets the field cleared and locked after
 			// each send, until another message is tapped.
-			if(publishDetails.getGreenAccountId().equals(fromId)){
+			if(publishDetails != null && publishDetails.getGreenAccountId().equals(fromId)){
 				editText.setHint("在此输入信息");
 				disableInput();
 			}
@@ -265,7 +265,7 @@ public class DetailsPageActivity extends BaseAppActivity {
 			tempTextView.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 			// Replies from the publisher get the 卖家回复 label, others their name, or 买家 if empty.
 			// The label and content are read as HTML.
-			if (chatBeans.getFromId().equals(publishDetails.getGreenAccountId())) {
+			if (publishDetails != null && chatBeans.getFromId().equals(publishDetails.getGreenAccountId())) {
 				String content = "<font color=\"#F5A623\">卖家回复</font>" + "：" + chatBeans.getContent();
 				tempTextView.setText(Html.fromHtml(content));
 			} else {

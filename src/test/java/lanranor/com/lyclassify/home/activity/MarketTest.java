@@ -571,4 +571,16 @@ public class MarketTest {
         List<String> rows = texts(list(mine, R.id.recyclerview));
         assertTrue(rows.toString(), rows.contains("待审核") && rows.contains("收音机") && rows.contains("已审核") && !rows.contains("九成新电饭煲"));
     }
+
+    @Test
+    public void olderMarketDetailsOfAGoodNoLongerThere_sendStaysOnTheScreen() throws Exception {
+        CoreTest.pageUser();
+        DetailsPageActivity details = open(DetailsPageActivity.class, new Intent().putExtra("id", "gone"));
+        waitFor(() -> "物品不存在".equals(toast()));
+        ShadowToast.reset();
+        ((EditText) details.findViewById(R.id.et_search)).setText("还在吗？");
+        click(details, R.id.tv_search);
+        waitFor(() -> "物品不存在".equals(toast()));
+        assertEquals("还在吗？", backend.lastCall("/app/appUnusedRelease").get("content").getAsString());
+    }
 }
