@@ -188,7 +188,7 @@ public class EditRecycleAddressActivity extends SimpleBaseActivity {
      */
     private void loadCommunities(){
         // The community list is requested by streetId, so a region must already be chosen.
-        if(TextUtils.isEmpty(mTvRegion.getText().toString().trim())) {
+        if(TextUtils.isEmpty(mTvRegion.getText().toString().trim()) || "选择省市区街道".equals(mTvRegion.getText().toString().trim())) {
             ToastUtils.showShort("请先选择所在地区");
             return;
         }
