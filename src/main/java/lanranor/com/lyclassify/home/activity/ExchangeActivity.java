@@ -253,6 +253,7 @@ public class ExchangeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //关闭页面
+                unEnterDialog.dismiss();
                 closeWithAnimation();
 
             }
@@ -423,11 +424,14 @@ public class ExchangeActivity extends BaseActivity {
             }
 
             public void handleResult(BaseResponse data, int id) {
-
+                if (data.code != 1) {
+                    ToastUtils.showShort(data.msg);
+                }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtils.showShort("积分退还失败");
             }
         });
 
@@ -489,6 +493,9 @@ public class ExchangeActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
+            if (s == exchangePhone.getText() && TextUtils.isEmpty(qrCode) && citizenInfo != null && !TextUtils.equals(s.toString(), citizenInfo.getMobilephone())) {
+                citizenInfo = null;
+            }
             if ((!TextUtils.isEmpty(qrCode) || exchangePhone.getText().length() == 11) && exchangeInputCur.getText().length() > 0) {
                 exchangeNewExchange.setBackgroundResource(R.drawable.corner_blue_shadow);
                 exchangeNewExchange.setEnabled(true);

@@ -546,6 +546,25 @@ public class ServicesTest {
     }
 
     @Test
+    public void cashierChangingThePhoneDropsTheResidentFoundBefore() throws Exception {
+        String phone = loggedIn();
+        joinHousehold(phone, "C1");
+        JsonObject household = backend.core.household("C1");
+        final int before = householdPoints("C1");
+        final ExchangeActivity screen = Robolectric.buildActivity(ExchangeActivity.class, new Intent().putExtra("userid", "shop1")).setup().get();
+        ((TextView) screen.findViewById(R.id.exchange_phone)).setText(phone);
+        tap(screen.findViewById(R.id.tv_search));
+        await(() -> text(screen, R.id.exchange_hostName).equals(household.get("hostName").getAsString()));
+        // another resident's phone typed over it, not searched
+        ((TextView) screen.findViewById(R.id.exchange_phone)).setText(backend.core.household("C2").get("ownerPhone").getAsString());
+        ((TextView) screen.findViewById(R.id.exchange_inputCur)).setText("20");
+        tap(screen.findViewById(R.id.exchange_newExchange));
+        await(ServicesTest::networkIdle);
+        assertEquals("没有用户信息", lastToast());
+        assertEquals(before, householdPoints("C1"));
+    }
+
+    @Test
     public void deductionRefundedAfterTimeout() throws Exception {
         joinHousehold(loggedIn(), "C3");
         okhttp3.OkHttpClient usual = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient();
