@@ -147,8 +147,9 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs each time the screen comes back to the foreground. pageNum is not reset here, so it
-        // asks for the page after the ones already shown.
+        // Runs each time the screen comes back to the foreground. pageNum is reset here, so it
+        // reloads the first page.
+        pageNum = 1;
         loadChatData();
     }
 
@@ -262,12 +263,14 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
+                        progressDialog.dismiss();
 
                     }
 
                     @Override
                     public void onAfter(int id) {
                         super.onAfter(id);
+                        progressDialog.dismiss();
 
                     }
                 });
