@@ -113,6 +113,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The page failed to come: the load-more row says so and asks again when tapped. */
+    public void loadMoreFail() {
+        loadMoreStatus = LoadMoreView.STATUS_FAIL;
+        notifyDataSetChanged();
+    }
+
     private int getFooterCount() {
         return footerLayout != null && footerLayout.getChildCount() > 0 ? 1 : 0;
     }
@@ -187,12 +193,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             TextView loadMoreView = (TextView) holder.itemView;
             if (loadMoreStatus == LoadMoreView.STATUS_END) {
                 loadMoreView.setText("没有更多数据了");
+            } else if (loadMoreStatus == LoadMoreView.STATUS_FAIL) {
+                loadMoreView.setText("加载失败，点击重试");
             } else {
                 loadMoreView.setText("正在加载...");
             }
             if (loadMoreStatus == LoadMoreView.STATUS_DEFAULT) {
                 requestLoadMore();
             }
+            loadMoreView.setOnClickListener(loadMoreStatus != LoadMoreView.STATUS_FAIL ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    requestLoadMore();
+                    notifyDataSetChanged();
+                }
+            });
         }
     }
 

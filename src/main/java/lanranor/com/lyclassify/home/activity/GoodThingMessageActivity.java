@@ -44,7 +44,7 @@ public class GoodThingMessageActivity extends SimpleBaseActivity {
     SwipeRefreshLayout mSwipeRefreshLayout;
     private GoodThingMessageAdapter adapter;
     /**
-     * This is the page to request next. It starts at 1, goes back to 1 on pull-to-refresh, and
+     * This is the page to request next. It starts at 1, goes back to 1 on each refresh, and
      * rises only in showPageData, which runs only when a page came back non-empty.
      */
     private int pageNum = 1;
@@ -146,13 +146,12 @@ public class GoodThingMessageActivity extends SimpleBaseActivity {
     }
 
     /**
-     * This runs on every start. Coming back after two pages were loaded (pageNum 3) requests page
-     * 3 again, not page 1.
+     * This runs on every start. Coming back after two pages were loaded reloads from page 1.
      */
     @Override
     protected void onStart() {
         super.onStart();
-        requestMessages();
+        refreshData();
     }
 
     private void requestMessages(){
@@ -193,9 +192,14 @@ public class GoodThingMessageActivity extends SimpleBaseActivity {
                                     showPageData(isFirstPage,data);
                                 }else{
                                     finishLoading();
+                                    if (pageNum == 1) {
+                                        adapter.setNewData(response.getData());
+                                    }
+                                    adapter.loadMoreEnd(pageNum == 1);
                                 }
                         }else{
                             finishLoading();
+                            adapter.loadMoreFail();
                         }
                     }
 
@@ -203,6 +207,7 @@ public class GoodThingMessageActivity extends SimpleBaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         mLoadingDialog.dismiss();
+                        adapter.loadMoreFail();
                     }
 
                     @Override
