@@ -245,8 +245,12 @@ public class GoodThingSearchActivity extends SimpleBaseActivity {
                     // page, pageNum goes from 1 to 2.
                     appendData(pageNum == 1, data);
                 } else if (response == null || response.getData() == null || response.getData().size() <= 0) {
-                    mLlNoResult.setVisibility(View.VISIBLE);
-                    rvGoodThing.setVisibility(View.GONE);
+                    if (pageNum == 1) {
+                        mLlNoResult.setVisibility(View.VISIBLE);
+                        rvGoodThing.setVisibility(View.GONE);
+                    } else {
+                        adapter.loadMoreEnd(false);
+                    }
                 }
             }
 
@@ -293,7 +297,6 @@ public class GoodThingSearchActivity extends SimpleBaseActivity {
             adapter.loadMoreEnd(isRefresh);
         } else {
             adapter.loadMoreComplete();
-            adapter.loadMoreEnd(true);
         }
     }
 
@@ -311,7 +314,7 @@ public class GoodThingSearchActivity extends SimpleBaseActivity {
         }
         // This caps the history at 10 entries. With 10 stored, the oldest (index 9) is dropped
         // before the new term goes to index 0, so 10 remain.
-        if (historyList.size() >= 10) {
+        if (historyList.size() >= 10 && !StringUtils.isEmpty(search)) {
             historyList.remove(9);
         }
         // Blank input is not stored, but the list is still written back below.
