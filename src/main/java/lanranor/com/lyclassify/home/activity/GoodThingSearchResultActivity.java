@@ -306,13 +306,17 @@ public class GoodThingSearchResultActivity extends SimpleBaseActivity {
                 // only hide what is already hidden.
                 finishRefreshing();
                 mLoadingDialog.dismiss();
-                // The no-result view shows only when a response arrived with no data. A null
-                // response, or an error code that still carries data, leaves the current views
-                // unchanged, and pageNum does not move.
+                // The no-result view shows only when a first page arrived with no data; a later
+                // empty page ends loading more. A null response, or an error code that still
+                // carries data, leaves the current views unchanged, and pageNum does not move.
                 if (response == null || !"000000".equals(response.code) || response.getData() == null || response.getData().size() <= 0) {
                     if (response != null && (response.getData() == null || response.getData().size() <= 0)) {
-                        mLlNoResult.setVisibility(View.VISIBLE);
-                        rvGoodThing.setVisibility(View.GONE);
+                        if (pageNum == 1) {
+                            mLlNoResult.setVisibility(View.VISIBLE);
+                            rvGoodThing.setVisibility(View.GONE);
+                        } else {
+                            adapter.loadMoreEnd(false);
+                        }
                     }
                     return;
                 }
@@ -378,7 +382,6 @@ public class GoodThingSearchResultActivity extends SimpleBaseActivity {
             adapter.loadMoreEnd(isRefresh);
         } else {
             adapter.loadMoreComplete();
-            adapter.loadMoreEnd(true);
         }
 
     }
@@ -398,9 +401,10 @@ public class GoodThingSearchResultActivity extends SimpleBaseActivity {
     ImageView mIvGarbageCan;
 
     private void showAddressPopup() {
-        // Choosing a street makes the shown community stale, so the label resets before the popup
-        // opens, even if no street is then picked.
+        // Choosing a street makes the shown community stale, so the label and id reset before the
+        // popup opens, even if no street is then picked.
         communityName = null;
+        communityId = "";
         mTvCommunity.setText(mContext.getString(R.string.select_community));
         if (provinces == null) {
             ToastUtil.showShort("无位置信息！");
@@ -411,8 +415,7 @@ public class GoodThingSearchResultActivity extends SimpleBaseActivity {
                 @Override
                 public void onAddressSelected(String provinceStr, String cityStr, String areaStr, String streetStr, String sq,String regionid) {
                     mTvStreet.setText(provinceStr + cityStr + areaStr + streetStr+sq);
-                    // The community name and id are cleared only when the region actually changes.
-                    // Re-picking the same region keeps it.
+                    // The community name and id are also cleared here when the region changes.
                     if(!TextUtils.equals(regionId,regionid)){
                         communityName = null;
                         communityId = "";

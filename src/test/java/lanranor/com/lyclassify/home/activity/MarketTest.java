@@ -288,6 +288,15 @@ public class MarketTest {
         assertEquals("", backend.lastCall("/api-vote/idlegoods/search/l").get("communityid").getAsString());
     }
 
+    @Test
+    public void searchPagesOnPastTheFirstTen() throws Exception {
+        for (int i = 0; i < 11; i++) addGood("box" + i, "收纳箱" + i, "A1", "addr-wang-1", 1500000000000L + i);
+        GoodThingSearchResultActivity result = open(GoodThingSearchResultActivity.class, new Intent().putExtra("search_content", "收纳箱"));
+        waitFor(() -> texts(list(result, R.id.rv_good_thing)).contains("收纳箱10"));
+        waitFor(() -> texts(list(result, R.id.rv_good_thing)).contains("收纳箱0"));
+        assertEquals(2, backend.lastCall("/api-vote/idlegoods/search/l").get("pageNum").getAsInt());
+    }
+
     // ---- job 3: chat, ask to buy, contacts, deal
 
     @Test
