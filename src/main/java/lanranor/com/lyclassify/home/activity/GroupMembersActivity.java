@@ -132,10 +132,12 @@ public class GroupMembersActivity extends BaseActivity {
                         }
                         //成员加载有误
                     } else {
+                        grouMembersRcy.refreshComplete(0);
                         Toast.makeText(GroupMembersActivity.this, groupMembersBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    grouMembersRcy.refreshComplete(0);
                     ToastUtil.showShort("服务器数据异常");
                 }
             }
@@ -149,10 +151,10 @@ public class GroupMembersActivity extends BaseActivity {
         List<String> searchDataList=new ArrayList<>();
         StringBuffer sb=new StringBuffer();
         for (int i = 0; i <members.size() ; i++) {
-            // The first member's name and phone go into sb and the list before the empty check.
-            // For "Li" and "138", sb becomes "Li,138,", and the contains checks in the same pass
-            // then keep them from being added twice.
-            if (i==0){
+            // The first member's name and phone go into sb and the list when both are present.
+            // For "Li" and "138", sb becomes "Li,138,", and the contains checks on the list in the
+            // same pass then keep them from being added twice.
+            if (i==0&&!TextUtils.isEmpty(data.get(i).getUserName())&&!TextUtils.isEmpty(data.get(i).getMobilephone())){
                 //拼接第一个成员的username和电话号码,用于去重
                 sb.append(members.get(i).getUserName()).append(",").append(members.get(i).getMobilephone()).append(",");
                 //先加入第一个成员的名字和电话号码
@@ -163,10 +165,10 @@ public class GroupMembersActivity extends BaseActivity {
             if (TextUtils.isEmpty(data.get(i).getUserName())||TextUtils.isEmpty(data.get(i).getMobilephone())){
                 continue;
             }else{
-                if (!sb.toString().contains(members.get(i).getUserName())){
+                if (!searchDataList.contains(members.get(i).getUserName())){
                     searchDataList.add(members.get(i).getUserName());
                 }
-                if (!sb.toString().contains(members.get(i).getMobilephone())){
+                if (!searchDataList.contains(members.get(i).getMobilephone())){
                     searchDataList.add(members.get(i).getMobilephone());
                 }
             }
@@ -406,8 +408,9 @@ public class GroupMembersActivity extends BaseActivity {
     //返回键处理
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK){
-            // The back key finishes with the result code first. Every key, back included, still
+        if (keyCode == KeyEvent.KEYCODE_BACK && !searchView.isSearchOpen()){
+            // The back key finishes with the result code first, unless the search view is open.
+            // Every key, back included, still
             // goes on to the default handling afterwards.
             returnToGroupInfo();
         }
