@@ -384,7 +384,8 @@ public class NewReclaimActivity extends SimpleBaseActivity {
             for (UserRecycleInfo.AccountInfo accountInfo : accountInfoList) {
                 // Labels are account number followed by host name. The list index is used as the
                 // position in accountInfoList, so every account gets a label.
-                String nameStr = accountInfo.hostNo + accountInfo.hostName;
+                String nameStr = (accountInfo.hostNo == null ? "" : accountInfo.hostNo)
+                        + (accountInfo.hostName == null ? "" : accountInfo.hostName);
                 if (TextUtils.isEmpty(nameStr)) {  // 户主姓名未登记
                     nameStr = "环保人士";
                 }
