@@ -71,6 +71,7 @@ public class OrderListActivity extends SimpleBaseActivity implements OrderListAd
         // avoid appending page 1 again.
         pageIndex = 1;
         orderListAdapter.clearOrders();
+        mRvList.setNoMore(false);
         loadOrders();
     }
 
@@ -147,6 +148,11 @@ public class OrderListActivity extends SimpleBaseActivity implements OrderListAd
                         mRvList.refreshComplete(0);
                     }
 
+                } else {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    mRvList.refreshComplete(pageSize);
                 }
             }
 
