@@ -120,7 +120,7 @@ public class OwnerBindActivity extends BaseAppActivity implements OnLoadMoreList
     private int pageSize = 10;
     /**
      * Decides whether a list response is appended or replaces the list. Only a() sets it and only
-     * search() clears it.
+     * search() and onActivityResult clear it.
      */
     private boolean loadingMore = false;
 
@@ -318,6 +318,7 @@ public class OwnerBindActivity extends BaseAppActivity implements OnLoadMoreList
                             mRefreshLayout.finishLoadMore(1000);
                         }
                     } else {
+                        mRefreshLayout.finishLoadMore(0);
                         Toast.makeText(OwnerBindActivity.this,json.getString("msg"),Toast.LENGTH_SHORT).show();
                     }
                     // On a load-more, an empty page leaves the list unchanged. Otherwise the list
@@ -403,6 +404,7 @@ public class OwnerBindActivity extends BaseAppActivity implements OnLoadMoreList
                     if (!TextUtils.equals(munitId,mun)) {
                         communityList = null; //切换小区
                         communityName = null;
+                        communityId = null;
                     }
                     munitId = mun;
                     // With an empty province, the region path and its display stay as they were.
@@ -456,9 +458,11 @@ public class OwnerBindActivity extends BaseAppActivity implements OnLoadMoreList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only requestCode 5 with resultCode 6 reloads, using the current pageNo and loadingMore
-        // unchanged.
+        // Only requestCode 5 with resultCode 6 reloads, starting again from the first page.
         if (requestCode == 5 && resultCode == 6) {
+            pageNo = 1;
+            mRefreshLayout.setNoMoreData(false);
+            loadingMore = false;
             requestOwnerList();
         }
     }
