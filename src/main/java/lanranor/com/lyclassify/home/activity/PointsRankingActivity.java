@@ -191,6 +191,9 @@ public class PointsRankingActivity extends AppCompatActivity implements OnRefres
      */
     @OnClick(R.id.ll_top)
     public void onGoupMenu() {
+        if (groupInfo == null) {
+            return;
+        }
         // rl_top has no bound field; the group popup drops down below it.
         showGroupPopup(findViewById(R.id.rl_top));
     }
@@ -389,6 +392,12 @@ public class PointsRankingActivity extends AppCompatActivity implements OnRefres
                         adapter.setRanking(ranking);
                         tvIntegral.setVisibility(View.VISIBLE);
                         tvIntegral.setText(String.format("您的积分 %s分 排名 %d位", list.getIntegralCredits(), ranking));
+                    } else {
+                        ranking = -1;
+                        adapter.setRankings(new ArrayList<PointsRankingBean>());
+                        adapter.setRanking(ranking);
+                        tvIntegral.setText("");
+                        tvIntegral.setVisibility(View.GONE);
                     }
                 } else {
                     Toast.makeText(PointsRankingActivity.this, response.msg, Toast.LENGTH_SHORT).show();
