@@ -126,12 +126,16 @@ public class ReclaimActivity extends BaseActivity {
         okhttpUtilis.setResponse(new OkhttpUtilis.ResponseListner() {
             @Override
             public void onOkhttpResponse(String response, int id) {
-                AddressBean addressBean = new Gson().fromJson(response, AddressBean.class);
-                // Only code 1 updates the list. Any other code leaves addressList, hasAddress and
-                // the views as they were.
-                if (addressBean.code == 1) {
-                    addressList = addressBean.data;
-                    updateAddressState();
+                try {
+                    AddressBean addressBean = new Gson().fromJson(response, AddressBean.class);
+                    // Only code 1 updates the list. Any other code leaves addressList, hasAddress and
+                    // the views as they were.
+                    if (addressBean.code == 1) {
+                        addressList = addressBean.data;
+                        updateAddressState();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
             }
