@@ -258,12 +258,14 @@ public class ReclaimInfoActivity extends BaseActivity {
     }
 
     /**
-     * The server's string is shown as given, with no date formatting. Only these fields change;
-     * the status icon and status text keep their earlier values.
+     * The server's string is shown as given, with no date formatting. The status icon and status
+     * text are switched to the cancelled state as well.
      */
     private void showCancelledState(String time) {
         cancel.setVisibility(View.GONE);
         sd.setText("订单已取消");
+        mIvStatus.setImageResource(R.drawable.pic_order_cancel);
+        mTvStatus.setText("订单已取消");
         zs.setText("取消时间：" + time);
         Toast.makeText(ReclaimInfoActivity.this, "订单已取消", Toast.LENGTH_SHORT).show();
     }
