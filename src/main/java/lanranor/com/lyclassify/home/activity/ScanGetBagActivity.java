@@ -69,6 +69,7 @@ public class ScanGetBagActivity extends BaseAppActivity {
      */
     private boolean bagDropped;
     private boolean dropFailed;
+    private boolean dropRequested;
     private String equipNo;
     private String ownerId;
     /**
@@ -105,8 +106,8 @@ public class ScanGetBagActivity extends BaseAppActivity {
                             return;
                         }
                         // The next tick is queued before the check is sent, so polling goes on
-                        // whether or not that check answers. Only MSG_SUCCESS, onError, onPause or
-                        // the 60-poll limit removes it.
+                        // whether or not that check answers. Only MSG_SUCCESS, onPause or the
+                        // 60-poll limit removes it; onError queues it again.
                         handler.sendEmptyMessageDelayed(MSG_POLL, 1000);
                         //查询掉袋状态
                         checkDropBagStatus();
@@ -165,13 +166,18 @@ public class ScanGetBagActivity extends BaseAppActivity {
     }
 
     /**
-     * A new drop request is sent on every resume, including a return from the background, and
-     * pollCount carries over between resumes.
+     * The drop request is sent once; later resumes only restart polling that the accepted drop
+     * began, and pollCount carries over between resumes.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        requestDropBag();
+        if (!dropRequested) {
+            dropRequested = true;
+            requestDropBag();
+        } else if (pollCount > 0 && !bagDropped && !dropFailed) {
+            handler.sendEmptyMessage(MSG_POLL);
+        }
     }
 
     @Override
@@ -196,6 +202,7 @@ public class ScanGetBagActivity extends BaseAppActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showLong("服务器错误");
+                dropRequested = false;
                 if (handler.hasMessages(MSG_POLL)) {
                     handler.removeMessages(MSG_POLL);
                 }
@@ -244,6 +251,9 @@ public class ScanGetBagActivity extends BaseAppActivity {
                 ToastUtil.showLong("服务器错误");
                 if (handler.hasMessages(MSG_POLL)) {
                     handler.removeMessages(MSG_POLL);
+                }
+                if (!bagDropped && !dropFailed) {
+                    handler.sendEmptyMessageDelayed(MSG_POLL, 1000);
                 }
 
             }

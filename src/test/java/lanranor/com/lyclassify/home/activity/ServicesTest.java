@@ -498,6 +498,25 @@ public class ServicesTest {
         }
     }
 
+    @Test
+    public void bagFromDispenser_notAskedAgainWhenTheUserComesBack() throws Exception {
+        shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        lanranor.com.lyclassify.app.MainActivity main = scanning("C14");
+        final org.robolectric.android.controller.ActivityController<ScanGetBagActivity> out = bagScreen(main, "FED001");
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return text(out.get(), R.id.tv_rubbish_bag_state).equals("已掉袋，请及时领取！");
+        });
+        final int from = backend.calls.size();
+        out.pause().stop().restart().start().resume();   // a look at another app, then back
+        pollUntil(out, ServicesTest::networkIdle);
+        assertEquals("已掉袋，请及时领取！", text(out.get(), R.id.tv_rubbish_bag_state));
+        assertEquals(View.VISIBLE, out.get().findViewById(R.id.rl_show_bag).getVisibility());   // no timeout panel in its place
+        synchronized (backend.calls) {
+            assertTrue(backend.calls.subList(from, backend.calls.size()).stream().noneMatch(c -> c[1].contains("\"dropBag\"")));
+        }
+    }
+
     // ---- job 8: the cashier
 
     @Test
