@@ -167,11 +167,13 @@ public class SearchBindActivity extends BaseActivity {
                             noDataOrNetIv.setImageResource(R.drawable.no_net);
                         }
                     } else {
+                        searhcBindRcy.refreshComplete(0);
                         Toast.makeText(SearchBindActivity.this, searchBindBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    searhcBindRcy.refreshComplete(0);
                     ToastUtil.showShort("服务器数据异常");
                 }
             }
@@ -307,6 +309,10 @@ public class SearchBindActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (searchView.isSearchOpen()) {
+                searchView.closeSearch();
+                return true;
+            }
             finish();
             overridePendingTransition(R.anim.slide_left_in, R.anim.slide_rigth_out);
         }

@@ -439,6 +439,19 @@ public class CoreTest {
 
 
     @Test
+    public void myAccountsSearch_backClosesTheSearchFirst() throws Exception {
+        loggedIn();
+        SearchBindActivity mine = Robolectric.buildActivity(SearchBindActivity.class, new Intent().putExtra("flag", "homeConnBind")).setup().get();
+        click(mine, R.id.search_ll);
+        com.miguelcatalan.materialsearchview.MaterialSearchView search = mine.findViewById(R.id.search_view);
+        assertTrue(search.isSearchOpen());
+        mine.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        mine.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertFalse(search.isSearchOpen());
+        assertFalse(mine.isFinishing());
+    }
+
+    @Test
     public void myPointsPerHousehold_andTheCodeToShowAtAShop() throws Exception {
         String phone = loggedIn();
         lanranor.com.lyclassify.app.CoreTest.joinHousehold(phone, "C2");
