@@ -365,6 +365,15 @@ public class SearchGoodActivity extends BaseAppActivity implements OnLoadMoreLis
                 super.onAfter(id);
                 hideLoading();
             }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                if (loadingMore) {
+                    mRefreshLayout.setEnableLoadMore(true);
+                    mRefreshLayout.finishLoadMore(1000);
+                }
+            }
         });
     }
 
@@ -448,7 +457,7 @@ public class SearchGoodActivity extends BaseAppActivity implements OnLoadMoreLis
                         if (!TextUtils.isEmpty(area)) {
                             address = province + city + area;//区
                             if (!TextUtils.isEmpty(street)) {
-                                address = province + city + street;//街道
+                                address = province + city + area + street;//街道
                             }
                         }
                     }
