@@ -168,6 +168,8 @@ public class SelfCheckListActivity extends SimpleBaseActivity {
                     }else{
                         mRvList.refreshComplete(0);
                     }
+                } else {
+                    mRvList.refreshComplete(0);
                 }
             }
         });
