@@ -165,14 +165,16 @@ public class SelfCheckingActivity extends SimpleBaseActivity implements AddPhoto
     }
 
     private boolean canCommit = false;
+    private boolean statusKnown = false;
     /**
      * Requires selectedAccount to be non-null. The toast flag is true only when the user picked
      * the account by hand.
      */
     private void checkTodayStatus(final boolean toast) {
         // This is reset before the request. While a check is pending, or if it fails, submitCheck
-        // refuses.
+        // refuses and asks again.
         canCommit = false;
+        statusKnown = false;
         Map<String, String> params = new HashMap<>();
         params.put("SystemType", "checkDaily");
         params.put("ownerId", selectedAccount.id);
@@ -191,6 +193,7 @@ public class SelfCheckingActivity extends SimpleBaseActivity implements AddPhoto
                     @Override
                     public void onResponse(IsCommitedBean response, int id) {
                         // Only data == 0 allows a submit. Any other value blocks it.
+                        statusKnown = true;
                         if(response.data == 0){
                             canCommit = true;
                         }else{
@@ -264,6 +267,10 @@ public class SelfCheckingActivity extends SimpleBaseActivity implements AddPhoto
             return;
         }
         if(!canCommit){
+            if(!statusKnown){
+                checkTodayStatus(true);
+                return;
+            }
             ToastUtil.showShort("今日本户已参与过，请明天再参与");
             return;
         }
@@ -559,6 +566,18 @@ public class SelfCheckingActivity extends SimpleBaseActivity implements AddPhoto
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+    }
+
     public static void saveBitmap(Bitmap bmp, File file) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // Quality starts at 80 and drops by 20 while the output is over 500 KB. The steps go 80,
@@ -583,9 +602,12 @@ public class SelfCheckingActivity extends SimpleBaseActivity implements AddPhoto
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed here, not only Back, and each one shows the exit prompt.
-        showExitDialog();
-        return true;
+        // Back is consumed here and shows the exit prompt. Other keys keep their default handling.
+        if(keyCode == KeyEvent.KEYCODE_BACK){
+            showExitDialog();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

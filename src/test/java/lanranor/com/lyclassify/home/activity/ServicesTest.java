@@ -339,6 +339,30 @@ public class ServicesTest {
         assertEquals("2 / 2", text(screen, R.id.tv_guide));
     }
 
+    @Test
+    public void photoKeptWhenTheScreenIsRebuiltDuringCapture() throws Exception {
+        loggedIn();
+        org.robolectric.android.controller.ActivityController<SelfCheckingActivity> first = Robolectric.buildActivity(SelfCheckingActivity.class).setup();
+        takePhotos(first.get(), 0);   // the camera's folder, as for any photo
+        RecyclerView photos = first.get().findViewById(R.id.rv_add_photo);
+        layOut(photos);
+        photos.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        Intent camera = shadowOf(first.get()).getNextStartedActivityForResult().intent;
+        java.lang.reflect.Field path = SelfCheckingActivity.class.getDeclaredField("currentPhotoPath");
+        path.setAccessible(true);
+        String taken = (String) path.get(first.get());
+        photo(new File(taken));
+        android.os.Bundle saved = new android.os.Bundle();
+        first.pause().stop().saveInstanceState(saved).destroy();   // the system reclaims the screen while the camera is in front
+        SelfCheckingActivity again = Robolectric.buildActivity(SelfCheckingActivity.class).setup(saved).get();
+        shadowOf(again).receiveResult(camera, Activity.RESULT_OK, null);
+        photos = again.findViewById(R.id.rv_add_photo);
+        layOut(photos);
+        photos.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        Intent full = started(again, FullPhotoActivity.class);
+        assertEquals(java.util.Arrays.asList(taken), full.getBundleExtra("data").getStringArrayList("imagesPath"));
+    }
+
     // ---- job 4: my drop-off QR codes per tab and per community
 
     @Test
