@@ -107,6 +107,7 @@ public class MyBuyActivity extends Base2Activity implements SwipeRefreshLayout.O
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                if (pageNum > 1 && pageNum == buyJson.getPageNum()) pageNum--;
                 adapter.addOrFlush(buyJson.getPageNum() == 1, null);
             }
 
