@@ -102,6 +102,8 @@ public class MyReleasedActivity extends Base2Activity implements SwipeRefreshLay
                             adapter.addOrFlush(myReleasedJson.getPageNum() == 1, response.data);
                         } else {
                             adapter.addOrFlush(myReleasedJson.getPageNum() == 1, null);
+                            if (pageNum > 1 && pageNum == myReleasedJson.getPageNum())
+                                pageNum--;
                         }
                     }
 
@@ -110,6 +112,8 @@ public class MyReleasedActivity extends Base2Activity implements SwipeRefreshLay
                         super.onError(call, e, id);
                         // A failed page is passed on as null, the same way an empty page is.
                         adapter.addOrFlush(myReleasedJson.getPageNum() == 1, null);
+                        if (pageNum > 1 && pageNum == myReleasedJson.getPageNum())
+                            pageNum--;
                     }
 
                     @Override
