@@ -109,8 +109,10 @@ public class ServiceAddressSelectActivity extends Base2Activity implements OnIte
                 // Empty the suggestion list, then center the map on the chosen point and load
                 // service addresses around it.
                 suggestAdapter.flush(null);
-                moveToLocation(info.pt, 15);
-                queryServiceAddress(info.pt);
+                if (info.pt != null) {
+                    moveToLocation(info.pt, 15);
+                    queryServiceAddress(info.pt);
+                }
             }
         } else if (adapter instanceof QueryServiceAddressAdapter) {
             //附近服务地址
@@ -201,14 +203,16 @@ public class ServiceAddressSelectActivity extends Base2Activity implements OnIte
     }
 
     private void startLocation() {
-        // A new client is made on each call. It is stopped after the first non-null fix, so only
-        // one fix moves the map and starts one query. Null fixes are ignored and the client keeps
-        // running.
+        // A new client is made on each call. It is stopped after the first successful fix, so only
+        // one fix moves the map and starts one query. Null or failed fixes are ignored and the
+        // client keeps running.
         final LocationClient mLocationClient = new LocationClient(MyApplication.getContext());
         requestLocation(mLocationClient, new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
-                if (bdLocation != null) {
+                if (bdLocation != null && (bdLocation.getLocType() == BDLocation.TypeGpsLocation
+                        || bdLocation.getLocType() == BDLocation.TypeNetWorkLocation
+                        || bdLocation.getLocType() == BDLocation.TypeOffLineLocation)) {
                     currentLatLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
                     moveToLocation(currentLatLng, 15);
                     mLocationClient.stop();
