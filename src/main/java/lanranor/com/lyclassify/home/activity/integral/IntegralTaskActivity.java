@@ -83,11 +83,26 @@ public class IntegralTaskActivity extends SimpleBaseActivity {
     @Override
     protected void initData() {
         fragments = new ArrayList<>();
-        fragments.add(new EveryDayTaskFragment());
-        fragments.add(new NewPersonTaskFragment());
-        fragments.add(new MedalWallFragment());
+        Fragment everyDay = findRestored(EveryDayTaskFragment.class);
+        fragments.add(everyDay != null ? everyDay : new EveryDayTaskFragment());
+        Fragment newPerson = findRestored(NewPersonTaskFragment.class);
+        fragments.add(newPerson != null ? newPerson : new NewPersonTaskFragment());
+        Fragment medalWall = findRestored(MedalWallFragment.class);
+        fragments.add(medalWall != null ? medalWall : new MedalWallFragment());
 
         initViewPager();
+    }
+
+    private Fragment findRestored(Class<? extends Fragment> type) {
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (type.isInstance(f)) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     private void initViewPager() {
