@@ -201,7 +201,15 @@ public class SassClassifyGameRuleActivity extends BaseAppActivity {
                         recyclerView.scrollBy(1, 0);
                         recyclerView.postDelayed(this, 16);
                     } else {
+                        List<String> scoredImages = new ArrayList<>();
+                        for (int i=0;i<selectedPositions.size();i++){
+                            scoredImages.add(selectImageAdapter.getImages().get(selectedPositions.get(i)));
+                        }
                         Collections.shuffle(selectImageAdapter.getImages());
+                        selectedPositions.clear();
+                        for (int i=0;i<scoredImages.size();i++){
+                            selectedPositions.add(selectImageAdapter.getImages().indexOf(scoredImages.get(i)));
+                        }
                         selectImageAdapter.notifyDataSetChanged();
                         recyclerView.scrollToPosition(0);
                         recyclerView.postDelayed(this, 1000);
@@ -271,7 +279,7 @@ public class SassClassifyGameRuleActivity extends BaseAppActivity {
                 if (response!=null&&("000000".equals(response.code))&&(response.getData()!=null&&(response.getData().size()>0))){
                     accountList=response.getData();
                     tenantGroupId=accountList.get(0).getTenantgroupid();
-                }else {
+                }else if (response!=null) {
                     ToastUtil.showLong(response.message);
                 }
             }
@@ -312,7 +320,7 @@ public class SassClassifyGameRuleActivity extends BaseAppActivity {
                         if (returnScore==null)returnScore="0";
                         if (myScore==null)myScore="0";
                     }
-                }else {
+                }else if (response!=null) {
                     ToastUtil.showLong(response.message);
                 }
                 showResult(myScore,returnScore);
@@ -479,6 +487,7 @@ public class SassClassifyGameRuleActivity extends BaseAppActivity {
             tvScore.setText("0");
             selectedPositions.clear();
             countDownTimer.start();
+            cloudAnimatorSet.start();
             startScroll();
         } else {
             finish();
@@ -495,5 +504,7 @@ public class SassClassifyGameRuleActivity extends BaseAppActivity {
     protected void onDestroy() {
         super.onDestroy();
         countDownTimer.cancel();
+        cloudAnimatorSet.cancel();
+        stopScroll();
     }
 }
