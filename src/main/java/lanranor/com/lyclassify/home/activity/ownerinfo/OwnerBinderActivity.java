@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -55,9 +56,13 @@ public class OwnerBinderActivity extends SimpleBaseActivity {
     private String communityId = "";
     /**
      * Next page to request, starting at 1. It is reset to 1 by refresh, query and community
-     * selection. It advances only after a non-empty successful page.
+     * selection. It advances only after a successful page.
      */
     private int pageNum = 1;
+    /**
+     * Counts owner list requests. Only the response to the latest request changes the list.
+     */
+    private int ownerRequestSeq = 0;
     private String communityName;
     private OwnerBinderInfoAdapter binderAdapter;
     private List<AddressSaasDetailsBean.DataBean.CountryBean.ProvinceBean> provinces;
@@ -175,6 +180,8 @@ public class OwnerBinderActivity extends SimpleBaseActivity {
     }
 
     private void loadOwnerList() {
+        final int requestSeq = ++ownerRequestSeq;
+        final int requestedPage = pageNum;
         OwnerBindingListRequest bean = new OwnerBindingListRequest();
         // The page size must match the size < 10 check in appendOwnerList, or the end of the list
         // is detected wrongly.
@@ -195,15 +202,16 @@ public class OwnerBinderActivity extends SimpleBaseActivity {
             private void handleOwnerResponse(OwnerBindingListInfo response, int id) {
                 stopRefreshing();
                 mLoadingDialog.dismiss();
-                // Only a response with code "000000" and a non-empty data list changes the list.
+                // Only a response with code "000000" to the latest request changes the list.
                 // Otherwise the list and pageNum stay as they were.
+                if (requestSeq != ownerRequestSeq) {
+                    return;
+                }
                 if (response != null && "000000".equals(response.code)) {
-                    if (response.getData() != null && response.getData().size() > 0) {
-                        List<OwnerBindingListInfo.DataBean> data = response.getData();
-                        // pageNum is read when the response arrives. A value of 1 means this is
-                        // the first page, so it replaces the list instead of appending.
-                        appendOwnerList(pageNum == 1, data);
-                    }
+                    List<OwnerBindingListInfo.DataBean> data = response.getData();
+                    // requestedPage is the page sent with this request. A value of 1 means this
+                    // is the first page, so it replaces the list instead of appending.
+                    appendOwnerList(requestedPage == 1, data == null ? new ArrayList<OwnerBindingListInfo.DataBean>() : data);
                 }
             }
 
@@ -332,7 +340,7 @@ public class OwnerBinderActivity extends SimpleBaseActivity {
     }
 
     /**
-     * Called only for a non-empty successful page. Example: page 1 returns 10 rows, so pageNum
+     * Called only for a successful page. Example: page 1 returns 10 rows, so pageNum
      * becomes 2 and n() runs. Page 2 returns 4 rows, so pageNum becomes 3 and d(false) runs.
      */
     private void appendOwnerList(boolean isRefresh, List data) {
