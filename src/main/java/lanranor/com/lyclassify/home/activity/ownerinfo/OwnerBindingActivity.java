@@ -153,6 +153,8 @@ public class OwnerBindingActivity extends SimpleBaseActivity implements View.OnC
             case R.id.btn_bind:
                 // Binding starts by compressing the selected photos. bindOwner is only called from
                 // uploadFile, after the upload count reaches the number of selected photos.
+                uploadCount = 0;
+                pics = "";
                 compressPhotos(photoAdapter.getListData());
                 break;
         }
@@ -336,6 +338,8 @@ public class OwnerBindingActivity extends SimpleBaseActivity implements View.OnC
                     uploadFile(resultData);
                 }
             });
+        } else {
+            ToastUtils.showShort("图片压缩失败");
         }
     }
 
@@ -370,16 +374,16 @@ public class OwnerBindingActivity extends SimpleBaseActivity implements View.OnC
                                 if (uploadCount == photoAdapter.getListData().size()) {
                                     uploadCount = 0;
                                     Log.d("", "onOkhttpResponse: ----------after--pics = + " + pics);
+                                    final String photos = pics.substring(1);
+                                    pics = "";
                                     new Thread(new Runnable() {
                                         public void run() {
                                             try {
                                                 // Binding runs on a new thread after a 200 ms pause.
-                                                // pics is cleared after bindOwner is called, so the
+                                                // pics is cleared before the thread starts, so the
                                                 // next attempt starts with no names.
                                                 Thread.sleep(200);
-                                                pics = pics.substring(1);
-                                                bindOwner(pics);
-                                                pics = "";
+                                                bindOwner(photos);
                                             } catch (InterruptedException e) {
                                                 e.printStackTrace();
                                             }
