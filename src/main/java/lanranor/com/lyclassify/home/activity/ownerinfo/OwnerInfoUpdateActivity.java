@@ -146,6 +146,7 @@ public class OwnerInfoUpdateActivity extends SimpleBaseActivity {
         // The page size of 10 must match the "fewer than 10" last-page check in updateList.
         bean.setPageSize(10);
         bean.setPageNum(pageNum);
+        final int requestPage = pageNum;
         Gson gson = new Gson();
         String json = gson.toJson(bean);
         HttpRequests.postJsonWithToken(mContext, ApiUrls.myTenantGroupListUrl, json, new ResultCallback2<OwnerBindingListInfo>() {
@@ -158,13 +159,16 @@ public class OwnerInfoUpdateActivity extends SimpleBaseActivity {
             public void handleResponse(OwnerBindingListInfo response, int id) {
                 stopLoading();
                 mLoadingDialog.dismiss();
-                if (response != null && "000000".equals(response.code)) {
+                // A response for a page other than the one now expected is ignored.
+                if (response != null && "000000".equals(response.code) && requestPage == pageNum) {
                     // A failed or empty response leaves both the list and pageNum as they were.
                     if (response.getData() != null && response.getData().size() > 0) {
                         List<OwnerBindingListInfo.DataBean> data = response.getData();
                         // Page 1 replaces the whole list, while later pages are appended.
                         boolean refresh = pageNum == 1;
                         updateList(refresh, data);
+                    } else {
+                        adapter.loadMoreEnd(pageNum == 1);
                     }
                 }
             }
