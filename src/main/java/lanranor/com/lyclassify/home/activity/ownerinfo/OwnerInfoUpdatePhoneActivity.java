@@ -152,6 +152,14 @@ public class OwnerInfoUpdatePhoneActivity extends SimpleBaseActivity {
                 sendVerificationCode();
                 break;
             case R.id.btn_commit:
+                if (StringUtils.isEmpty(phone)) {
+                    ToastUtil.showLong("手机号不能为空！");
+                    return;
+                }
+                if (!lanranor.com.lyclassify.utlis.StringUtils.isPhone(phone)) {
+                    ToastUtil.showLong("手机号不合法！");
+                    return;
+                }
                 if (StringUtils.isEmpty(code) || StringUtils.isEmpty(oldCode)) {
                     ToastUtil.showLong("验证码不能为空！");
                     return;
