@@ -25,10 +25,9 @@ import lanranor.com.lyclassify.utlis.StringUtils;
 public class AddressInfoListAdapter extends RecyclerView.Adapter {
 
     /**
-     * Static, so one listener is shared by every instance of this adapter. Setting it on one
-     * adapter replaces it for all.
+     * Held per adapter instance. Setting it replaces the previous listener of this adapter only.
      */
-    private static OnAddressItemClickListener itemClickListener;
+    private OnAddressItemClickListener itemClickListener;
 
     private List<AddressBean.AddressDataBean> addresses;
 
