@@ -16,7 +16,9 @@ import android.widget.Toast;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.net.ApiUrls;
@@ -47,6 +49,8 @@ public class AnswerPagerAdapter extends PagerAdapter {
 
   private boolean hasAnswered;
 
+  private final Set<Integer> answeredPositions = new HashSet<>();
+
   private TextView scoreView;
 
   private TextView answerResultView;
@@ -72,7 +76,7 @@ public class AnswerPagerAdapter extends PagerAdapter {
   @Override
   public int getCount() {
     // One start page plus at most five questions; questions after the fifth are never shown.
-    return 6;
+    return questions == null ? 1 : Math.min(questions.size(), 5) + 1;
   }
 
   @Override
@@ -91,8 +95,8 @@ public class AnswerPagerAdapter extends PagerAdapter {
     Button btn_start = inflate.findViewById(R.id.answer_pager_item_btn_start);
     TextView tv_index = inflate.findViewById(R.id.answer_pager_item_tv_index);
     TextView tv_content = inflate.findViewById(R.id.answer_pager_item_tv_content);
-    scoreView = inflate.findViewById(R.id.tv_current_score);
-    answerResultView = inflate.findViewById(R.id.tv_answer_result);
+    final TextView tv_score = inflate.findViewById(R.id.tv_current_score);
+    final TextView tv_result = inflate.findViewById(R.id.tv_answer_result);
     final Button btn_yes = inflate.findViewById(R.id.answer_pager_item_btn_yes);
     final Button btn_no = inflate.findViewById(R.id.answer_pager_item_btn_no);
     final int currentPosition = position;
@@ -118,18 +122,22 @@ public class AnswerPagerAdapter extends PagerAdapter {
         final QuestionListBean.DataBean dataBean = questions.get(currentPosition - 1);
         tv_index.setText(currentPosition + "");
         tv_content.setText(dataBean.getQuestion());
-        scoreView.setText("当前得分：" + String.valueOf(score));
+        tv_score.setText("当前得分：" + String.valueOf(score));
         btn_yes.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             // Yes is sent as "1" and no as "0", and compared as strings with getRightAnswer. A
             // null right answer counts as wrong.
+            scoreView = tv_score;
+            answerResultView = tv_result;
             checkAnswer(currentPosition - 1, "1", btn_yes, btn_no);
           }
         });
         btn_no.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
+            scoreView = tv_score;
+            answerResultView = tv_result;
             checkAnswer(currentPosition - 1, "0", btn_yes, btn_no);
           }
         });
@@ -152,6 +160,9 @@ public class AnswerPagerAdapter extends PagerAdapter {
    * 检测答案
    */
   private void checkAnswer(int position, String answer, Button btn_yes, Button btn_no) {
+    if (!answeredPositions.add(position)) {
+      return;
+    }
     String rightAnswer = questions.get(position).getRightAnswer();
     if (answer.equals(rightAnswer)) {
       answerCount++;
