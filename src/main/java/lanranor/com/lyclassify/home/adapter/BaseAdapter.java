@@ -37,8 +37,8 @@ public class BaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     //设置headerView
     public void setHeaderView(View headerView) {
-        // Position 0 is reported as inserted because getItemViewType always maps position 0 to the
-        // header slot once either extra view is set.
+        // Position 0 is reported as inserted because getItemViewType maps position 0 to the
+        // header slot once a header view is set.
         this.headerView = headerView;
         notifyItemInserted(0);
     }
@@ -72,18 +72,18 @@ public class BaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     }
 
     /**
-     * Without header or footer, every position is a plain item. Once either is set, position 0
-     * reports TYPE_HEADER and the last position reports TYPE_FOOTER.
+     * Without header or footer, every position is a plain item. With a header, position 0
+     * reports TYPE_HEADER; with a footer, the last position reports TYPE_FOOTER.
      */
     @Override
     public int getItemViewType(int position) {  //此方法是关键，在里面传入了位置，然后处理，然后返回itemView的类型
         if (headerView == null && footerView == null){  //就是这里，当两个布局都为空的时候，那么直接返回普通的item类型
             return TYPE_ITEM;  //说明是不带有header和footer的
         }
-        if (position == 0){
+        if (position == 0 && headerView != null){
             return TYPE_HEADER;
         }
-        if (position == getItemCount() - 1){
+        if (position == getItemCount() - 1 && footerView != null){
             return TYPE_FOOTER;
         }
         return TYPE_ITEM;
@@ -113,7 +113,7 @@ public class BaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         if (getItemViewType(position) == TYPE_ITEM){  //此时显示的是item
 
             if (holder instanceof ItemViewHolder){
-                ((ItemViewHolder)holder).textView.setText(data.get(position - 1)); //因为这里设置了HeaderView，会向下顺延一位
+                ((ItemViewHolder)holder).textView.setText(data.get(headerView == null ? position : position - 1)); //因为这里设置了HeaderView，会向下顺延一位
             }
 
         }else {
