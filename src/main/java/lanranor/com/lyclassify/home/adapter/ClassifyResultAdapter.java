@@ -1,6 +1,7 @@
 package lanranor.com.lyclassify.home.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +28,7 @@ public class ClassifyResultAdapter extends RecyclerView.Adapter<ClassifyResultAd
      */
     private static final String TAG = "ClassifyResultAdapter";
 
-    private static ClassifyResultItemClickListener itemClickListener;
+    private ClassifyResultItemClickListener itemClickListener;
     private Context context;
     private List<ClassifyResultBean.NewslistBean> data;
     private String keyword;
@@ -108,6 +109,10 @@ public class ClassifyResultAdapter extends RecyclerView.Adapter<ClassifyResultAd
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void bindName(MyViewHolder holder, ClassifyResultBean.NewslistBean bean) {
         String resultName = bean.getName();
+        holder.tvName.setTextColor(holder.defaultNameColors);
+        holder.tvClassifyContent.setText("");
+        holder.tvClassifyContent.setTextColor(holder.defaultContentColors);
+        holder.tvClassifyContent2.setText("");
         // Pattern.quote makes regex characters in the keyword match literally. For example, "废电池板"
         // split on "电池" gives ["废", "板"].
         String[] split = resultName.split(Pattern.quote(keyword));
@@ -126,6 +131,9 @@ public class ClassifyResultAdapter extends RecyclerView.Adapter<ClassifyResultAd
             holder.tvName.setTextColor(context.getResources().getColor(R.color.classify_query_text));
             holder.tvClassifyContent.setText(keyword);
             holder.tvClassifyContent.setTextColor(context.getResources().getColor(R.color.classify_result_kitchen_garbage));
+        } else if (!resultName.contains(keyword)) {
+            // A name without the keyword (a fuzzy match) is shown whole.
+            holder.tvName.setText(resultName);
         } else {
             // Keyword inside the name: split[0] is the text before it and split[1] the text after
             // it.
@@ -166,10 +174,14 @@ public class ClassifyResultAdapter extends RecyclerView.Adapter<ClassifyResultAd
         TextView tvClassifyContent2;
         @Bind(R.id.tv_type)
         TextView tvType;
+        ColorStateList defaultNameColors;
+        ColorStateList defaultContentColors;
 
         private MyViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultNameColors = tvName.getTextColors();
+            defaultContentColors = tvClassifyContent.getTextColors();
         }
     }
 

@@ -163,6 +163,16 @@ public class ClassifyTest {
         assertEquals("[电视机, 剩饭]", texts(page.findViewById(R.id.flowlayout), 0).toString());
     }
 
+    @Test
+    public void whichBin_wordWithASpaceListsTheFoundNamesWhole() throws Exception {
+        ClassifySearchActivity page = open(ClassifySearchActivity.class, new Intent());
+        RecyclerView list = search(page, "电池 ").findViewById(R.id.rv_classify);
+        List<String> names = texts(list, R.id.tv_name), after = texts(list, R.id.tv_classify_content), last = texts(list, R.id.tv_classify_content2);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < names.size(); i++) rows.add(names.get(i) + after.get(i) + last.get(i));
+        assertEquals("[废电池, 纽扣电池]", rows.toString());
+    }
+
     /** Types a keyword in the knowledge base and presses search. */
     static void lookUp(ClassifyKnowledgeActivity page, String keyword) throws Exception {
         ShadowDialog.reset();
