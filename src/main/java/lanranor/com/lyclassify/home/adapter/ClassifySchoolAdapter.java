@@ -54,8 +54,8 @@ public class ClassifySchoolAdapter extends RecyclerView.Adapter<ClassifySchoolAd
     public ClassifySchoolAdapter(Context context, ArrayList<Integer> iconResIds, List<String> itemTitles, List<MyGroupListBean.DataBean.GroupListBean> groupListBeans) {
         this.context = context;
         this.iconResIds = iconResIds;
-        // Read once, when the adapter is built. A login that happens later is not seen by this
-        // adapter.
+        // Read when the adapter is built, and read again on each tap of the answer item so a
+        // later login is seen.
         userId = CacheUtils.getString(this.context, CacheKeys.USER_ID);
         inflater = LayoutInflater.from(context);
         this.itemTitles = itemTitles;
@@ -97,6 +97,7 @@ public class ClassifySchoolAdapter extends RecyclerView.Adapter<ClassifySchoolAd
                 context.startActivity(new Intent(context, ClassifyKnowledgeActivity.class));
                 return;
             case 2:
+                userId = CacheUtils.getString(context, CacheKeys.USER_ID);
                 openAnswerPage(userId);
                 return;
             default:
