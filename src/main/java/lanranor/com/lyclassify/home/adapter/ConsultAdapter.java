@@ -95,6 +95,9 @@ public class ConsultAdapter extends RecyclerView.Adapter<ConsultAdapter.ConsultV
                     // Position is read at click time, so a recycled holder opens the row it
                     // currently shows.
                     NewsListBean2 dataBean = data.get(getLayoutPosition());
+                    if (dataBean == null) {
+                        return;
+                    }
                     Intent intent = new Intent(context, HeadLineDetailActivity.class);
                     intent.putExtra("id", dataBean.id);
                     intent.putExtra("flag", "consultNewa");
