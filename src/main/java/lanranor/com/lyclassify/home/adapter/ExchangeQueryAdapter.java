@@ -78,7 +78,7 @@ public class ExchangeQueryAdapter extends RecyclerView.Adapter {
         viewType)
         {
             return new QueryViewHolder(inflater
-                    .inflate(R.layout.query_list_item, null));
+                    .inflate(R.layout.query_list_item, parent, false));
         }
 
         public void bindItem(QueryViewHolder holder, int position)
