@@ -407,8 +407,8 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * The text is written only for a non-empty title, so a recycled view keeps its previous
-         * title when the title is empty.
+         * With no headline the text is cleared. Otherwise it is written only for a non-empty
+         * title, so a recycled view keeps its previous title when the title is empty.
          */
         public void bind() {
 
@@ -418,6 +418,8 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter {
                     titleView.setText(newInfo);
 
                 }
+            } else if (topNews == null) {
+                titleView.setText("");
             }
         }
 
