@@ -91,8 +91,8 @@ public class IdleGoodAdapter extends RecyclerView.Adapter {
 
     public void bindItemView(GoodsHolder holder, int position) {
         GoodsBean goodsBean = goods.get(position);
-        // With an empty image URL no Glide load is started, so the recycled ImageView keeps its
-        // earlier picture.
+        // With an empty image URL no Glide load is started; the recycled ImageView's earlier load
+        // is cleared and the placeholder is shown instead.
         if (!TextUtils.isEmpty(goodsBean.getImages())) {
             // Two corners are excluded, so only the remaining two are rounded by dp10.
             CornerTransform formation = new CornerTransform(context, context.getResources().getDimensionPixelSize(R.dimen.dp10));
@@ -101,6 +101,9 @@ public class IdleGoodAdapter extends RecyclerView.Adapter {
             Glide.with(context).asBitmap().load(goodsBean.getImages()).centerCrop()
                     .placeholder(R.drawable.defaul_doing).error(R.drawable.defaul_doing)
                     .transform(formation).into(holder.imageView);
+        } else {
+            Glide.with(context).clear(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.defaul_doing);
         }
         holder.locationView.setText(goodsBean.getCommunityname());
         holder.titleView.setText(goodsBean.getTitle());
