@@ -109,6 +109,9 @@ public class MyPublishAdapter extends RecyclerView.Adapter<MyPublishAdapter.Publ
 
             Glide.with(context).asBitmap().load(publishBean.getImages()).centerCrop().placeholder(R.drawable.defaul_doing).error(R.drawable.defaul_doing)
                     .into(holder.imageView);
+        } else {
+            Glide.with(context).clear(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.defaul_doing);
         }
         // releaseTime is taken as epoch milliseconds and shown in the device time zone.
         Calendar calendar = Calendar.getInstance();
