@@ -56,6 +56,7 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.ViewHold
                 if (!TextUtils.isEmpty(mGreenId)) {
                     holder.mTvSuccessState.setText("已完成");
                     holder.mTvSuccessState.setBackground(context.getDrawable(R.drawable.corner_sign_successed_bg));
+                    holder.itemView.setOnClickListener(null);
                 } else {
                     // A click handler is attached only while the task is incomplete.
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -78,6 +79,7 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.ViewHold
                 if (!TextUtils.isEmpty(mOwnerId)) {
                     holder.mTvSuccessState.setText("已完成");
                     holder.mTvSuccessState.setBackground(context.getDrawable(R.drawable.corner_sign_successed_bg));
+                    holder.itemView.setOnClickListener(null);
                 } else {
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
