@@ -150,14 +150,13 @@ public class SelfCheckDetailsAdapter extends RecyclerView.Adapter {
             iv.setLayoutParams(params);
             Glide.with(context).asBitmap().load(images[i]).placeholder(R.drawable.defaul_doing).error(R.drawable.defaul_doing).into(iv);
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
-            final int finalI = i;
+            final int finalI = holder.mLlPhotoContainer.getChildCount();
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, FullPhotoActivity.class);
                     Bundle bundle = new Bundle();
-                    // The index is the position in the split array; imagesPath holds only the
-                    // non-empty paths.
+                    // The index is the position among the non-empty paths, matching imagesPath.
                     bundle.putInt("index", finalI);
                     bundle.putStringArrayList("imagesPath", photoUrlList);
                     intent.putExtra("data", bundle);
