@@ -2,7 +2,9 @@ package lanranor.com.lyclassify.home.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.support.v7.widget.RecyclerView;
@@ -77,8 +79,15 @@ public class WaitExamineAdapter extends RecyclerView.Adapter {
             holder.userNameView.setText(userName);
         }
         holder.hostNameView.setText("申请加入" + hostName + "群组");
-        // With no head image, the avatar keeps whatever the layout or a reused row already set.
-        if (!TextUtils.isEmpty(headImage)) {
+        holder.agreeView.setText(holder.agreeText);
+        holder.agreeView.setTextColor(holder.agreeTextColors);
+        holder.agreeView.setBackground(holder.agreeBackground == null ? null
+                : holder.agreeBackground.newDrawable(context.getResources()));
+        // With no head image, the avatar shows the default person icon.
+        if (TextUtils.isEmpty(headImage)) {
+            Glide.with(context).clear(holder.circleImage);
+            holder.circleImage.setImageResource(R.drawable.icon_person);
+        } else {
             String imgPath;
             // Paths starting with "attachment/" come from the image server and all others from the
             // upload dir, e.g. "attachment/a.jpg" becomes imageServerUrl + "attachment/a.jpg".
@@ -113,6 +122,9 @@ public class WaitExamineAdapter extends RecyclerView.Adapter {
         private final TextView userNameView;
         private final TextView hostNameView;
         private final TextView agreeView;
+        private final CharSequence agreeText;
+        private final ColorStateList agreeTextColors;
+        private final Drawable.ConstantState agreeBackground;
 
         public WaitExamineViewHolder(View v) {
             super(v);
@@ -120,6 +132,10 @@ public class WaitExamineAdapter extends RecyclerView.Adapter {
             userNameView = (TextView) v.findViewById(R.id.wait_examine_userName);
             hostNameView = (TextView) v.findViewById(R.id.wait_examine_hostName);
             agreeView = (TextView) v.findViewById(R.id.wait_examine_Agree);
+            agreeText = agreeView.getText();
+            agreeTextColors = agreeView.getTextColors();
+            Drawable agreeBg = agreeView.getBackground();
+            agreeBackground = agreeBg == null ? null : agreeBg.getConstantState();
             // Set once per holder, so each tap reads the row's current layout position rather than
             // a position fixed at creation.
             agreeView.setOnClickListener(new View.OnClickListener() {
