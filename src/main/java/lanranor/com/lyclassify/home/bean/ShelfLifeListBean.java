@@ -73,9 +73,9 @@ public class ShelfLifeListBean extends BaseResponse2 {
         private String tenantaccountid;
         private int active;
         /**
-         * cpscrqlong is an int, so a response value above 2147483647 fails to parse into it.
+         * cpscrqlong is a long, so it holds epoch-millisecond values; getCpscrqlong narrows it to int.
          */
-        private int cpscrqlong;
+        private long cpscrqlong;
         private String bzqString;
         private int isOutOfTime;
         private String cpscrqString;
@@ -214,7 +214,7 @@ public class ShelfLifeListBean extends BaseResponse2 {
         }
 
         public int getCpscrqlong() {
-            return cpscrqlong;
+            return (int) cpscrqlong;
         }
 
         public void setCpscrqlong(int cpscrqlong) {
