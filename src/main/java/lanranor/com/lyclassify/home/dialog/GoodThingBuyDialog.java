@@ -60,6 +60,12 @@ public class GoodThingBuyDialog extends DialogFragment {
     private OnDialogClickListener onClickListener;
 
     /**
+     * Used by the fragment manager when it re-creates the dialog.
+     */
+    public GoodThingBuyDialog() {
+    }
+
+    /**
      * Values are fixed at construction and have no setters, so build through Builder or pass all
      * six. A null or empty text keeps the layout's default in onStart.
      */
@@ -137,18 +143,18 @@ public class GoodThingBuyDialog extends DialogFragment {
     }
 
     /**
-     * onClickListener must be non-null before either button is tapped. Each button calls its
-     * callback first and then closes the dialog.
+     * Each button calls its callback first and then closes the dialog. A dialog re-created by the
+     * fragment manager has no listener, so its buttons only close it.
      */
     @OnClick({R.id.btn_buy, R.id.btn_cancel})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_buy:
-                onClickListener.onBuy(id);
+                if (onClickListener != null) onClickListener.onBuy(id);
                 dismissAllowingStateLoss();
                 break;
             case R.id.btn_cancel:
-                onClickListener.onCancel();
+                if (onClickListener != null) onClickListener.onCancel();
                 dismissAllowingStateLoss();
                 break;
         }

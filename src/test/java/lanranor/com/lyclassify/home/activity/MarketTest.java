@@ -373,6 +373,24 @@ public class MarketTest {
         waitFor(() -> texts(list(sellerChat, R.id.rv_message)).contains("卖家暂不发送联系方式"));
     }
 
+    @Test
+    public void buyDialogOutlivesTurningThePhone() throws Exception {
+        String seller = CoreTest.pageUser();
+        addGood("mixer", "旧搅拌机", id(seller), "addr-wang-1", 1500000000011L);
+        CoreTest.pageUser();
+        org.robolectric.android.controller.ActivityController<GoodThingChatActivity> screen =
+                Robolectric.buildActivity(GoodThingChatActivity.class, chatIntent("mixer")).setup();
+        waitFor(() -> shows(screen.get(), "旧搅拌机"));
+        click(screen.get(), R.id.btn_buy);
+        waitFor(() -> dialogView(screen.get()) != null);
+        screen.recreate();
+        GoodThingChatActivity turned = screen.get();
+        waitFor(() -> dialogView(turned) != null);
+        dialogView(turned).findViewById(R.id.btn_cancel).performClick();
+        waitFor(() -> dialogView(turned) == null);
+        assertEquals(Market.ON_SALE, market.good("mixer").get("status").getAsInt());
+    }
+
     // ---- job 4: publish with photos and a trade address; addresses
 
     @Test
