@@ -162,10 +162,12 @@ public class ShareDialog extends DialogFragment {
             mLlSelectOwnerContainer.setVisibility(View.GONE);
             mTvShareCancel.setVisibility(View.VISIBLE);
         }
-        mRvSelectGroup.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRvSelectGroup.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        if (mRvSelectGroup.getLayoutManager() == null) {
+            mRvSelectGroup.setLayoutManager(new LinearLayoutManager(getContext()));
+            mRvSelectGroup.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
-        setupAdapter();
+            setupAdapter();
+        }
     }
 
 
