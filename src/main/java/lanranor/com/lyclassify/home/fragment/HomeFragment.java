@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -126,6 +127,14 @@ public class HomeFragment extends BaseFragmentLoading {
         // Its click handler shrinks it again.
         backTop.animate().scaleX(0).scaleY(0).start();
         homeAdapter = new HomeFragmentAdapter(mContext);
+        homeRlv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (backTop != null && recyclerView.canScrollVertically(-1)) {
+                    backTop.animate().scaleX(1).scaleY(1).start();
+                }
+            }
+        });
         // The wrapper adapter is what the list holds, so changes are notified on wrapperAdapter,
         // as the refresh handler does.
         wrapperAdapter = new LRecyclerViewAdapter(homeAdapter);
@@ -282,11 +291,16 @@ public class HomeFragment extends BaseFragmentLoading {
                     // homeRlv is null after unbind, so a response that arrives then is dropped.
                     if (newsList != null && newsList.size()>0&&homeRlv!=null){
                         homeAdapter.addNews(newsList);
+                    }
+                    if (homeRlv != null) {
                         homeRlv.refreshComplete(pageSize);
                     }
 
                 } else {
                     Toast.makeText(mContext, response.msg,Toast.LENGTH_SHORT).show();
+                    if (homeRlv != null) {
+                        homeRlv.refreshComplete(pageSize);
+                    }
                 }
             }
         });
@@ -347,10 +361,13 @@ public class HomeFragment extends BaseFragmentLoading {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the 21/22 request and result pair reloads. It resets the cursor to now but, unlike
-        // pull-to-refresh, does not clear the adapter first.
+        // Only the 21/22 request and result pair reloads. It resets the cursor to now and, like
+        // pull-to-refresh, clears the adapter first and loads the top news again.
         if (requestCode == 21 && resultCode == 22) {
+            homeAdapter.clearData();
+            wrapperAdapter.notifyDataSetChanged();
             searchDateTime = SimpleDataUtlis.getYMDHMS();
+            loadTopNews();
             loadNewsList();
         }
     }
