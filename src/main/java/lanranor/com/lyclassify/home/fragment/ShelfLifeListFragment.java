@@ -131,7 +131,7 @@ public class ShelfLifeListFragment extends Base2Fragment {
                                 response.getData().size()>0) {
                             pageNum = shelfLifeListBody.getPageNum();
                             adapter.updatePage(shelfLifeListBody.getPageNum(), response.getData());
-                            if (adapter.isHasMore()){
+                            if (adapter.isHasMore() && recycler_load_layout != null){
                                 recycler_load_layout.setVisibility(View.VISIBLE);
                             }
                         }
@@ -170,7 +170,7 @@ public class ShelfLifeListFragment extends Base2Fragment {
      *
      * @param id
      */
-    public void deleteItem(String id, final int position) {
+    public void deleteItem(final String id, final int position) {
 
         ShelfLifeListDealBody shelfLifeListDealBody = new ShelfLifeListDealBody();
         shelfLifeListDealBody.setQualityguaranteeperiodid(id);
@@ -186,8 +186,14 @@ public class ShelfLifeListFragment extends Base2Fragment {
                     public void handleResponse(BaseResponse2 response, int prodId) {
                         if (response != null && "000000".equals(response.code)) {
 
-                            // Removes by the position captured at click time.
-                            adapter.removeItem(position);
+                            // Removes the row that still holds the deleted id, wherever it now is.
+                            for (int i = 0; i < adapter.getItemCount(); i++) {
+                                ShelfLifeListBean.DataBean item = adapter.getItem(i);
+                                if (item != null && id.equals(item.getQualityguaranteeperiodid())) {
+                                    adapter.removeItem(i);
+                                    break;
+                                }
+                            }
                             ToastUtil.showShort("删除成功");
                         } else {
                             ToastUtil.showShort("删除失败");

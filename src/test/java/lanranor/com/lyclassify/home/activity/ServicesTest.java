@@ -226,6 +226,47 @@ public class ServicesTest {
         assertEquals("牛奶", backend.services.shelfLife.get(token).get(0).get("cpmc").getAsString());
     }
 
+    @Test
+    public void shelfLifeTwoRowsDeletedInQuickSuccession() throws Exception {
+        String token = backend.core.account(pageUser()).get("token").getAsString();
+        ShelfLifeActivity screen = Robolectric.buildActivity(ShelfLifeActivity.class).setup().get();
+        Fragment register = screen.getSupportFragmentManager().getFragments().get(0);
+        View page = register.getView();
+        for (String name : new String[]{"牛奶", "面包"}) {
+            ((TextView) page.findViewById(R.id.shelf_text_name)).setText(name);
+            tap(page.findViewById(R.id.shelf_type_layout));
+            RecyclerView types = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+            layOut(types);
+            tap(types.getChildAt(9));
+            ((TextView) page.findViewById(R.id.shelf_time_text)).setText("2020-01-01");
+            ((TextView) page.findViewById(R.id.shelf_text_timeType_num)).setText("30");
+            register.onActivityResult(23, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(name.hashCode() + ".jpg"))));
+            tap(page.findViewById(R.id.shelf_combit));
+            await(() -> "提交成功".equals(lastToast()));
+            ShadowToast.reset();
+        }
+        Fragment records = screen.getSupportFragmentManager().getFragments().get(1);
+        final RecyclerView list = records.getView().findViewById(R.id.recycler_view);
+        android.support.v4.widget.SwipeRefreshLayout swipe = records.getView().findViewById(R.id.swip_refresh);
+        swipe.setRefreshing(true);
+        java.lang.reflect.Field pull = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(swipe)).onRefresh();
+        await(() -> list.getAdapter().getItemCount() == 2);
+
+        // both rows deleted one after the other, the second before the first answer is in
+        for (int row = 0; row < 2; row++) {
+            SystemClock.sleep(600);
+            layOut(list);
+            list.getChildAt(row).performLongClick();
+            layOut(list);
+            list.getChildAt(row).findViewById(R.id.deal_click).performClick();
+        }
+        await(() -> networkIdle() && backend.services.shelfLife.get(token).isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
     // ---- job 3: daily self-check with photos; the history filtered by status; photos full screen
 
     /** Photos taken with the self-check screen's camera. */
