@@ -397,7 +397,7 @@ public class ShelfLifeRegisterFragment extends Base2Fragment {
                         shelf_text_timeType_num.setText("");
                     } else {
                         shelf_text_timeType_num.setText(previousText);
-                        shelf_text_timeType_num.setSelection(previousText.length() - 1);
+                        shelf_text_timeType_num.setSelection(previousText.length());
                     }
                     return;
                 }
