@@ -121,7 +121,7 @@ public class SystemNotifyFragment extends BaseFragmentLoading {
                 // messages holds only the most recent page, not everything loaded. A page shorter
                 // than pageSize marks the end. For example, with pageSize 10, a last reply of 7
                 // items stops paging without another request.
-                if(pageSize > messages.size()){
+                if(messages == null || pageSize > messages.size()){
                     systemNotifyRcy.setNoMore(true);
                 }else {
                     // The oldest shown item's changeTime becomes the cursor for the next page.
@@ -154,9 +154,12 @@ public class SystemNotifyFragment extends BaseFragmentLoading {
                     } else {
                         systemNotifyRcy.refreshComplete(0);
                     }
+                } else if (mAdapter.getItemCount() > 0) {
+                    // An empty or null page after earlier items ends paging and keeps the list.
+                    systemNotifyRcy.refreshComplete(0);
+                    systemNotifyRcy.setNoMore(true);
                 } else {
-                    // An empty or null page swaps the list for the no-data view, whether it came
-                    // from the first load or a later one.
+                    // An empty or null page with nothing shown swaps the list for the no-data view.
                     noData.setVisibility(View.VISIBLE);
                     systemNotifyRcy.setVisibility(View.GONE);
                 }
@@ -165,6 +168,7 @@ public class SystemNotifyFragment extends BaseFragmentLoading {
                 // A code other than 1 shows the server's own message and leaves the list
                 // unchanged.
                 Toast.makeText(mContext,mSystemMessageBean.getMsg(),Toast.LENGTH_SHORT).show();
+                systemNotifyRcy.refreshComplete(0);
             }
         }catch (Exception e){
             // A malformed reply or any other exception here, including a null parser or bean, ends
@@ -172,6 +176,7 @@ public class SystemNotifyFragment extends BaseFragmentLoading {
             e.printStackTrace();
             //服务数据异常
             ToastUtil.showShort("服务器数据异常");
+            systemNotifyRcy.refreshComplete(0);
         }
     }
 }

@@ -88,6 +88,28 @@ public class CoreTest {
     }
 
     @Test
+    public void messageCentre_exactlyOnePageStaysShownAtItsEnd() throws Exception {
+        String phone = loggedIn();
+        for (int i = 1; i <= 9; i++) {   // with the welcome notice, ten: one full page
+            JsonObject notice = new JsonObject();
+            notice.addProperty("telNo", phone);
+            notice.addProperty("changeTime", String.format("0001-01-%02d 08:00:00", i));
+            notice.addProperty("messageInfo", "通知" + i);
+            backend().core.data.getAsJsonArray("messages").add(notice);
+        }
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        LRecyclerView list = messages.findViewById(R.id.system_notify_rcy);
+        assertTrue(waitFor(() -> rows(list) == 10));
+        java.lang.reflect.Field footer = LRecyclerView.class.getDeclaredField("loadMoreFooter");
+        footer.setAccessible(true);
+        android.widget.TextView end = (android.widget.TextView) footer.get(list);
+        loadMore(list);   // the next page is empty
+        assertTrue(waitFor(() -> list.getVisibility() != View.VISIBLE || "已经全部为你呈现了".equals(end.getText().toString())));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(10, rows(list));
+    }
+
+    @Test
     public void groups_joinByScanInfoPointsMembersAddAndSearch() throws Exception {
         String friend = loggedIn();
         String phone = loggedIn();
