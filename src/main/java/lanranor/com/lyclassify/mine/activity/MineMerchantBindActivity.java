@@ -108,8 +108,8 @@ public class MineMerchantBindActivity extends BaseActivity {
                 Log.e("df", "onOkhttpResponse: " + response);
                 try {
                     GetShopListBean bean = gson.fromJson(response, GetShopListBean.class);
-                    // Code 1 is success. Any other code only shows the server message, and the
-                    // rows already shown stay.
+                    // Code 1 is success. Any other code shows the server message and ends the
+                    // refresh, and the rows already shown stay.
                     if (bean.getCode() == 1) {
                         List<GetShopListBean.DataBean> data = bean.getData();
                         // Given the row count, which is 0 when data is null.
@@ -125,9 +125,11 @@ public class MineMerchantBindActivity extends BaseActivity {
                             noDataOrNetIv.setImageResource(R.drawable.no_net);
                         }
                     } else {
+                        searhBindRcy.refreshComplete(0);
                         Toast.makeText(MineMerchantBindActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    searhBindRcy.refreshComplete(0);
                     ToastUtil.showShort("服务器数据异常");
                     e.printStackTrace();
                 }
@@ -143,8 +145,8 @@ public class MineMerchantBindActivity extends BaseActivity {
      */
     private void collectSuggestions(List<GetShopListBean.DataBean> data) {
         // The first item's name and phone are always added. A later name or phone is added only if
-        // it is not a substring of the first item's "name,phone," text, since only that item is
-        // appended. Example: ("Li","138") then ("Wang","138") gives [Li, 138, Wang].
+        // it is not a substring of the "name,phone," text gathered so far, and is then appended to
+        // it. Example: ("Li","138") then ("Wang","138") gives [Li, 138, Wang].
         List<String> searchDataList = new ArrayList<>();
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < data.size(); i++) {
@@ -155,9 +157,11 @@ public class MineMerchantBindActivity extends BaseActivity {
             }
             if (!(sb.toString()).contains(data.get(i).getUserName())) {
                 searchDataList.add(data.get(i).getUserName());
+                sb.append(data.get(i).getUserName()).append(",");
             }
             if (!(sb.toString()).contains(data.get(i).getMobilephone())) {
                 searchDataList.add(data.get(i).getMobilephone());
+                sb.append(data.get(i).getMobilephone()).append(",");
             }
         }
         // Replaced only after a successful, non-empty response.
@@ -249,7 +253,7 @@ public class MineMerchantBindActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !searchView.isSearchOpen()) {
             finish();
             overridePendingTransition(R.anim.slide_left_in, R.anim.slide_rigth_out);
         }
