@@ -57,7 +57,7 @@ public class GridViewAdapter extends RecyclerView.Adapter{
     public int getItemCount() {
         // One cell per group when user info is present and groups exist; otherwise exactly one
         // cell.
-        return userInfo != null && groupList.size()>0 ? groupList.size() : 1;
+        return userInfo != null && groupList != null && groupList.size()>0 ? groupList.size() : 1;
     }
 
     public GridViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
@@ -73,9 +73,8 @@ public class GridViewAdapter extends RecyclerView.Adapter{
         String hostNo;
         int intCurrency;
         if (groupList == null || groupList.size() == 0){
-            intCurrency = userInfo.getIntCurrency();
             holder.blockNameView.setText("绿色用户");
-            holder.intCurrencyView.setText(String.valueOf(intCurrency));
+            holder.intCurrencyView.setText(userInfo != null ? String.valueOf(userInfo.getIntCurrency()) : "");
         }else {
             if (groupList != null && groupList.size() > 0) {
                 UserInfo.DataBean.GroupListBean groupListBean = groupList.get(position);
