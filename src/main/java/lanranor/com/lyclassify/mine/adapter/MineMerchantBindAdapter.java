@@ -64,7 +64,7 @@ public class MineMerchantBindAdapter extends RecyclerView.Adapter{
     }
 
     public MineMerchantBindViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new MineMerchantBindViewHolder(inflater.inflate(R.layout.search_bind_item, null));
+        return new MineMerchantBindViewHolder(inflater.inflate(R.layout.search_bind_item, parent, false));
     }
 
     public void bindItem(MineMerchantBindViewHolder holder, int position) {
