@@ -272,7 +272,6 @@ public class Splash2Activity extends Base2Activity {
         PackageManager pm = getPackageManager();
         String appName = getApplicationInfo().loadLabel(pm).toString();
         OkhttpUtilis okhttpUtilis = new OkhttpUtilis();
-        okhttpUtilis.okHttpDownloadAPk(uri, Splash2Activity.this, appName + ".apk", progressDialog);
         okhttpUtilis.setUploadFileSucceedListener(new OkhttpUtilis.UploadFileSucceedListener() {
             @Override
             public void uploadFileSucceed(final File response, int id) {
@@ -296,6 +295,7 @@ public class Splash2Activity extends Base2Activity {
                 });
             }
         });
+        okhttpUtilis.okHttpDownloadAPk(uri, Splash2Activity.this, appName + ".apk", progressDialog);
     }
 
     /**

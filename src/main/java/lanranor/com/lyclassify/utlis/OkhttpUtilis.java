@@ -211,7 +211,11 @@ public class OkhttpUtilis {
     public void okHttpDownloadAPk(String url, final Context context, String fileName,
                                   final ProgressDialog dialog) {
         File f = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        if (f == null || !f.exists()) {
+        if (f == null) {
+            uploadFileSucceedListener.uploadFileError(new IllegalStateException("external storage unavailable"), 0);
+            return;
+        }
+        if (!f.exists()) {
             //文件不存在，进行创建文件
             f.mkdirs();
         }
@@ -384,7 +388,7 @@ public class OkhttpUtilis {
         @Override
         public void onAfter(int id) {
             if(mDialog!=null)
-            mDialog.hide();
+            mDialog.dismiss();
         }
 
         @Override
