@@ -12,11 +12,11 @@ public class ClickUtils {
     //同一控件两次点击间隔不足500毫秒时返回false
     public static boolean clickable(View view) {
         long now = SystemClock.elapsedRealtime();
-        Object last = view.getTag(view.getId() == View.NO_ID ? lanranor.com.lyclassify.R.id.click_time : view.getId());
+        Object last = view.getTag(lanranor.com.lyclassify.R.id.click_time);
         if (last instanceof Long && now - (Long) last < MIN_CLICK_INTERVAL) {
             return false;
         }
-        view.setTag(view.getId() == View.NO_ID ? lanranor.com.lyclassify.R.id.click_time : view.getId(), now);
+        view.setTag(lanranor.com.lyclassify.R.id.click_time, now);
         return true;
     }
 }
