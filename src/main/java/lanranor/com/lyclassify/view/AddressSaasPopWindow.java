@@ -228,7 +228,7 @@ public class AddressSaasPopWindow extends PopupWindow {
                     }
                     break;
                 case AddressLevel.LEVEL_SQ:
-                    if (provinces.get(provinceIndex).getCity().get(cityIndex).getArea().get(areaIndex).getStreet() != null) {
+                    if (provinces.get(provinceIndex).getCity().get(cityIndex).getArea().get(areaIndex).getStreet().get(streetIndex).getSq() != null) {
                         result = provinces.get(provinceIndex).getCity().get(cityIndex).getArea().get(areaIndex).getStreet().get(streetIndex).getSq().size();
                     }
                     break;
