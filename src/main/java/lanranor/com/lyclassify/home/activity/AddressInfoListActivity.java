@@ -99,9 +99,15 @@ public class AddressInfoListActivity extends SimpleBaseActivity implements Addre
         okhttpUtilis.setResponse(new OkhttpUtilis.ResponseListner() {
             @Override
             public void onOkhttpResponse(String content, int id) {
-                AddressBean addressBean = new Gson().fromJson(content, AddressBean.class);
+                AddressBean addressBean;
+                try {
+                    addressBean = new Gson().fromJson(content, AddressBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
                 // Success is code == 1; any other code only shows the server's msg.
-                if (addressBean.code == 1) {
+                if (addressBean != null && addressBean.code == 1) {
                     addressList = addressBean.data;//适配器填充的bean对象
                     // With a null or empty list, fillContactInfo is not called and the cached
                     // contact keeps its old values.
@@ -113,7 +119,7 @@ public class AddressInfoListActivity extends SimpleBaseActivity implements Addre
                     addressAdapter.setSelectedIndex(selectedPosition);
                     addressAdapter.setAddresses(addressList);
                     addressAdapter.notifyDataSetChanged();
-                } else {
+                } else if (addressBean != null) {
                     Toast.makeText(mContext, addressBean.msg, Toast.LENGTH_SHORT).show();
                 }
             }
