@@ -86,8 +86,8 @@ public class SearchGoodAdapter extends RecyclerView.Adapter<SearchGoodAdapter.Go
     @Override
     public void onBindViewHolder(GoodViewHolder holder, int position) {
         GoodsBean goodsBean = goods.get(position);
-        // When the image URL is null or empty, no load starts and the ImageView keeps whatever it
-        // already holds.
+        // When the image URL is null or empty, no load starts; the recycled ImageView's earlier load
+        // is cleared and the placeholder is shown instead.
         if (!TextUtils.isEmpty(goodsBean.getImages())) {
             CornerTransform cornerTransform = new CornerTransform(context, context.getResources().getDimensionPixelSize(R.dimen.dp10));
             cornerTransform.setExceptCorner(false, false, true, true);
@@ -99,6 +99,9 @@ public class SearchGoodAdapter extends RecyclerView.Adapter<SearchGoodAdapter.Go
                     .error(R.drawable.defaul_doing)
                     .transform(cornerTransform)
                     .into(holder.imageView);
+        } else {
+            Glide.with(context).clear(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.defaul_doing);
         }
         holder.locationText.setText(goodsBean.getCommunityname());
         holder.titleText.setText(goodsBean.getTitle());
