@@ -816,6 +816,13 @@ public class CircumServiceActivity extends SimpleBaseActivity implements BaiduMa
 
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
+            // A failed fix (no permission or no network) has no position, so it is ignored and the
+            // client keeps trying.
+            if (bdLocation.getLocType() != BDLocation.TypeGpsLocation
+                    && bdLocation.getLocType() != BDLocation.TypeNetWorkLocation
+                    && bdLocation.getLocType() != BDLocation.TypeOffLineLocation) {
+                return;
+            }
             // The previous overlays are removed first, so at most one marker and one circle are
             // shown.
             if (marker != null) {
