@@ -972,6 +972,13 @@ public class CircumServiceSassActivity extends SimpleBaseActivity implements Bai
 
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
+            // A failed fix (no permission or no network) has no position, so it is ignored and the
+            // client keeps trying.
+            if (bdLocation.getLocType() != BDLocation.TypeGpsLocation
+                    && bdLocation.getLocType() != BDLocation.TypeNetWorkLocation
+                    && bdLocation.getLocType() != BDLocation.TypeOffLineLocation) {
+                return;
+            }
             // The previous marker and circle are removed first, so at most one of each marks the
             // current position.
             if (marker != null) {
