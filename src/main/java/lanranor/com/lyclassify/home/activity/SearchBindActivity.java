@@ -189,8 +189,8 @@ public class SearchBindActivity extends BaseActivity {
 
         // Names and phones go into one flat list. Example: a first record ("Li", "138") makes sb
         // "Li,138," and the list [Li, 138]. For i == 0 the checks below then find both in sb, so
-        // nothing is added twice. A later value is skipped only if it occurs inside sb, which
-        // holds just the first record.
+        // nothing is added twice. A later value is skipped if it occurs inside sb, and is otherwise
+        // added to sb as well.
         List<String> searchDataList = new ArrayList<>();
         final StringBuffer sb = new StringBuffer();
         for (int i = 0; i < data.size(); i++) {
@@ -202,10 +202,12 @@ public class SearchBindActivity extends BaseActivity {
 
             if (!sb.toString().contains(data.get(i).getHostName())) {
                 searchDataList.add(data.get(i).getHostName());
+                sb.append(data.get(i).getHostName()).append(",");
             }
 
             if (!sb.toString().contains(data.get(i).getMobilephone())) {
                 searchDataList.add(data.get(i).getMobilephone());
+                sb.append(data.get(i).getMobilephone()).append(",");
             }
         }
         //转为字符串数组
