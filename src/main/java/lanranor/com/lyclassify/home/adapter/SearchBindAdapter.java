@@ -46,7 +46,7 @@ public class SearchBindAdapter extends RecyclerView.Adapter<SearchBindAdapter.Bi
 
     @Override
     public BindViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.search_bind_item, null);
+        View view = inflater.inflate(R.layout.search_bind_item, parent, false);
         BindViewHolder holder = new BindViewHolder(view);
         return holder;
     }
