@@ -395,6 +395,18 @@ public class ChangeInfoActivity extends BaseAppActivity implements ActivityListe
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+    }
+
     /**
      * Quality starts at 80 and drops by 20 while the output is over 500 KB, so it tries 80, 60, 40
      * and stops at 20 whatever the size.
