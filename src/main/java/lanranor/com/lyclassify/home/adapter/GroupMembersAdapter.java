@@ -195,6 +195,7 @@ public class GroupMembersAdapter extends RecyclerView.Adapter {
      * only when the response code is 1.
      */
     private void refuseMember(final int position, final View view) {
+        final GroupMembersBean.DataBean member = members.get(position);
         OperGroupJson joinJson = new OperGroupJson();
         joinJson.setSystemType("refuseJoin");
         joinJson.setId(members.get(position).getId());
@@ -218,7 +219,7 @@ public class GroupMembersAdapter extends RecyclerView.Adapter {
                         SlideLayout slideLayout = (SlideLayout) view.getParent();
                         slideLayout.closeMenu();
                         if (members != null && members.size() > 0) {
-                            members.remove(position);
+                            members.remove(member);
                         }
                         notifyDataSetChanged();
                     }
