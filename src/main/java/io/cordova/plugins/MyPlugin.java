@@ -687,7 +687,7 @@ public class MyPlugin extends CordovaPlugin {
                     Intent intent = new Intent();
                     intent.setData(Uri.parse("baidumap://map/direction" +
                                     "?destination=latlng:" + latitude + "," + longitude +
-                                    "|name:" + address +        //终点
+                                    "|name:" + Uri.encode(address) +        //终点
                                     "&mode=walking"           //导航路线方式
                     ));
                     intent.setPackage("com.baidu.BaiduMap");
@@ -702,7 +702,7 @@ public class MyPlugin extends CordovaPlugin {
                             Uri.parse("amapuri://route/plan/?sid=BGVIS1&slat=&slon=&sname=&did=BGVIS2" +
                                     "&dlat=" + latLng.latitude +
                                     "&dlon=" + latLng.longitude +
-                                    "&dname=" + address +
+                                    "&dname=" + Uri.encode(address) +
                                     "&dev=0&t=2"));
                     intent.setPackage("com.autonavi.minimap");
                     activity.startActivity(intent);
@@ -719,8 +719,8 @@ public class MyPlugin extends CordovaPlugin {
      */
     public static LatLng convertBd09ToGcj02(LatLng bd) {
         double x = bd.longitude - 0.0065, y = bd.latitude - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         double lng = z * Math.cos(theta);
         double lat = z * Math.sin(theta);
         return new LatLng(lat, lng);

@@ -379,7 +379,7 @@ public class BridgeTest {
         sheet.performItemClick(sheet.getAdapter().getView(1, null, sheet), 1, 1);
         Intent route = shadowOf(home).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", route.getPackage());
-        assertTrue(route.getDataString(), route.getDataString().contains("&dlat=30.25") && route.getDataString().contains("&dname=文三路1号"));
+        assertTrue(route.getDataString(), route.getDataString().contains("&dlat=30.25") && "文三路1号".equals(route.getData().getQueryParameter("dname")));
     }
 
     /** Starts the screen that answers the face intent, taps the button and hands its result back to the page's host. */
