@@ -1142,6 +1142,10 @@ public class MyPlugin extends CordovaPlugin {
     private void startLocation() {
         //声明LocationClient类
         locationCallbackContext = callbackContext;
+        if (locationClient != null) {
+            locationClient.stop();
+            locationClient.unRegisterLocationListener(locationListener);
+        }
         locationClient = new LocationClient(MyApplication.getContext());
         //注册监听函数
         locationClient.registerLocationListener(locationListener);
