@@ -590,11 +590,9 @@ public class SelfCheckingActivity extends SimpleBaseActivity implements AddPhoto
             options -= 20;
             bmp.compress(Bitmap.CompressFormat.JPEG, options, baos);
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(baos.toByteArray());
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
