@@ -1,4 +1,4 @@
-package it.sephiroth.android.library.imagezoom.a;
+package it.sephiroth.android.library.imagezoom.graphics;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -15,51 +15,51 @@ import java.io.InputStream;
  * Drawable that paints one bitmap at its natural size from the top-left corner, using a dithered,
  * bitmap-filtering paint.
  */
-public class a_2 extends Drawable implements b_2 {
+public class FastBitmapDrawable extends Drawable implements IBitmapDrawable {
     // intrinsic width of the bitmap
-    protected int c;
+    protected int mIntrinsicWidth;
     // intrinsic height of the bitmap
-    protected int d;
+    protected int mIntrinsicHeight;
     // paint used to draw the bitmap
-    protected Paint b;
+    protected Paint mPaint;
     // the drawn bitmap
-    protected Bitmap a;
+    protected Bitmap mBitmap;
 
     /**
      * A null bitmap gives an intrinsic size of 0 x 0, and draw then paints nothing.
      */
-    public a_2(Bitmap bitmap) {
-        a = bitmap;
+    public FastBitmapDrawable(Bitmap bitmap) {
+        mBitmap = bitmap;
 
         if (bitmap != null) {
-            c = bitmap.getWidth();
-            d = bitmap.getHeight();
+            mIntrinsicWidth = bitmap.getWidth();
+            mIntrinsicHeight = bitmap.getHeight();
         } else {
-            c = 0;
-            d = 0;
+            mIntrinsicWidth = 0;
+            mIntrinsicHeight = 0;
         }
 
-        b = new Paint();
-        b.setDither(true);
-        b.setFilterBitmap(true);
+        mPaint = new Paint();
+        mPaint.setDither(true);
+        mPaint.setFilterBitmap(true);
     }
 
     /**
      * Width and height keep the values set in the constructor.
      */
-    public void a(Bitmap bitmap) {
-        a = bitmap;
+    public void setBitmap(Bitmap bitmap) {
+        mBitmap = bitmap;
     }
 
-    public a_2(Resources res, InputStream is) {
+    public FastBitmapDrawable(Resources res, InputStream is) {
         this(BitmapFactory.decodeStream(is));
     }
 
     @Override
     public void draw(Canvas canvas) {
         // A recycled bitmap cannot be drawn by a Canvas, so it is skipped.
-        if (a != null && !a.isRecycled()) {
-            canvas.drawBitmap(a, 0f, 0f, b);
+        if (mBitmap != null && !mBitmap.isRecycled()) {
+            canvas.drawBitmap(mBitmap, 0f, 0f, mPaint);
         }
     }
 
@@ -71,48 +71,48 @@ public class a_2 extends Drawable implements b_2 {
 
     @Override
     public void setAlpha(int alpha) {
-        b.setAlpha(alpha);
+        mPaint.setAlpha(alpha);
     }
 
     @Override
     public void setColorFilter(ColorFilter cf) {
-        b.setColorFilter(cf);
+        mPaint.setColorFilter(cf);
     }
 
     @Override
     public int getIntrinsicWidth() {
-        return c;
+        return mIntrinsicWidth;
     }
 
     @Override
     public int getIntrinsicHeight() {
-        return d;
+        return mIntrinsicHeight;
     }
 
     @Override
     public int getMinimumWidth() {
-        return c;
+        return mIntrinsicWidth;
     }
 
     @Override
     public int getMinimumHeight() {
-        return d;
+        return mIntrinsicHeight;
     }
 
     /**
      * Invalidates so the next draw picks up the new anti-alias setting.
      */
-    public void a(boolean value) {
-        b.setAntiAlias(value);
+    public void setAntiAlias(boolean value) {
+        mPaint.setAntiAlias(value);
         invalidateSelf();
     }
 
     @Override
-    public Bitmap a() {
-        return a;
+    public Bitmap getBitmap() {
+        return mBitmap;
     }
 
-    public Paint b() {
-        return b;
+    public Paint getPaint() {
+        return mPaint;
     }
 }
