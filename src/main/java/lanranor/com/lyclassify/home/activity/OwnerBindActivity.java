@@ -119,7 +119,7 @@ public class OwnerBindActivity extends BaseAppActivity implements OnLoadMoreList
     private int pageNo = 1;
     private int pageSize = 10;
     /**
-     * Decides whether a list response is appended or replaces the list. Only a() sets it and only
+     * Decides whether a list response is appended or replaces the list. Only onLoadMore sets it and only
      * search() and onActivityResult clear it.
      */
     private boolean loadingMore = false;
@@ -309,7 +309,7 @@ public class OwnerBindActivity extends BaseAppActivity implements OnLoadMoreList
                             }.getType());
                             beans.add(userBean);
                         }
-                        // Worked example with pageSize 10: 7 beans take the i() branch, 10 beans
+                        // Worked example with pageSize 10: 7 beans take the finishLoadMoreWithNoMoreData() branch, 10 beans
                         // take the other.
                         if(beans.size() < pageSize) {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -468,7 +468,7 @@ public class OwnerBindActivity extends BaseAppActivity implements OnLoadMoreList
     }
 
     /**
-     * Callback from b_2. It marks the next response as an append and requests the following page,
+     * Callback from OnLoadMoreListener. It marks the next response as an append and requests the following page,
      * e.g. pageNo 2 after the first page.
      */
     @Override

@@ -365,7 +365,7 @@ public class SearchBindActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back goes to the search view first; the screen is left only when searchView.c() returns
+        // Back goes to the search view first; the screen is left only when searchView.isSearchOpen() returns
         // false.
         if (searchView.isSearchOpen()) {
             searchView.closeSearch();

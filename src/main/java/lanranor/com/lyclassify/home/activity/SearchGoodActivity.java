@@ -138,7 +138,7 @@ public class SearchGoodActivity extends BaseAppActivity implements OnLoadMoreLis
         recyclerView.setAdapter(adapter);
 
         mRefreshLayout.setEnableRefresh(false);
-        // This activity implements b_2. Its a(j) override below sets loadingMore and loads the
+        // This activity implements OnLoadMoreListener. Its onLoadMore override below sets loadingMore and loads the
         // next page.
         mRefreshLayout.setOnLoadMoreListener(this);
         mRefreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能
@@ -322,7 +322,7 @@ public class SearchGoodActivity extends BaseAppActivity implements OnLoadMoreLis
                     }
 
                     // A page shorter than pageSize is taken as the last one. For example, 20 items
-                    // leads to b(true); 7 items leads to i().
+                    // leads to setEnableLoadMore(true); 7 items leads to finishLoadMoreWithNoMoreData().
                     if (data.size() < pageSize) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {

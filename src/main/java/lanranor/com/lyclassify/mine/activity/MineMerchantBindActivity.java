@@ -262,7 +262,7 @@ public class MineMerchantBindActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // While searchView.c() is true, back calls searchView.e() instead of leaving the screen.
+        // While searchView.isSearchOpen() is true, back calls searchView.closeSearch() instead of leaving the screen.
         if (searchView.isSearchOpen()) {
             searchView.closeSearch();
         } else {

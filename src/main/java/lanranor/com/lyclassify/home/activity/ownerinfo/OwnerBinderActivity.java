@@ -341,7 +341,7 @@ public class OwnerBinderActivity extends SimpleBaseActivity {
 
     /**
      * Called only for a successful page. Example: page 1 returns 10 rows, so pageNum
-     * becomes 2 and n() runs. Page 2 returns 4 rows, so pageNum becomes 3 and d(false) runs.
+     * becomes 2 and loadMoreComplete() runs. Page 2 returns 4 rows, so pageNum becomes 3 and loadMoreEnd(false) runs.
      */
     private void appendOwnerList(boolean isRefresh, List data) {
         pageNum += 1;
