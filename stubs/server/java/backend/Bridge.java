@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendServer): what the H5 bridge, push and the older screens call (issue 11):
+// Part of the backend stand-in (see BackendServer): what the H5 bridge, push and the older screens call:
 // the DuiBa points-mall logins that MyPlugin asks for (a login address for the account, served from here).
 // Its data is backend/bridge.json.
 package backend;

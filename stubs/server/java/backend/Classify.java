@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendServer): which bin, the knowledge base, the quiz and the sorting games (issue 5).
+// Part of the backend stand-in (see BackendServer): which bin, the knowledge base, the quiz and the sorting games.
 // Also answers the outside garbage-classify lookup (tianapi lajifenlei) that the app calls, from backend/classify.json:
 // items and their categories, the knowledge entries. The games are played for the user's households (Core's
 // householdsOf) or green account, and their points go to its intCurrency and the points ledger.

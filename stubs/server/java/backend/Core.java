@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see BackendServer): accounts and SMS codes, the main screen, messages, groups,
-// binding, shop, ranking, tasks and the quiz (issue 10). It keeps the one store of accounts and of households
+// binding, shop, ranking, tasks and the quiz. It keeps the one store of accounts and of households
 // (owners, with their phones and the accounts bound to them) that every area answers from, and the one list
 // of bag dispensers. Registration creates accounts (passwords arrive MD5-hashed from the app); the seeded
 // accounts, households, dispensers, shops, news, quiz questions and city centres are in backend/core.json.

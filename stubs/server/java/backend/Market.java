@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendServer): the second-hand market (issue 6): goods, their search
+// Part of the backend stand-in (see BackendServer): the second-hand market: goods, their search
 // by region and community, the chats about a good and its deal, trade addresses and service points, the
 // OSS token answers and the files uploaded through them, and the older market (appUnusedRelease).
 // Its starting data is backend/market.json; the account of a call is Core's account whose token it sends, and the

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendServer): owner records, points tasks and points history (issue 7).
+// Part of the backend stand-in (see BackendServer): owner records, points tasks and points history.
 // Owner records are Core's households, found by area, community and name and bound with an SMS code and
 // uploaded photos (the account becomes the household's owner account); a bound record's name and phone can be
 // changed; sign-in, share and the daily and new-user missions are kept per Core account (the lyzhtoken

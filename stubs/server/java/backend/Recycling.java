@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendServer): door-to-door recycling pickups (issue 9). The user's accounts
+// Part of the backend stand-in (see BackendServer): door-to-door recycling pickups. The user's accounts
 // (Core's households of the phone and the green account), pickup addresses (street and community from Market's
 // area tree, which also answers getCityInfo), big-item types by street, orders (place, page, read, cancel with
 // the month's free cancels) on /app/appReserve by "SystemType"; contact addresses on /app/appReserveOrder by

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendServer): nearby services, shelf life, self-checks, drop-off codes, bags and the cashier's exchange (issue 8).
+// Part of the backend stand-in (see BackendServer): nearby services, shelf life, self-checks, drop-off codes, bags and the cashier's exchange.
 // Its starting data is backend/services.json: facilities with their places, bag and drop-off records. The households,
 // the accounts bound to them and the bag dispensers are Core's. The photos of these screens reach the OSS files that Market keeps.
 package backend;

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Accounts and the main screen, through the screens and the backend stand-in (issue 10). */
+/** Accounts and the main screen, through the screens and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
     public static BackendServer backend = BackendServer.get();

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Messages, groups, ranking, binding, the shop, tasks and the quiz (issue 10), through the screens and the backend stand-in. */
+/** Messages, groups, ranking, binding, the shop, tasks and the quiz, through the screens and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
     @org.junit.Before

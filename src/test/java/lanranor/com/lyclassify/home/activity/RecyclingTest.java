@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Door-to-door recycling pickups (issue 9), through the screens and the backend stand-in. */
+/** Door-to-door recycling pickups, through the screens and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RecyclingTest {
     private BackendServer backend;

@@ -92,7 +92,6 @@ public class EveryDayTaskFragment extends Base2Fragment {
                 shareScore();
                 break;
             case R.id.btn_idle:
-                // By name: the market (issue 6) is not in this build yet.
                 Intent intent = new Intent(getContext(), IdleGoodHomeActivity.class);
                 openActivity(getActivity(), intent);
                 break;
@@ -102,7 +101,6 @@ public class EveryDayTaskFragment extends Base2Fragment {
                 closeActivity(getActivity());
                 break;
             case R.id.btn_game:
-                // By name: the game (issue 5) is not in this build yet.
                 Intent gameIntent = new Intent(getContext(), SassClassifyGameRuleActivity.class);
                 openActivity(getActivity(), gameIntent);
                 break;
