@@ -1237,20 +1237,20 @@ public class CircumServiceSassActivity extends SimpleBaseActivity implements Bai
             holder.typeText.setText(type);
 
             // Captured per row so the click uses this row's texts, not the last row bound.
-            final String s = address;
-            final String s1 = type;
+            final String rowAddress = address;
+            final String rowType = type;
             holder.naviButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     destination = new LatLng(bean.dtwd, bean.dtjd);
                     // 去掉前缀"位置："，得到纯地址
-                    CircumServiceSassActivity.this.address = s.substring(3);
+                    CircumServiceSassActivity.this.address = rowAddress.substring(3);
                     if (bean instanceof EhouseBean) {
-                        // Here the location text is in type, so address is taken from s1.
+                        // Here the location text is in type, so address is taken from rowType.
                         // substring(3) strips "位置：", which is three characters long.
-                        CircumServiceSassActivity.this.address = s1.substring(3);
+                        CircumServiceSassActivity.this.address = rowType.substring(3);
                     } else if (bean instanceof RoomBean) {
-                        CircumServiceSassActivity.this.address = s1.substring(3);
+                        CircumServiceSassActivity.this.address = rowType.substring(3);
                     }
                     showMapAppChooser();
                 }
