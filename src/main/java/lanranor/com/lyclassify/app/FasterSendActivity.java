@@ -230,12 +230,12 @@ public class FasterSendActivity extends SimpleBaseActivity {
     }
 
     private void refreshFragments() {
-        // The casts rely on the fragment order built in initViews.
-        OtherFragment2 fragKitchen = (OtherFragment2) fragments.get(0);
-        fragKitchen.refreshQr();
-
-        KitchenWasteFragment fragCan = (KitchenWasteFragment) fragments.get(1);
+        // The casts rely on the fragment order built in initView.
+        OtherFragment2 fragCan = (OtherFragment2) fragments.get(0);
         fragCan.refreshQr();
+
+        KitchenWasteFragment fragKitchen = (KitchenWasteFragment) fragments.get(1);
+        fragKitchen.refreshQr();
 
         OtherFragment fragOther = (OtherFragment) fragments.get(2);
         fragOther.refreshQr();

@@ -82,8 +82,8 @@ public class OtherFragment extends Base2Fragment {
     public void refreshQr() {
         FasterSendActivity activity = (FasterSendActivity) getActivity();
         if (activity != null) {
-            String kitchenQR = activity.otherQr;
-            showQr(kitchenQR);
+            String otherQR = activity.otherQr;
+            showQr(otherQR);
         }
     }
 }

@@ -80,8 +80,8 @@ public class OtherFragment2 extends BaseFragment {
     public void refreshQr(){
         FasterSendActivity activity = (FasterSendActivity) getActivity();
         if (activity!=null){
-            String kitchenQR= activity.otherQr;
-            showQr(kitchenQR);
+            String otherQR= activity.otherQr;
+            showQr(otherQR);
         }
     }
 }
