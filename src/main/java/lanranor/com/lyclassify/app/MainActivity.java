@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity {
         if (hasPermissions(null, permissions)) {
             loadCityData();
         } else {
-            requestPermission(3, permissions);
+            requestPermission(REQUEST_CODE_LOCATION_PERMISSION, permissions);
         }
     }
 
@@ -371,12 +371,12 @@ public class MainActivity extends BaseActivity {
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
         };
-        // Request code 2 is for camera and storage, 3 for location. When the permissions are
+        // The scan request code is for camera and storage. When the permissions are
         // already held, the matching override runs at once.
         if (hasPermissions(view, permission)) {
             startCaptureActivity();
         } else {
-            requestPermission(2, permission);
+            requestPermission(REQUEST_CODE_SCAN_PERMISSION, permission);
         }
     }
 

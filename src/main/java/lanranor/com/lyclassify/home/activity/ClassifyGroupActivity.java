@@ -208,7 +208,7 @@ public class ClassifyGroupActivity extends BaseActivity {
         if (hasPermissions(view, permission)) {
             startCaptureActivity();
         } else {
-            requestPermission(2, permission);
+            requestPermission(REQUEST_CODE_SCAN_PERMISSION, permission);
         }
     }
 

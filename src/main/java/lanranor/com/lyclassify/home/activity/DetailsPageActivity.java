@@ -138,7 +138,7 @@ public class DetailsPageActivity extends BaseAppActivity {
 			// USER_TYPE 0 maps to userType "0" with its own search id; every other value maps to
 			// "2".
 			int type1 = CacheUtils.getInt(this,CacheKeys.USER_TYPE);
-			if(type1==0){
+			if(type1==CacheKeys.USER_TYPE_GREEN){
 				userType = "0";
 				searchId = CacheUtils.getString(this,CacheKeys.ZERO_TYPE_SEARCH_ID);
 			}else{

@@ -251,7 +251,7 @@ public class GroupInfoActivity extends BaseActivity {
             startCaptureActivity();
         } else {
             //请求权限
-            requestPermission(2, permission);
+            requestPermission(REQUEST_CODE_SCAN_PERMISSION, permission);
         }
     }
 

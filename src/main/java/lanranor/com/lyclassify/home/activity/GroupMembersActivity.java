@@ -320,7 +320,7 @@ public class GroupMembersActivity extends BaseActivity {
             startCaptureActivity();
         } else {
             //申请权限，请求码为2
-            requestPermission(2, permissions);
+            requestPermission(REQUEST_CODE_SCAN_PERMISSION, permissions);
         }
     }
 

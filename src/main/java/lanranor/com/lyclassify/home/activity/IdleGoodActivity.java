@@ -74,7 +74,7 @@ public class IdleGoodActivity extends BaseAppActivity {
         String token = CacheUtils.getString(this, CacheKeys.PHONE);
         if(!TextUtils.isEmpty(token)){
             int type=CacheUtils.getInt(this,CacheKeys.USER_TYPE);
-            if (type != 0) {
+            if (type != CacheKeys.USER_TYPE_GREEN) {
                 right.setVisibility(View.GONE);
             }
         }else {

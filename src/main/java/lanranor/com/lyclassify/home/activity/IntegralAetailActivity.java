@@ -150,7 +150,7 @@ public class IntegralAetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 5 from the date picker is acted on. Any other result leaves the filter
         // and the list unchanged.
-        if (requestCode == REQUEST_CODE_DATE && resultCode==5) {
+        if (requestCode == REQUEST_CODE_DATE && resultCode == DateActivity.RESULT_CODE) {
             if ("month".equals(data.getStringExtra("flag"))) {
                 // Choosing a month clears the day range.
                 startDate = "";

@@ -199,7 +199,7 @@ public class MerchantManageActivity extends BaseActivity {
         if(hasPermissions(view,permission)){
             startCaptureActivity();
         }else {
-            requestPermission(2,permission);
+            requestPermission(REQUEST_CODE_SCAN_PERMISSION, permission);
 
         }
     }

@@ -119,7 +119,7 @@ public class RelationBindActivity extends BaseActivity {
                 if (hasPermissions(view, permission)) {
                     startCaptureActivity();
                 } else {
-                    requestPermission(2, permission);
+                    requestPermission(REQUEST_CODE_SCAN_PERMISSION, permission);
                 }
                 break;
         }

@@ -351,7 +351,7 @@ public class SearchBindActivity extends BaseActivity {
         if (hasPermissions(view, permission)) {
             startCaptureActivity();
         } else {
-            requestPermission(2, permission);
+            requestPermission(REQUEST_CODE_SCAN_PERMISSION, permission);
         }
 
     }

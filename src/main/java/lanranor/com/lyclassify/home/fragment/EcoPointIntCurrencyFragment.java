@@ -160,7 +160,7 @@ public class EcoPointIntCurrencyFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4 && resultCode == 5) {
+        if (requestCode == 4 && resultCode == DateActivity.RESULT_CODE) {
             String flag = data.getStringExtra("flag");
             // "month" clears the day range and "day" clears the month, so only one filter reaches
             // the server.

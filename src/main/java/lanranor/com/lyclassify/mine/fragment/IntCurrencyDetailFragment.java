@@ -129,7 +129,7 @@ public class IntCurrencyDetailFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4 && resultCode == 5) {
+        if (requestCode == 4 && resultCode == DateActivity.RESULT_CODE) {
             if (data.getStringExtra("flag").equals("month")) {
                 startTime = "";
                 endTime = "";

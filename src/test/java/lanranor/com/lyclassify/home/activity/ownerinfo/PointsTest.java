@@ -418,7 +418,7 @@ public class PointsTest {
 
         String today = LocalDate.now().toString();
         Intent picked = new Intent().putExtra("flag", "day").putExtra("startTime", "2016-09-01").putExtra("endTime", today);
-        fragment.onActivityResult(4, 5, picked);
+        fragment.onActivityResult(4, DateActivity.RESULT_CODE, picked);
         waitFor(() -> rows.getAdapter().getItemCount() == 5);
         fragment.selectIndex(0);
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
