@@ -103,7 +103,7 @@ public class Core {
         return prefix + (nextId++);
     }
 
-    static String s(JsonObject object, String key) {
+    static String str(JsonObject object, String key) {
         JsonElement value = object == null ? null : object.get(key);
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
@@ -116,7 +116,7 @@ public class Core {
         if (value == null) return null;
         for (JsonElement element : array) {
             JsonObject object = element.getAsJsonObject();
-            if (value.equals(s(object, key))) return object;
+            if (value.equals(str(object, key))) return object;
         }
         return null;
     }
@@ -130,7 +130,7 @@ public class Core {
         JsonObject account = find(data.getAsJsonArray("accounts"), "greenUserId", id);
         if (account == null) account = find(data.getAsJsonArray("accounts"), "accountId", id);
         JsonObject household = account == null ? find(data.getAsJsonArray("households"), "accountId", id) : null;
-        return household == null ? account : find(data.getAsJsonArray("accounts"), "ownerId", s(household, "citizenId"));
+        return household == null ? account : find(data.getAsJsonArray("accounts"), "ownerId", str(household, "citizenId"));
     }
 
     /** The account whose token a call sends (its lyzhtoken header), or null. */
@@ -181,7 +181,7 @@ public class Core {
             }
         }
         JsonObject component = new JsonObject();
-        component.addProperty("city", s(nearest, "name"));
+        component.addProperty("city", str(nearest, "name"));
         JsonObject result = new JsonObject();
         result.add("addressComponent", component);
         JsonObject answer = new JsonObject();
@@ -196,11 +196,11 @@ public class Core {
 
     private Object loginPage(BackendServer.Request request) {
         JsonObject json = request.json();
-        String type = s(json, "SystemType");
-        String phone = s(json, "telNo");
+        String type = str(json, "SystemType");
+        String phone = str(json, "telNo");
         if ("sendCode".equals(type)) {
             if (empty(phone) || !phone.matches("1\\d{10}")) return no("手机号码不正确");
-            String mode = s(json, "mode");
+            String mode = str(json, "mode");
             // mode 1 registers a new number; 2 (reset), 5 (owner info), 6 (login) need an account;
             // 3 (bind a household) and 4 (bind a shop) go to the number that proves the link.
             if ("1".equals(mode) && account(phone) != null) return no("该手机号已注册");
@@ -209,21 +209,21 @@ public class Core {
             return ok("验证码已发送", null);
         }
         if ("register".equals(type)) {
-            if (empty(phone) || empty(s(json, "password")) || empty(s(json, "city"))) return no("信息不完整");
+            if (empty(phone) || empty(str(json, "password")) || empty(str(json, "city"))) return no("信息不完整");
             if (account(phone) != null) return no("该手机号已注册");
-            if (!server.checkCode(phone, s(json, "code"))) return no("验证码错误");
+            if (!server.checkCode(phone, str(json, "code"))) return no("验证码错误");
             JsonObject account = new JsonObject();
             account.addProperty("greenUserId", newId("G"));
             account.addProperty("accountId", newId("A"));
-            account.addProperty("tenantaccountid", s(account, "accountId"));
+            account.addProperty("tenantaccountid", str(account, "accountId"));
             account.addProperty("token", "token-" + java.util.UUID.randomUUID());
             account.addProperty("zhnc", phone.substring(0, 3) + "****" + phone.substring(7));
             account.addProperty("txdz", "");
             account.addProperty("userName", "");
             account.addProperty("userPhone", phone);
-            account.addProperty("userPassword", s(json, "password"));
+            account.addProperty("userPassword", str(json, "password"));
             account.addProperty("headImage", "");
-            account.addProperty("city", s(json, "city"));
+            account.addProperty("city", str(json, "city"));
             account.addProperty("registerTime", System.currentTimeMillis());
             account.addProperty("intCurrency", 0);
             account.addProperty("userRole", 0);
@@ -239,17 +239,17 @@ public class Core {
         if ("resetPassword".equals(type)) {
             JsonObject account = account(phone);
             if (account == null) return no("该手机号未注册");
-            if (empty(s(json, "password"))) return no("请输入密码");
-            if (!server.checkCode(phone, s(json, "code"))) return no("验证码错误");
-            account.addProperty("userPassword", s(json, "password"));
+            if (empty(str(json, "password"))) return no("请输入密码");
+            if (!server.checkCode(phone, str(json, "code"))) return no("验证码错误");
+            account.addProperty("userPassword", str(json, "password"));
             return ok("密码修改成功", null);
         }
         if ("loginCheck".equals(type) || "loginByCode".equals(type)) {
             JsonObject account = account(phone);
             if (account == null) return no("该手机号未注册");
             boolean good = "loginCheck".equals(type)
-                    ? s(account, "userPassword").equals(s(json, "password"))
-                    : server.checkCode(phone, s(json, "code"));
+                    ? str(account, "userPassword").equals(str(json, "password"))
+                    : server.checkCode(phone, str(json, "code"));
             if (!good) return no("loginCheck".equals(type) ? "密码错误" : "验证码错误");
             return ok("登录成功", loginData(account));
         }
@@ -261,12 +261,12 @@ public class Core {
         JsonObject result = new JsonObject();
         JsonObject green = account.deepCopy();
         result.add("greenuser", green);
-        JsonObject owner = household(s(account, "ownerId"));
+        JsonObject owner = household(str(account, "ownerId"));
         if (owner != null) {
             JsonObject bean = new JsonObject();
-            bean.addProperty("ownerId", s(owner, "citizenId"));
+            bean.addProperty("ownerId", str(owner, "citizenId"));
             for (String key : new String[]{"accountId", "projectId", "communityId", "munitId", "hostNo", "hostName", "ownerPhone", "communityName", "munitName", "kitchenQR", "otherQR"}) {
-                bean.addProperty(key, s(owner, key));
+                bean.addProperty(key, str(owner, key));
             }
             result.add("owner", bean);
         }
@@ -277,7 +277,7 @@ public class Core {
 
     private Object homePage(BackendServer.Request request) {
         JsonObject json = request.json();
-        String type = s(json, "SystemType");
+        String type = str(json, "SystemType");
         if ("getImages".equals(type)) {
             return ok("获取成功", data.getAsJsonArray("banners"));
         }
@@ -290,20 +290,20 @@ public class Core {
         }
         if ("getNewsList".equals(type)) {
             // Newest first, older than searchDateTime, pageSize at most.
-            String before = empty(s(json, "searchDateTime")) ? "9999" : s(json, "searchDateTime");
-            int size = empty(s(json, "pageSize")) ? 10 : Integer.parseInt(s(json, "pageSize"));
+            String before = empty(str(json, "searchDateTime")) ? "9999" : str(json, "searchDateTime");
+            int size = empty(str(json, "pageSize")) ? 10 : Integer.parseInt(str(json, "pageSize"));
             List<JsonObject> news = new ArrayList<>();
             for (JsonElement element : data.getAsJsonArray("news")) {
                 JsonObject item = element.getAsJsonObject();
-                if (s(item, "UpdateTime").compareTo(before) < 0) news.add(item);
+                if (str(item, "UpdateTime").compareTo(before) < 0) news.add(item);
             }
-            news.sort((a, b) -> s(b, "UpdateTime").compareTo(s(a, "UpdateTime")));
+            news.sort((a, b) -> str(b, "UpdateTime").compareTo(str(a, "UpdateTime")));
             JsonArray page = new JsonArray();
             for (int i = 0; i < news.size() && i < size; i++) page.add(news.get(i));
             return ok("获取成功", page);
         }
         if ("scanQrCode".equals(type)) {
-            return scanQrCode(s(json, "telNo"), s(json, "qrCode"));
+            return scanQrCode(str(json, "telNo"), str(json, "qrCode"));
         }
         return no("no such SystemType");
     }
@@ -316,32 +316,32 @@ public class Core {
         if (point == null) return no("无效的二维码");
         String key = "scanned_" + code;
         String today = LocalDate.now().toString();
-        if (today.equals(s(account, key))) return no("今天已在" + s(point, "name") + "投放过");
+        if (today.equals(str(account, key))) return no("今天已在" + str(point, "name") + "投放过");
         account.addProperty(key, today);
         int points = point.get("points").getAsInt();
         account.addProperty("intCurrency", account.get("intCurrency").getAsInt() + points);
-        server.points.addPoints(s(account, "greenUserId"), "+" + points, "投放", System.currentTimeMillis());
-        notify(phone, "在" + s(point, "name") + "投放，获得" + points + "积分");
+        server.points.addPoints(str(account, "greenUserId"), "+" + points, "投放", System.currentTimeMillis());
+        notify(phone, "在" + str(point, "name") + "投放，获得" + points + "积分");
         return ok("投放成功，获得" + points + "积分", null);
     }
 
     private Object myPage(BackendServer.Request request) {
         JsonObject json = request.json();
-        String type = s(json, "SystemType");
+        String type = str(json, "SystemType");
         if ("getUserInfo".equals(type)) {
-            JsonObject account = account(s(json, "telNo"));
+            JsonObject account = account(str(json, "telNo"));
             if (account == null) return no("该手机号未注册");
             JsonObject result = new JsonObject();
             JsonObject user = new JsonObject();
-            user.addProperty("userid", s(account, "greenUserId"));
+            user.addProperty("userid", str(account, "greenUserId"));
             for (String key : new String[]{"userName", "headImage", "schoolRole", "employerRole", "schoolInformation", "employerInformation"}) {
-                user.addProperty(key, s(account, key));
+                user.addProperty(key, str(account, key));
             }
             for (String key : new String[]{"userRole", "cashierRole", "intCurrency"}) {
                 user.addProperty(key, account.get(key).getAsInt());
             }
             result.add("userInfo", user);
-            result.add("groupList", groupList(s(account, "userPhone")));
+            result.add("groupList", groupList(str(account, "userPhone")));
             return ok("获取成功", result);
         }
         return no("no such SystemType");
@@ -351,16 +351,16 @@ public class Core {
         JsonArray list = new JsonArray();
         for (JsonObject household : householdsOf(phone)) {
             JsonObject group = new JsonObject();
-            group.addProperty("citizenId", s(household, "citizenId"));
-            group.addProperty("BlockName", s(household, "BlockName"));
-            group.addProperty("hostNo", s(household, "hostNo"));
-            group.addProperty("hostName", s(household, "hostName"));
+            group.addProperty("citizenId", str(household, "citizenId"));
+            group.addProperty("BlockName", str(household, "BlockName"));
+            group.addProperty("hostNo", str(household, "hostNo"));
+            group.addProperty("hostName", str(household, "hostName"));
             group.addProperty("intCurrency", household.get("intCurrency").getAsInt());
-            group.addProperty("memberRole", s(find(household.getAsJsonArray("members"), "phone", phone), "memberRole"));
+            group.addProperty("memberRole", str(find(household.getAsJsonArray("members"), "phone", phone), "memberRole"));
             group.addProperty("memberCount", memberCount(household));
-            group.addProperty("kitchenQR", s(household, "kitchenQR"));
-            group.addProperty("otherQR", s(household, "otherQR"));
-            for (String key : new String[]{"projectId", "communityId", "munitId", "groupcategory"}) group.addProperty(key, s(household, key));
+            group.addProperty("kitchenQR", str(household, "kitchenQR"));
+            group.addProperty("otherQR", str(household, "otherQR"));
+            for (String key : new String[]{"projectId", "communityId", "munitId", "groupcategory"}) group.addProperty(key, str(household, key));
             list.add(group);
         }
         return list;
@@ -373,11 +373,11 @@ public class Core {
     /** Confirms the school (getSchool) or employer (getEmployer) that the account was named by: once. */
     private Object acknowledge(BackendServer.Request request) {
         JsonObject json = request.json();
-        JsonObject account = accountById(s(json, "userId"));
+        JsonObject account = accountById(str(json, "userId"));
         if (account == null) return no("无此用户");
-        String role = "getSchool".equals(s(json, "SystemType")) ? "schoolRole" : "getEmployer".equals(s(json, "SystemType")) ? "employerRole" : null;
+        String role = "getSchool".equals(str(json, "SystemType")) ? "schoolRole" : "getEmployer".equals(str(json, "SystemType")) ? "employerRole" : null;
         if (role == null) return no("no such SystemType");
-        if (!"1".equals(s(account, role))) return no("无需确认");
+        if (!"1".equals(str(account, role))) return no("无需确认");
         account.addProperty(role, "2");
         return ok("确认成功", null);
     }
@@ -386,29 +386,29 @@ public class Core {
 
     private Object messages(BackendServer.Request request) {
         JsonObject json = request.json();
-        if (!"getSystemMessage".equals(s(json, "SystemType"))) return no("no such SystemType");
-        String phone = s(json, "telNo");
+        if (!"getSystemMessage".equals(str(json, "SystemType"))) return no("no such SystemType");
+        String phone = str(json, "telNo");
         if (account(phone) == null) return no("请先登录");
-        String before = empty(s(json, "maxDateTime")) ? "9999" : s(json, "maxDateTime");
-        int size = empty(s(json, "pageSize")) ? 10 : Integer.parseInt(s(json, "pageSize"));
+        String before = empty(str(json, "maxDateTime")) ? "9999" : str(json, "maxDateTime");
+        int size = empty(str(json, "pageSize")) ? 10 : Integer.parseInt(str(json, "pageSize"));
         // The cursor is "now" for the first page (notices of this very second included) or the
         // time of the last notice on the previous page, when that page was full (older ones only).
         boolean next = before.equals(pageEnds.get(phone));
         List<JsonObject> mine = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("messages")) {
             JsonObject message = element.getAsJsonObject();
-            int order = s(message, "changeTime").compareTo(before);
-            if (phone.equals(s(message, "telNo")) && (order < 0 || order == 0 && !next)) mine.add(message);
+            int order = str(message, "changeTime").compareTo(before);
+            if (phone.equals(str(message, "telNo")) && (order < 0 || order == 0 && !next)) mine.add(message);
         }
-        mine.sort((a, b) -> s(b, "changeTime").compareTo(s(a, "changeTime")));
+        mine.sort((a, b) -> str(b, "changeTime").compareTo(str(a, "changeTime")));
         JsonArray page = new JsonArray();
         for (int i = 0; i < mine.size() && i < size; i++) {
             JsonObject item = new JsonObject();
-            item.addProperty("changeTime", s(mine.get(i), "changeTime"));
-            item.addProperty("messageInfo", s(mine.get(i), "messageInfo"));
+            item.addProperty("changeTime", str(mine.get(i), "changeTime"));
+            item.addProperty("messageInfo", str(mine.get(i), "messageInfo"));
             page.add(item);
         }
-        if (page.size() == size) pageEnds.put(phone, s(page.get(size - 1).getAsJsonObject(), "changeTime"));
+        if (page.size() == size) pageEnds.put(phone, str(page.get(size - 1).getAsJsonObject(), "changeTime"));
         return ok("获取成功", page);
     }
 
@@ -416,29 +416,29 @@ public class Core {
 
     private Object groups(BackendServer.Request request) {
         JsonObject json = request.json();
-        String type = s(json, "SystemType");
+        String type = str(json, "SystemType");
         if ("getGroupList".equals(type)) {
-            if (account(s(json, "telNo")) == null) return no("请先登录");
+            if (account(str(json, "telNo")) == null) return no("请先登录");
             JsonObject result = new JsonObject();
             result.addProperty("unjoinCount", 0);
-            result.add("groupList", groupList(s(json, "telNo")));
+            result.add("groupList", groupList(str(json, "telNo")));
             return ok("获取成功", result);
         }
         if ("getNameByQrCode".equals(type) || "joinGroup".equals(type)) {
-            JsonObject household = find(data.getAsJsonArray("households"), "qrCode", s(json, "qrCode"));
+            JsonObject household = find(data.getAsJsonArray("households"), "qrCode", str(json, "qrCode"));
             if (household == null) return no("无效的群组二维码");
             if ("getNameByQrCode".equals(type)) {
                 JsonObject name = new JsonObject();
-                name.addProperty("hostName", s(household, "hostName"));
+                name.addProperty("hostName", str(household, "hostName"));
                 return ok("获取成功", name);
             }
-            return addMember(household, s(json, "telNo"));
+            return addMember(household, str(json, "telNo"));
         }
-        JsonObject household = household(s(json, "citizenId"));
+        JsonObject household = household(str(json, "citizenId"));
         if (household == null) return no("群组不存在");
         if ("getGroupByCitizenId".equals(type)) {
             JsonObject info = new JsonObject();
-            for (String key : new String[]{"BlockName", "hostNo", "hostName"}) info.addProperty(key, s(household, key));
+            for (String key : new String[]{"BlockName", "hostNo", "hostName"}) info.addProperty(key, str(household, key));
             info.addProperty("intCurrency", household.get("intCurrency").getAsInt());
             info.addProperty("memberCount", memberCount(household));
             return ok("获取成功", info);
@@ -448,26 +448,26 @@ public class Core {
             for (JsonElement element : household.getAsJsonArray("members")) {
                 JsonObject member = element.getAsJsonObject();
                 JsonObject row = new JsonObject();
-                row.addProperty("id", s(member, "id"));
-                row.addProperty("accountId", s(member, "accountId"));
+                row.addProperty("id", str(member, "id"));
+                row.addProperty("accountId", str(member, "accountId"));
                 row.addProperty("headImage", "");
-                row.addProperty("userName", s(member, "name"));
-                row.addProperty("userRole", s(member, "memberRole"));
-                row.addProperty("mobilephone", s(member, "phone"));
+                row.addProperty("userName", str(member, "name"));
+                row.addProperty("userRole", str(member, "memberRole"));
+                row.addProperty("mobilephone", str(member, "phone"));
                 list.add(row);
             }
             return ok("获取成功", list);
         }
         if ("addMember".equals(type)) {
             // the code scanned is the member's personal code: the phone number (Mine's QR code)
-            return addMember(household, s(json, "qrCode"));
+            return addMember(household, str(json, "qrCode"));
         }
         if ("refuseJoin".equals(type)) {
-            JsonObject member = find(household.getAsJsonArray("members"), "id", s(json, "id"));
+            JsonObject member = find(household.getAsJsonArray("members"), "id", str(json, "id"));
             if (member == null) return no("成员不存在");
-            if ("群主".equals(s(member, "memberRole"))) return no("不能删除群主");
+            if ("群主".equals(str(member, "memberRole"))) return no("不能删除群主");
             household.getAsJsonArray("members").remove(member);
-            notify(s(member, "phone"), "您已被移出" + s(household, "BlockName") + s(household, "hostNo"));
+            notify(str(member, "phone"), "您已被移出" + str(household, "BlockName") + str(household, "hostNo"));
             return ok("删除成功", null);
         }
         return no("no such SystemType");
@@ -480,12 +480,12 @@ public class Core {
         if (find(members, "phone", phone) != null) return no("已是该群组成员");
         JsonObject member = new JsonObject();
         member.addProperty("id", newId("M"));
-        member.addProperty("accountId", s(account, "accountId"));
+        member.addProperty("accountId", str(account, "accountId"));
         member.addProperty("phone", phone);
-        member.addProperty("name", s(account, "userName"));
+        member.addProperty("name", str(account, "userName"));
         member.addProperty("memberRole", "成员");
         members.add(member);
-        notify(phone, "您已加入" + s(household, "BlockName") + s(household, "hostNo") + "群组");
+        notify(phone, "您已加入" + str(household, "BlockName") + str(household, "hostNo") + "群组");
         return ok("加入成功", null);
     }
 
@@ -494,30 +494,30 @@ public class Core {
     /** A bottle machine's code: the machine waits for this user's bottles. */
     private Object bottleThrow(BackendServer.Request request) {
         JsonObject json = request.json();
-        JsonObject machine = find(data.getAsJsonArray("bottleMachines"), "machineNo", s(json, "machineNo"));
+        JsonObject machine = find(data.getAsJsonArray("bottleMachines"), "machineNo", str(json, "machineNo"));
         if (machine == null) return no("设备不存在");
-        if (account(s(json, "mobilephone")) == null) return no("请先登录");
-        if (!empty(s(machine, "user")) && !s(machine, "user").equals(s(json, "mobilephone"))) return no("设备使用中，请稍后");
-        machine.addProperty("user", s(json, "mobilephone"));
-        machine.addProperty("citizenId", s(json, "citizenId"));
+        if (account(str(json, "mobilephone")) == null) return no("请先登录");
+        if (!empty(str(machine, "user")) && !str(machine, "user").equals(str(json, "mobilephone"))) return no("设备使用中，请稍后");
+        machine.addProperty("user", str(json, "mobilephone"));
+        machine.addProperty("citizenId", str(json, "citizenId"));
         return ok("扫码成功", null);
     }
 
     /** A bag dispenser's code: the user's households in the dispenser's community. */
     private Object bagGroups(BackendServer.Request request) {
         JsonObject json = request.json();
-        JsonObject dispenser = find(data.getAsJsonArray("bagDispensers"), "equipNo", s(json, "equipNo"));
+        JsonObject dispenser = find(data.getAsJsonArray("bagDispensers"), "equipNo", str(json, "equipNo"));
         if (dispenser == null) return no("设备不存在");
-        JsonObject account = accountById(s(json, "greenUserId"));
+        JsonObject account = accountById(str(json, "greenUserId"));
         if (account == null) return no("请先登录");
         JsonArray list = new JsonArray();
-        for (JsonObject household : householdsOf(s(account, "userPhone"))) {
-            if (!s(household, "communityId").equals(s(dispenser, "communityId"))) continue;
+        for (JsonObject household : householdsOf(str(account, "userPhone"))) {
+            if (!str(household, "communityId").equals(str(dispenser, "communityId"))) continue;
             JsonObject row = new JsonObject();
-            row.addProperty("ownerId", s(household, "citizenId"));
-            row.addProperty("communityName", s(household, "communityName"));
-            row.addProperty("hostNo", s(household, "hostNo"));
-            row.addProperty("role", s(find(household.getAsJsonArray("members"), "phone", s(account, "userPhone")), "memberRole"));
+            row.addProperty("ownerId", str(household, "citizenId"));
+            row.addProperty("communityName", str(household, "communityName"));
+            row.addProperty("hostNo", str(household, "hostNo"));
+            row.addProperty("role", str(find(household.getAsJsonArray("members"), "phone", str(account, "userPhone")), "memberRole"));
             list.add(row);
         }
         if (list.size() == 0) return no("您在本小区没有可领袋的住户");
@@ -532,22 +532,22 @@ public class Core {
      */
     void award(JsonObject account, String ownerId, int points, String why) {
         JsonObject household = household(ownerId);
-        JsonObject target = household != null && householdsOf(s(account, "userPhone")).contains(household) ? household : account;
+        JsonObject target = household != null && householdsOf(str(account, "userPhone")).contains(household) ? household : account;
         target.addProperty("intCurrency", target.get("intCurrency").getAsInt() + points);
-        server.points.addPoints(target == account ? s(account, "greenUserId") : s(household, "citizenId"), "+" + points, why, System.currentTimeMillis());
-        notify(s(account, "userPhone"), why + "，" + (target == account ? "绿色账户" : s(household, "BlockName") + s(household, "hostNo")) + "获得" + points + "积分");
+        server.points.addPoints(target == account ? str(account, "greenUserId") : str(household, "citizenId"), "+" + points, why, System.currentTimeMillis());
+        notify(str(account, "userPhone"), why + "，" + (target == account ? "绿色账户" : str(household, "BlockName") + str(household, "hostNo")) + "获得" + points + "积分");
     }
 
     private Object signIn(BackendServer.Request request) {
         JsonObject json = request.json();
-        JsonObject account = accountById(s(json, "greenUserId"));
+        JsonObject account = accountById(str(json, "greenUserId"));
         if (account == null) return no("请先登录");
         String today = LocalDate.now().toString();
-        String last = s(account, "lastSign");
+        String last = str(account, "lastSign");
         int run = account.has("continueDays") ? account.get("continueDays").getAsInt() : 0;
         int total = account.has("totalDays") ? account.get("totalDays").getAsInt() : 0;
         JsonObject result = new JsonObject();
-        if ("getSignIn".equals(s(json, "SystemType"))) {
+        if ("getSignIn".equals(str(json, "SystemType"))) {
             boolean runGoes = today.equals(last) || LocalDate.now().minusDays(1).toString().equals(last);
             result.addProperty("todaySignFlag", today.equals(last) ? 1 : 0);
             result.addProperty("continueDays", runGoes ? run : 0);
@@ -561,40 +561,40 @@ public class Core {
         account.addProperty("lastSign", today);
         account.addProperty("continueDays", run);
         account.addProperty("totalDays", total);
-        award(account, s(json, "ownerId"), points, "每日签到");
+        award(account, str(json, "ownerId"), points, "每日签到");
         result.addProperty("continueDays", run);
         result.addProperty("totalDays", total);
         result.addProperty("integralCredits", points);
-        result.addProperty("greenUserId", s(account, "greenUserId"));
+        result.addProperty("greenUserId", str(account, "greenUserId"));
         return ok("签到成功，获得" + points + "积分", result);
     }
 
     /** Sharing gives points once a day. */
     private Object share(BackendServer.Request request) {
         JsonObject json = request.json();
-        JsonObject account = accountById(s(json, "greenUserId"));
+        JsonObject account = accountById(str(json, "greenUserId"));
         if (account == null) return no("请先登录");
         String today = LocalDate.now().toString();
-        if (today.equals(s(account, "lastShare"))) return no("今天已分享过");
+        if (today.equals(str(account, "lastShare"))) return no("今天已分享过");
         account.addProperty("lastShare", today);
-        award(account, s(json, "ownerId"), 2, "每日分享");
+        award(account, str(json, "ownerId"), 2, "每日分享");
         return ok("分享成功", null);
     }
 
     /** The daily quiz: a reward per right answer, up to a number of rewarded answers a day and a month. */
     private Object question(BackendServer.Request request) {
         JsonObject json = request.json();
-        String type = s(json, "SystemType");
+        String type = str(json, "SystemType");
         if ("getQuestionList".equals(type)) {
             return ok("获取成功", data.getAsJsonArray("questions"));
         }
-        JsonObject account = accountById(s(json, "greenUserId"));
+        JsonObject account = accountById(str(json, "greenUserId"));
         if (account == null) return no("请先登录");
         String today = LocalDate.now().toString();
         String month = today.substring(0, 7);
         JsonObject quiz = data.getAsJsonObject("quiz");
-        int day = today.equals(s(account, "quizDay")) ? account.get("quizDayCount").getAsInt() : 0;
-        int inMonth = month.equals(s(account, "quizMonth")) ? account.get("quizMonthCount").getAsInt() : 0;
+        int day = today.equals(str(account, "quizDay")) ? account.get("quizDayCount").getAsInt() : 0;
+        int inMonth = month.equals(str(account, "quizMonth")) ? account.get("quizMonthCount").getAsInt() : 0;
         if ("getTodayAnswer".equals(type)) {
             JsonObject limit = new JsonObject();
             limit.addProperty("limitFlag", day >= quiz.get("dayLimit").getAsInt() ? 1 : inMonth >= quiz.get("monthLimit").getAsInt() ? 2 : 0);
@@ -603,13 +603,13 @@ public class Core {
         if ("saveUserQuestion".equals(type)) {
             JsonObject result = new JsonObject();
             int points = 0;
-            if ("1".equals(s(json, "answerCount")) && day < quiz.get("dayLimit").getAsInt() && inMonth < quiz.get("monthLimit").getAsInt()) {
+            if ("1".equals(str(json, "answerCount")) && day < quiz.get("dayLimit").getAsInt() && inMonth < quiz.get("monthLimit").getAsInt()) {
                 points = quiz.get("points").getAsInt();
                 account.addProperty("quizDay", today);
                 account.addProperty("quizDayCount", day + 1);
                 account.addProperty("quizMonth", month);
                 account.addProperty("quizMonthCount", inMonth + 1);
-                award(account, s(json, "ownerId"), points, "分类答题");
+                award(account, str(json, "ownerId"), points, "分类答题");
             }
             result.addProperty("integralCredits", points);
             return ok("提交成功", result);
@@ -624,60 +624,60 @@ public class Core {
 
     private Object accountLink(BackendServer.Request request) {
         JsonObject json = request.json();
-        if ("getCitizenIdByQrCode".equals(s(json, "SystemType"))) {
-            JsonObject household = find(data.getAsJsonArray("households"), "qrCode", s(json, "qrCode"));
+        if ("getCitizenIdByQrCode".equals(str(json, "SystemType"))) {
+            JsonObject household = find(data.getAsJsonArray("households"), "qrCode", str(json, "qrCode"));
             if (household == null) return no("无效的二维码");
             JsonObject result = new JsonObject();
-            result.addProperty("citizenId", s(household, "citizenId"));
-            result.addProperty("mobilephone", s(household, "ownerPhone"));
+            result.addProperty("citizenId", str(household, "citizenId"));
+            result.addProperty("mobilephone", str(household, "ownerPhone"));
             return ok("获取成功", result);
         }
         // setAccountLink: the code proves the phone; the account with that phone becomes the household's owner account
-        JsonObject household = household(s(json, "citizenId"));
+        JsonObject household = household(str(json, "citizenId"));
         if (household == null) return no("住户不存在");
-        String phone = s(json, "telNo");
+        String phone = str(json, "telNo");
         JsonObject account = account(phone);
         if (account == null) return no("该手机号未注册");
-        if (!phone.equals(s(household, "ownerPhone"))) return no("该手机号不是业主预留的号码");
-        if (!server.checkCode(phone, s(json, "code"))) return no("验证码错误");
+        if (!phone.equals(str(household, "ownerPhone"))) return no("该手机号不是业主预留的号码");
+        if (!server.checkCode(phone, str(json, "code"))) return no("验证码错误");
         bindOwner(account, household);
         return ok("绑定成功", null);
     }
 
     /** Whether an account is bound to the household (its owner's account). */
     boolean bound(JsonObject household) {
-        return find(data.getAsJsonArray("accounts"), "ownerId", s(household, "citizenId")) != null;
+        return find(data.getAsJsonArray("accounts"), "ownerId", str(household, "citizenId")) != null;
     }
 
     /** Binds the account to the household as its owner's account: the household's host in its group. */
     public void bindOwner(JsonObject account, JsonObject household) {
-        String phone = s(account, "userPhone");
-        account.addProperty("ownerId", s(household, "citizenId"));
+        String phone = str(account, "userPhone");
+        account.addProperty("ownerId", str(household, "citizenId"));
         if (find(household.getAsJsonArray("members"), "phone", phone) == null) {
             JsonObject member = new JsonObject();
             member.addProperty("id", newId("M"));
-            member.addProperty("accountId", s(account, "accountId"));
+            member.addProperty("accountId", str(account, "accountId"));
             member.addProperty("phone", phone);
-            member.addProperty("name", s(household, "hostName"));
+            member.addProperty("name", str(household, "hostName"));
             member.addProperty("memberRole", "群主");
             household.getAsJsonArray("members").add(member);
         }
-        notify(phone, "已绑定业主" + s(household, "BlockName") + s(household, "hostNo"));
+        notify(phone, "已绑定业主" + str(household, "BlockName") + str(household, "hostNo"));
     }
 
     /** The households whose owner's phone is the caller's: those it may bind, searched by name or phone. */
     private Object accountList(BackendServer.Request request) {
         JsonObject json = request.json();
-        String phone = s(json, "telNo");
+        String phone = str(json, "telNo");
         if (account(phone) == null) return no("请先登录");
-        String search = s(json, "searchPara");
+        String search = str(json, "searchPara");
         JsonArray list = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("households")) {
             JsonObject household = element.getAsJsonObject();
-            if (!phone.equals(s(household, "ownerPhone"))) continue;
-            if (!empty(search) && !s(household, "hostName").contains(search) && !phone.contains(search)) continue;
+            if (!phone.equals(str(household, "ownerPhone"))) continue;
+            if (!empty(search) && !str(household, "hostName").contains(search) && !phone.contains(search)) continue;
             JsonObject row = new JsonObject();
-            for (String key : new String[]{"citizenId", "hostName", "BlockName", "hostNo"}) row.addProperty(key, s(household, key));
+            for (String key : new String[]{"citizenId", "hostName", "BlockName", "hostNo"}) row.addProperty(key, str(household, key));
             row.addProperty("mobilephone", phone);
             row.addProperty("bindStatus", bound(household) ? "已绑定" : "绑定");
             list.add(row);
@@ -688,22 +688,22 @@ public class Core {
     /** Households of a community found by host name, number or phone, 10 a page; or the one a household code names. */
     private Object ownerList(BackendServer.Request request) {
         JsonObject json = request.json();
-        String qrCode = s(json, "qrcode");
-        String search = s(json, "searchkey");
-        int page = empty(s(json, "pageno")) ? 1 : Integer.parseInt(s(json, "pageno"));
+        String qrCode = str(json, "qrcode");
+        String search = str(json, "searchkey");
+        int page = empty(str(json, "pageno")) ? 1 : Integer.parseInt(str(json, "pageno"));
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("households")) {
             JsonObject household = element.getAsJsonObject();
-            if (!empty(qrCode) ? !qrCode.equals(s(household, "qrCode")) : !s(household, "communityId").equals(s(json, "communityid"))) continue;
-            if (!empty(search) && !s(household, "hostName").contains(search) && !s(household, "hostNo").contains(search) && !s(household, "ownerPhone").contains(search)) continue;
+            if (!empty(qrCode) ? !qrCode.equals(str(household, "qrCode")) : !str(household, "communityId").equals(str(json, "communityid"))) continue;
+            if (!empty(search) && !str(household, "hostName").contains(search) && !str(household, "hostNo").contains(search) && !str(household, "ownerPhone").contains(search)) continue;
             found.add(household);
         }
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * 10; i < found.size() && i < page * 10; i++) {
             JsonObject household = found.get(i);
             JsonObject row = new JsonObject();
-            row.addProperty("ownerId", s(household, "citizenId"));
-            for (String key : new String[]{"ownerPhone", "communityName", "hostName", "hostNo"}) row.addProperty(key, s(household, key));
+            row.addProperty("ownerId", str(household, "citizenId"));
+            for (String key : new String[]{"ownerPhone", "communityName", "hostName", "hostNo"}) row.addProperty(key, str(household, key));
             row.addProperty("bindstatus", bound(household) ? "1" : "0");
             list.add(row);
         }
@@ -713,15 +713,15 @@ public class Core {
     /** A request to change a household owner's name and phone: the code proves the new phone; photos are required. Kept for review. */
     private Object saveOwnerInfo(BackendServer.Request request) {
         JsonObject json = request.json();
-        JsonObject household = household(s(json, "ownerid"));
+        JsonObject household = household(str(json, "ownerid"));
         if (household == null) return no("住户不存在");
-        if (empty(s(json, "newhostname")) || empty(s(json, "newownerphone"))) return no("信息不完整");
-        if (empty(s(json, "imagepath"))) return no("请先上传照片");
-        if (!server.checkCode(s(json, "newownerphone"), s(json, "code"))) return no("验证码错误");
+        if (empty(str(json, "newhostname")) || empty(str(json, "newownerphone"))) return no("信息不完整");
+        if (empty(str(json, "imagepath"))) return no("请先上传照片");
+        if (!server.checkCode(str(json, "newownerphone"), str(json, "code"))) return no("验证码错误");
         JsonObject change = new JsonObject();
-        for (String key : new String[]{"ownerid", "greenuserid", "newhostname", "newownerphone", "imagepath"}) change.addProperty(key, s(json, key));
-        change.addProperty("oldhostname", s(household, "hostName"));
-        change.addProperty("oldownerphone", s(household, "ownerPhone"));
+        for (String key : new String[]{"ownerid", "greenuserid", "newhostname", "newownerphone", "imagepath"}) change.addProperty(key, str(json, key));
+        change.addProperty("oldhostname", str(household, "hostName"));
+        change.addProperty("oldownerphone", str(household, "ownerPhone"));
         change.addProperty("time", now());
         if (!data.has("ownerChanges")) data.add("ownerChanges", new JsonArray());
         data.getAsJsonArray("ownerChanges").add(change);
@@ -736,38 +736,38 @@ public class Core {
     /** A shop names its cashiers by phone; the cashier binds with a code sent to that phone. */
     private Object shops(BackendServer.Request request) {
         JsonObject json = request.json();
-        String type = s(json, "SystemType");
-        String phone = s(json, "telNo");
+        String type = str(json, "SystemType");
+        String phone = str(json, "telNo");
         if ("getShopList".equals(type)) {
-            String search = s(json, "searchPara");
+            String search = str(json, "searchPara");
             JsonArray list = new JsonArray();
             for (JsonElement element : data.getAsJsonArray("shops")) {
                 JsonObject shop = element.getAsJsonObject();
                 JsonObject cashier = cashier(shop, phone);
                 if (cashier == null) continue;
-                if (!empty(search) && !s(shop, "shopName").contains(search) && !s(shop, "branchName").contains(search)) continue;
+                if (!empty(search) && !str(shop, "shopName").contains(search) && !str(shop, "branchName").contains(search)) continue;
                 JsonObject row = new JsonObject();
-                row.addProperty("userId", s(shop, "userId"));
-                row.addProperty("userName", s(cashier, "name"));
+                row.addProperty("userId", str(shop, "userId"));
+                row.addProperty("userName", str(cashier, "name"));
                 row.addProperty("mobilephone", phone);
-                row.addProperty("shopName", s(shop, "shopName"));
-                row.addProperty("branchName", s(shop, "branchName"));
+                row.addProperty("shopName", str(shop, "shopName"));
+                row.addProperty("branchName", str(shop, "branchName"));
                 row.addProperty("bindStatus", cashier.get("bound").getAsBoolean() ? "已绑定" : "绑定");
                 list.add(row);
             }
             return ok("获取成功", list);
         }
         if ("setShopLink".equals(type)) {
-            JsonObject shop = find(data.getAsJsonArray("shops"), "userId", s(json, "userId"));
+            JsonObject shop = find(data.getAsJsonArray("shops"), "userId", str(json, "userId"));
             if (shop == null) return no("商家不存在");
             JsonObject cashier = cashier(shop, phone);
             if (cashier == null) return no("该手机号不是本店收银员");
             JsonObject account = account(phone);
             if (account == null) return no("该手机号未注册");
-            if (!server.checkCode(phone, s(json, "code"))) return no("验证码错误");
+            if (!server.checkCode(phone, str(json, "code"))) return no("验证码错误");
             cashier.addProperty("bound", true);
             account.addProperty("cashierRole", 1);
-            notify(phone, "已绑定为" + s(shop, "shopName") + "收银员");
+            notify(phone, "已绑定为" + str(shop, "shopName") + "收银员");
             return ok("绑定成功", null);
         }
         // getShopInfo: the shop the phone is a bound cashier of
@@ -776,10 +776,10 @@ public class Core {
             JsonObject cashier = cashier(shop, phone);
             if (cashier != null && cashier.get("bound").getAsBoolean()) {
                 JsonObject info = new JsonObject();
-                info.addProperty("userId", s(shop, "userId"));
-                info.addProperty("branchName", s(shop, "branchName"));
-                info.addProperty("bshopName", s(shop, "shopName"));
-                info.addProperty("mobilephone", s(shop, "mobilephone"));
+                info.addProperty("userId", str(shop, "userId"));
+                info.addProperty("branchName", str(shop, "branchName"));
+                info.addProperty("bshopName", str(shop, "shopName"));
+                info.addProperty("mobilephone", str(shop, "mobilephone"));
                 return ok("获取成功", info);
             }
         }
@@ -791,12 +791,12 @@ public class Core {
     /** Households of a community (communityId) or a street (munitid), by points; where the given one stands. */
     private Object ranking(BackendServer.Request request) {
         JsonObject json = request.json();
-        String community = s(json, "communityId");
-        String street = s(json, "munitid");
+        String community = str(json, "communityId");
+        String street = str(json, "munitid");
         List<JsonObject> households = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("households")) {
             JsonObject household = element.getAsJsonObject();
-            if (!empty(community) ? community.equals(s(household, "communityId")) : !empty(street) && street.equals(s(household, "munitId"))) households.add(household);
+            if (!empty(community) ? community.equals(str(household, "communityId")) : !empty(street) && street.equals(str(household, "munitId"))) households.add(household);
         }
         households.sort((a, b) -> b.get("intCurrency").getAsInt() - a.get("intCurrency").getAsInt());
         JsonArray list = new JsonArray();
@@ -806,14 +806,14 @@ public class Core {
         for (int i = 0; i < households.size(); i++) {
             JsonObject household = households.get(i);
             JsonObject row = new JsonObject();
-            row.addProperty("ownerId", s(household, "citizenId"));
+            row.addProperty("ownerId", str(household, "citizenId"));
             row.addProperty("rownum", String.valueOf(i + 1));
             row.addProperty("RowNum", String.valueOf(i + 1));
-            for (String key : new String[]{"accountId", "hostNo", "hostName", "ownerPhone", "communityId", "communityName", "projectId"}) row.addProperty(key, s(household, key));
-            row.addProperty("munitid", s(household, "munitId"));
+            for (String key : new String[]{"accountId", "hostNo", "hostName", "ownerPhone", "communityId", "communityName", "projectId"}) row.addProperty(key, str(household, key));
+            row.addProperty("munitid", str(household, "munitId"));
             row.addProperty("integralCredits", household.get("intCurrency").getAsString());
             list.add(row);
-            if (s(household, "citizenId").equals(s(json, "citizenId"))) {
+            if (str(household, "citizenId").equals(str(json, "citizenId"))) {
                 result.addProperty("ranking", String.valueOf(i + 1));
                 result.addProperty("integralCredits", household.get("intCurrency").getAsString());
             }

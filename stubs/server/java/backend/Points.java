@@ -128,7 +128,7 @@ public class Points {
         List<JsonObject> owned = new ArrayList<>();
         for (JsonObject household : server.core.householdsOf(account.get("userPhone").getAsString())) {
             JsonObject member = find(household.getAsJsonArray("members"), "phone", account.get("userPhone").getAsString());
-            if (household.get("citizenId").getAsString().equals(Core.s(account, "ownerId")) || "群主".equals(Core.s(member, "memberRole"))) owned.add(household);
+            if (household.get("citizenId").getAsString().equals(Core.str(account, "ownerId")) || "群主".equals(Core.str(member, "memberRole"))) owned.add(household);
         }
         return owned;
     }

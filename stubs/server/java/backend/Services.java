@@ -113,7 +113,7 @@ public class Services {
     private List<JsonObject> householdsFor(String id) {
         JsonObject household = server.core.household(id), account = server.core.accountById(id);
         if (household != null) return java.util.Collections.singletonList(household);
-        return account == null ? new ArrayList<>() : server.core.householdsOf(Core.s(account, "userPhone"));
+        return account == null ? new ArrayList<>() : server.core.householdsOf(Core.str(account, "userPhone"));
     }
 
     // ---- job 1
@@ -228,7 +228,7 @@ public class Services {
         int status = Integer.parseInt(request.str("statu"));
         int pageSize = Integer.parseInt(request.str("pageSize"));
         List<String> citizenIds = new ArrayList<>();
-        for (JsonObject household : householdsFor(request.str("citizenId"))) citizenIds.add(Core.s(household, "citizenId"));
+        for (JsonObject household : householdsFor(request.str("citizenId"))) citizenIds.add(Core.str(household, "citizenId"));
         JsonArray page = new JsonArray();
         for (int i = selfChecks.size() - 1; i >= 0 && page.size() < pageSize; i--) {
             JsonObject check = selfChecks.get(i);
@@ -247,7 +247,7 @@ public class Services {
         List<JsonObject> households = householdsFor(request.str("citizenId"));
         JsonArray found = new JsonArray();
         for (JsonElement element : data.getAsJsonArray(kind)) {
-            JsonObject record = element.getAsJsonObject(), household = server.core.household(Core.s(record, "citizenId"));
+            JsonObject record = element.getAsJsonObject(), household = server.core.household(Core.str(record, "citizenId"));
             if (!households.contains(household)
                     || !record.get(timeKey).getAsString().startsWith(month + "-")) continue;
             JsonObject row = record.deepCopy();
