@@ -14,7 +14,7 @@ import com.fenneLin.codec.StringEncoder;
 import com.fenneLin.data.LocalDataManager;
 import com.fenneLin.utils.AsyncInitializer;
 import com.fenneLin.utils.BuildInfo;
-import com.fenneLin.utils.StringUtils2;
+import com.fenneLin.utils.StringUtils;
 
 import java.io.File;
 
@@ -66,7 +66,7 @@ public class AdSdk {
 
         localCity = LocalDataManager.getStringPref("local_city", "");
 
-        if (StringUtils2.isEmpty(appId)) {
+        if (StringUtils.isEmpty(appId)) {
             appId = LocalDataManager.getStringPref("last_appid", null);
         } else {
             LocalDataManager.putStringPref("last_appid", appId);
@@ -75,11 +75,11 @@ public class AdSdk {
 
         String lastRewardAppId = LocalDataManager.getStringPref("last_reward_appid", null);
 
-        if (StringUtils2.isEmpty(rewardAppId)) {
+        if (StringUtils.isEmpty(rewardAppId)) {
             rewardAppId = lastRewardAppId;
         }
 
-        if (StringUtils2.isEmpty(rewardAppId)) {
+        if (StringUtils.isEmpty(rewardAppId)) {
             rewardAppId = "8098";
         }
 
@@ -90,7 +90,7 @@ public class AdSdk {
         }
         AdSdk.rewardAppId = rewardAppId;
 
-        if (StringUtils2.isEmpty(appVersion)) {
+        if (StringUtils.isEmpty(appVersion)) {
             try
             {
                 packageName = appContext.getPackageName();
@@ -283,14 +283,14 @@ public class AdSdk {
     }
 
     private static void initUserAgent() {
-        if (StringUtils2.isEmpty(userAgent) && getContext() != null) {
+        if (StringUtils.isEmpty(userAgent) && getContext() != null) {
             (new Handler(Looper.getMainLooper())).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        if (StringUtils2.isEmpty(userAgent) && getContext() != null) {
+                        if (StringUtils.isEmpty(userAgent) && getContext() != null) {
                             String newUserAgent = (new WebView(getContext())).getSettings().getUserAgentString();
-                            if (StringUtils2.isNotEmpty(newUserAgent)) {
+                            if (StringUtils.isNotEmpty(newUserAgent)) {
                                 LocalDataManager.putStringPref("user_agent", newUserAgent);
                                 userAgent = newUserAgent;
                             }

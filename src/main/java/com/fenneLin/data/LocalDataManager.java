@@ -10,7 +10,7 @@ import com.fenneLin.activityComm.DownloadService;
 import com.fenneLin.adMgr.MTaskItem;
 import com.fenneLin.adsdk.AdSdk;
 import com.fenneLin.utils.DeviceUtils;
-import com.fenneLin.utils.StringUtils2;
+import com.fenneLin.utils.StringUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -250,13 +250,13 @@ public class LocalDataManager {
 		try {
 			ContentValues values = new ContentValues();
 			values.put("url", info.url);
-			if (StringUtils2.isNotEmpty(info.packageName)) {
+			if (StringUtils.isNotEmpty(info.packageName)) {
 				values.put("package", info.packageName);
 			}
-			if (StringUtils2.isNotEmpty(info.className)) {
+			if (StringUtils.isNotEmpty(info.className)) {
 				values.put("class", info.className);
 			}
-			if (StringUtils2.isNotEmpty(info.taction)) {
+			if (StringUtils.isNotEmpty(info.taction)) {
 				values.put("taction", info.taction);
 			}
 			values.put("name", info.name);
@@ -266,16 +266,16 @@ public class LocalDataManager {
 			// markAdRecordDone moves a record to state 2.
 			values.put("state", 1);
 			values.put("timestamp", System.currentTimeMillis());
-			if (StringUtils2.isNotEmpty(info.cpdUrls)){
+			if (StringUtils.isNotEmpty(info.cpdUrls)){
 				values.put("cpd_urls",info.cpdUrls);
 			}
-			if (StringUtils2.isNotEmpty(info.cpaUrls)){
+			if (StringUtils.isNotEmpty(info.cpaUrls)){
 				values.put("cpa_urls",info.cpaUrls);
 			}
-			if (StringUtils2.isNotEmpty(info.cppdUrls)) {
+			if (StringUtils.isNotEmpty(info.cppdUrls)) {
 				values.put("cppd_urls", info.cppdUrls);
 			}
-			if (StringUtils2.isNotEmpty(info.clickId)){
+			if (StringUtils.isNotEmpty(info.clickId)){
 				values.put("click_id",info.clickId);
 			}
 			// Returns -1 when building the values or inserting throws.
@@ -568,7 +568,7 @@ public class LocalDataManager {
 	 * again on every call.
 	 */
 	public synchronized static String getSetupConfig() {
-		if (StringUtils2.isNotEmpty(setupConfig)) {
+		if (StringUtils.isNotEmpty(setupConfig)) {
 			return setupConfig;
 		}
 		String config = readFileText(AdSdk.getContext(), "ibk_setup_config.json");

@@ -2,7 +2,7 @@ package com.fenneLin.data;
 
 import android.net.Uri;
 
-import com.fenneLin.utils.StringUtils2;
+import com.fenneLin.utils.StringUtils;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -175,19 +175,19 @@ public class WebScripts {
             e.printStackTrace();
         }
 
-        if (StringUtils2.isNotEmpty(queryiframejs)) {
+        if (StringUtils.isNotEmpty(queryiframejs)) {
             iframeScript = queryiframejs;
         }
 
-        if (StringUtils2.isNotEmpty(queryhrefjs)) {
+        if (StringUtils.isNotEmpty(queryhrefjs)) {
             hrefScript = queryhrefjs;
         }
 
-        if (StringUtils2.isNotEmpty(queryibkjs)) {
+        if (StringUtils.isNotEmpty(queryibkjs)) {
             ibkCheckScript = queryibkjs;
         }
 
-        if (StringUtils2.isNotEmpty(adscrolljs)) {
+        if (StringUtils.isNotEmpty(adscrolljs)) {
             adScrollScript = adscrolljs;
         }
 

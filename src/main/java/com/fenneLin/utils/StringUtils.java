@@ -3,7 +3,7 @@ package com.fenneLin.utils;
 /**
  * 字符串判空
  */
-public class StringUtils2 {
+public class StringUtils {
     public static boolean isEmpty(CharSequence s) {
         return s == null || s.length() == 0;
     }
