@@ -863,7 +863,7 @@ public class MyPlugin extends CordovaPlugin {
                 ApiUrls.loginUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<UserInfoBean>>() {
                     @Override
                     public void onResponse(ApiResponse2<UserInfoBean> o, int i) {
-                        handleLoginResponse((ApiResponse2<UserInfoBean>) o, i);
+                        handleLoginResponse(o, i);
                     }
 
                     @Override
@@ -947,7 +947,7 @@ public class MyPlugin extends CordovaPlugin {
                 ApiUrls.loginUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<UserInfoBean2>>() {
                     @Override
                     public void onResponse(ApiResponse2<UserInfoBean2> o, int i) {
-                        handleRegisterResponse((ApiResponse2<UserInfoBean2>) o, i);
+                        handleRegisterResponse(o, i);
                     }
 
                     public void handleRegisterResponse(ApiResponse2<UserInfoBean2> response, int id) {

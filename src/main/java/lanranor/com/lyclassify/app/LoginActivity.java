@@ -453,7 +453,7 @@ public class LoginActivity extends Activity {
             @SuppressLint("NewApi")
             public void onResponse(BaseResponse response, int id) {
 
-                showCodeSent((BaseResponse) response, id);
+                showCodeSent(response, id);
 
             }
 

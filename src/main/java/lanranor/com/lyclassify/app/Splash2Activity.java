@@ -144,7 +144,7 @@ public class Splash2Activity extends Base2Activity {
         HttpRequests.postJson(this, ApiUrls.checkUrl, getGson().toJson(updateInfoNewJson), new ResultCallback2<UpdateInfoNew>() {
             @Override
             public void onResponse(UpdateInfoNew response, int id) {
-                handleUpdateResponse((UpdateInfoNew) response, id);
+                handleUpdateResponse(response, id);
             }
 
             private void handleUpdateResponse(UpdateInfoNew response, int id) {
@@ -213,7 +213,7 @@ public class Splash2Activity extends Base2Activity {
         HttpRequests.postJson(MyApplication.getContext(), ApiUrls.recordOperationUrl, getGson().toJson(bean), new ResultCallback2<BaseResponse2>() {
             @Override
             public void onResponse(BaseResponse2 response, int id) {
-                handleUpdateSetResponse((BaseResponse2) response, id);
+                handleUpdateSetResponse(response, id);
             }
 
             private void handleUpdateSetResponse(BaseResponse2 response, int id) {
@@ -318,7 +318,7 @@ public class Splash2Activity extends Base2Activity {
         HttpRequests.postJson(this, false, ApiUrls.flashScreenPageUrl, getGson().toJson(flashRequest), new FlashCallback<FlashBean2>() {
             @Override
             public void onResponse(FlashBean2 response, int id) {
-                handleFlashResponse((FlashBean2) response, id);
+                handleFlashResponse(response, id);
             }
 
             private void handleFlashResponse(FlashBean2 response, int id) {

@@ -292,7 +292,7 @@ public class SplashActivity extends Activity {
                     .execute(new StringCallback() {
                         @Override
                         public void onResponse(String response, int id) {
-                            parseResponse((String) response, id);
+                            parseResponse(response, id);
                         }
 
                         @Override

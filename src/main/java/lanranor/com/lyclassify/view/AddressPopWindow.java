@@ -149,7 +149,7 @@ public class AddressPopWindow extends PopupWindow {
                     holder.textView.setText(addressDetails.province.get(provinceIndex).city.get(cityIndex).area.get(position).name);
                     break;
                 case AddressLevel.STREET:
-                    holder.textView.setText(((AddressDetailsBean.ProvinceBean.CityBean.AreaBean.StreeBean) addressDetails.province.get(provinceIndex).city.get(cityIndex).area.get(areaIndex).street.get(position)).name);
+                    holder.textView.setText(addressDetails.province.get(provinceIndex).city.get(cityIndex).area.get(areaIndex).street.get(position).name);
                     break;
             }
             holder.textView.setOnClickListener(new View.OnClickListener() {
@@ -196,8 +196,8 @@ public class AddressPopWindow extends PopupWindow {
                             // STREET and the list is not rebound.
                             streetIndex = holder.getLayoutPosition();
 
-                            streetName = ((AddressDetailsBean.ProvinceBean.CityBean.AreaBean.StreeBean) addressDetails.province.get(provinceIndex).city.get(cityIndex).area.get(areaIndex).street.get(streetIndex)).name;
-                            munitId = ((AddressDetailsBean.ProvinceBean.CityBean.AreaBean.StreeBean) addressDetails.province.get(provinceIndex).city.get(cityIndex).area.get(areaIndex).street.get(streetIndex)).munitid;
+                            streetName = addressDetails.province.get(provinceIndex).city.get(cityIndex).area.get(areaIndex).street.get(streetIndex).name;
+                            munitId = addressDetails.province.get(provinceIndex).city.get(cityIndex).area.get(areaIndex).street.get(streetIndex).munitid;
                             streetView.setText(streetName);
                             break;
                     }

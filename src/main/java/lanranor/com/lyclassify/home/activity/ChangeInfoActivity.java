@@ -195,8 +195,7 @@ public class ChangeInfoActivity extends BaseAppActivity implements ActivityListe
             @SuppressLint("NewApi")
             @Override
             public void onResponse(BaseResponse response, int id) {
-                // The cast assumes HttpRequests hands back an already parsed BaseResponse.
-                handleSendCodeResponse((BaseResponse) response, id);
+                handleSendCodeResponse(response, id);
             }
 
             @SuppressLint("NewApi")
@@ -481,7 +480,7 @@ public class ChangeInfoActivity extends BaseAppActivity implements ActivityListe
         builder.build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                handleUploadResponse((String) response, id);
+                handleUploadResponse(response, id);
             }
 
             @Override
@@ -604,7 +603,7 @@ public class ChangeInfoActivity extends BaseAppActivity implements ActivityListe
         HttpRequests.postWithParams(this, ApiUrls.totalServiceSubmitUrl, json, new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {
-                handleSaveOwnerResponse((BaseResponse) response, id);
+                handleSaveOwnerResponse(response, id);
             }
 
             public void handleSaveOwnerResponse(BaseResponse response, int id) {

@@ -351,9 +351,7 @@ public class CircumServiceActivity extends SimpleBaseActivity implements BaiduMa
         HttpRequests.postWithParams(this, ApiUrls.gisUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<EquipInfoBean>>() {
             @Override
             public void onResponse(ApiResponse2<EquipInfoBean> response, int id) {
-                // Unchecked cast: the response object is assumed to be an ApiResponse2 carrying
-                // EquipInfoBean.
-                handleResponse((ApiResponse2<EquipInfoBean>) response, id);
+                handleResponse(response, id);
             }
 
             public void handleResponse(ApiResponse2<EquipInfoBean> response, int id) {

@@ -623,9 +623,7 @@ public class CircumServiceSassActivity extends SimpleBaseActivity implements Bai
                     HttpRequests.postJsonWithToken(true, true, CircumServiceSassActivity.this, ApiUrls.deliveryPointUrl, StringUtils.formatMap(map), new ResultCallback2<HttpResponse<InputBean>>() {
                         @Override
                         public void onResponse(HttpResponse<InputBean> response, int id) {
-                            // The cast is unchecked. The callback trusts that this URL returns
-                            // InputBean data.
-                            handleResponse((HttpResponse<InputBean>) response, id);
+                            handleResponse(response, id);
                         }
 
                         public void handleResponse(HttpResponse<InputBean> response, int id) {
@@ -640,7 +638,7 @@ public class CircumServiceSassActivity extends SimpleBaseActivity implements Bai
                     HttpRequests.postJsonWithToken(true, true, CircumServiceSassActivity.this, ApiUrls.exchangePointUrl, StringUtils.formatMap(map), new ResultCallback2<HttpResponse<MarketBean>>() {
                         @Override
                         public void onResponse(HttpResponse<MarketBean> response, int id) {
-                            handleResponse((HttpResponse<MarketBean>) response, id);
+                            handleResponse(response, id);
                         }
 
                         public void handleResponse(HttpResponse<MarketBean> response, int id) {
@@ -655,7 +653,7 @@ public class CircumServiceSassActivity extends SimpleBaseActivity implements Bai
                     HttpRequests.postJsonWithToken(true, true, CircumServiceSassActivity.this, ApiUrls.ecoHouseUrl, StringUtils.formatMap(map), new ResultCallback2<HttpResponse<EhouseBean>>() {
                         @Override
                         public void onResponse(HttpResponse<EhouseBean> response, int id) {
-                            handleResponse((HttpResponse<EhouseBean>) response, id);
+                            handleResponse(response, id);
                         }
 
                         public void handleResponse(HttpResponse<EhouseBean> response, int id) {
@@ -670,7 +668,7 @@ public class CircumServiceSassActivity extends SimpleBaseActivity implements Bai
                     HttpRequests.postJsonWithToken(true, true, CircumServiceSassActivity.this, ApiUrls.eduCenterUrl, StringUtils.formatMap(map), new ResultCallback2<HttpResponse<RoomBean>>() {
                         @Override
                         public void onResponse(HttpResponse<RoomBean> response, int id) {
-                            handleResponse((HttpResponse<RoomBean>) response, id);
+                            handleResponse(response, id);
                         }
 
                         public void handleResponse(HttpResponse<RoomBean> response, int id) {

@@ -26,7 +26,7 @@ public class ClassifyAnswerActivity$$ViewBinder<T extends ClassifyAnswerActivity
     // repeat taps, so one double tap does not run closePage twice.
     view = finder.findRequiredView(source, R.id.toolbar_back, "field 'toolbarBack' and method 'onViewClicked'");
     target.toolbarBack = finder.castView(view, R.id.toolbar_back, "field 'toolbarBack'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -21,7 +21,7 @@ public class ClassifyConductActivity$$ViewBinder<T extends ClassifyConductActivi
     target.mainTranslucent = view;
     view = finder.findRequiredView(source, R.id.toolbar_back, "field 'toolbarBack' and method 'onViewClicked'");
     target.toolbarBack = finder.castView(view, R.id.toolbar_back, "field 'toolbarBack'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -36,7 +36,7 @@ public class ClassifyConductActivity$$ViewBinder<T extends ClassifyConductActivi
     // This second click binding shares one handler, which tells the sources apart only by view id.
     view = finder.findRequiredView(source, R.id.conduct_city_ll, "field 'conductCityLl' and method 'onViewClicked'");
     target.conductCityLl = finder.castView(view, R.id.conduct_city_ll, "field 'conductCityLl'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -314,7 +314,7 @@ public class ClassifyGameRuleActivity extends BaseAppActivity {
         HttpRequests.postWithParams(ClassifyGameRuleActivity.this, ApiUrls.appGameUrl, StringUtils.formatMap(params), new ResponseCallback<ApiResponse2<List<Object>>>() {
             @Override
             public void onResponse(ApiResponse2<List<Object>> response, int id) {
-                handleResponse((ApiResponse2<List<Object>>) response, id);
+                handleResponse(response, id);
             }
 
             @Override
@@ -387,7 +387,7 @@ public class ClassifyGameRuleActivity extends BaseAppActivity {
         HttpRequests.postWithParams(ClassifyGameRuleActivity.this, ApiUrls.appGameUrl, StringUtils.formatMap(params), new ResponseCallback<ApiResponse2<GameScoreBean>>() {
             @Override
             public void onResponse(ApiResponse2<GameScoreBean> response, int id) {
-                handleResponse((ApiResponse2<GameScoreBean>) response, id);
+                handleResponse(response, id);
             }
 
             @Override

@@ -223,7 +223,7 @@ public class ClassifyResultActivity extends SimpleBaseActivity {
                 parameter, new ResponseCallback<ClassifyResultBean>() {
                     @Override
                     public void onResponse(ClassifyResultBean o, int id) {
-                        showResults((ClassifyResultBean) o, id);
+                        showResults(o, id);
                     }
 
                     @Override

@@ -112,7 +112,7 @@ public class EcoPointActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(ApiResponse2<UserInfo.DataBean> response, int id) {
-                        handleResponse((ApiResponse2<UserInfo.DataBean>) response, id);
+                        handleResponse(response, id);
                     }
 
                     @Override

@@ -342,7 +342,7 @@ public class EditRecycleAddressActivity extends SimpleBaseActivity {
 
             @Override
             public void onResponse(BaseResponse o, int id) {
-                onSaveResponse((BaseResponse) o, id);
+                onSaveResponse(o, id);
             }
 
             public void onSaveResponse(BaseResponse response, int id) {

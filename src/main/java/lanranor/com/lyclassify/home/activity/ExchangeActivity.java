@@ -125,7 +125,7 @@ public class ExchangeActivity extends BaseActivity {
             HttpRequests.getWithParams(this, ApiUrls.shopManageGetUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<CitizenInfoByQrCodeBean.DataBean>>() {
                 @Override
                 public void onResponse(ApiResponse2<CitizenInfoByQrCodeBean.DataBean> response, int id) {
-                    handleResponse((ApiResponse2<CitizenInfoByQrCodeBean.DataBean>) response, id);
+                    handleResponse(response, id);
                 }
 
                 public void handleResponse(ApiResponse2<CitizenInfoByQrCodeBean.DataBean> data, int id) {
@@ -188,7 +188,7 @@ public class ExchangeActivity extends BaseActivity {
         HttpRequests.getWithParams(this, ApiUrls.shopManageGetUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<CitizenInfoByQrCodeBean.DataBean>>() {
             @Override
             public void onResponse(ApiResponse2<CitizenInfoByQrCodeBean.DataBean> response, int id) {
-                handleResponse((ApiResponse2<CitizenInfoByQrCodeBean.DataBean>) response, id);
+                handleResponse(response, id);
             }
 
             public void handleResponse(ApiResponse2<CitizenInfoByQrCodeBean.DataBean> data, int id) {
@@ -359,7 +359,7 @@ public class ExchangeActivity extends BaseActivity {
                 HttpRequests.postWithParams(this, ApiUrls.shopManagePostUrl, StringUtils.formatMap(map), new ResponseCallback<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response, int id) {
-                        handleResult((BaseResponse) response, id);
+                        handleResult(response, id);
                     }
 
                     public void handleResult(BaseResponse data, int id) {
@@ -420,7 +420,7 @@ public class ExchangeActivity extends BaseActivity {
         HttpRequests.postWithParams(this, ApiUrls.shopManagePostUrl, StringUtils.formatMap(map), new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {
-                handleResult((BaseResponse) response, id);
+                handleResult(response, id);
             }
 
             public void handleResult(BaseResponse data, int id) {

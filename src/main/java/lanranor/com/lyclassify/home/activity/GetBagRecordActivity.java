@@ -142,7 +142,7 @@ public class GetBagRecordActivity extends BaseAppActivity
 
             @Override
             public void onResponse(String response, int id) {
-                parseResponse((String) response, id);
+                parseResponse(response, id);
             }
 
             public void parseResponse(String response, int id) {

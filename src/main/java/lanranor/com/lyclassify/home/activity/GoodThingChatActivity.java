@@ -231,7 +231,7 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
 
                     @Override
                     public void onResponse(GoodThingChatInfo response, int id) {
-                        GoodThingChatInfo chatInfo= (GoodThingChatInfo) response;
+                        GoodThingChatInfo chatInfo= response;
                         handleResponse( chatInfo,  id);
                     }
 
@@ -289,7 +289,7 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
 
                     @Override
                     public void onResponse(GoodThingChatInfo response, int id) {
-                        GoodThingChatInfo chatInfo= (GoodThingChatInfo) response;
+                        GoodThingChatInfo chatInfo= response;
                         handleResponse( chatInfo,  id);
                     }
 
@@ -411,7 +411,7 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
 
                     @Override
                     public void onResponse(BaseResponse2 response, int id) {
-                        BaseResponse2 baseResponse= (BaseResponse2) response;
+                        BaseResponse2 baseResponse= response;
                         handleResponse(baseResponse,id);
                     }
 
@@ -465,7 +465,7 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
 
                     @Override
                     public void onResponse(BaseResponse2 response, int id) {
-                        BaseResponse2 baseResponse= (BaseResponse2) response;
+                        BaseResponse2 baseResponse= response;
                         handleResponse(baseResponse,id);
                     }
 
@@ -520,7 +520,7 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
                 new ResultCallback2<GoodThingChatInfo>() {
                     @Override
                     public void onResponse(GoodThingChatInfo response, int id) {
-                        GoodThingChatInfo chatInfo= (GoodThingChatInfo) response;
+                        GoodThingChatInfo chatInfo= response;
                         handleResponse(chatInfo,id);
                     }
 
@@ -586,7 +586,7 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
                 new ResultCallback2<GoodThingChatInfo>() {
                     @Override
                     public void onResponse(GoodThingChatInfo response, int id) {
-                        GoodThingChatInfo goodThingChatInfo= (GoodThingChatInfo) response;
+                        GoodThingChatInfo goodThingChatInfo= response;
                         handleResponse(goodThingChatInfo,id);
 
                     }

@@ -166,7 +166,7 @@ public class GoodThingMessageActivity extends SimpleBaseActivity {
 
                     @Override
                     public void onResponse(GoodThingMessageInfo response, int id) {
-                        handleResponse((GoodThingMessageInfo) response, id);
+                        handleResponse(response, id);
                     }
 
                     @Override

@@ -117,7 +117,7 @@ public class GoodThingProductDetailsActivity extends SimpleBaseActivity {
 
                     @Override
                     public void onResponse(GoodThingProductDetailsInfo response, int id) {
-                        handleResponse((GoodThingProductDetailsInfo) response, id);
+                        handleResponse(response, id);
                     }
 
                     @Override

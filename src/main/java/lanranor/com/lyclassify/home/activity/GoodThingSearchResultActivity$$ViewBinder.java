@@ -19,7 +19,7 @@ public class GoodThingSearchResultActivity$$ViewBinder<T extends GoodThingSearch
     // field in that error.
     view = finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
     target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -31,7 +31,7 @@ public class GoodThingSearchResultActivity$$ViewBinder<T extends GoodThingSearch
     target.mEtInput = finder.castView(view, R.id.et_input, "field 'mEtInput'");
     view = finder.findRequiredView(source, R.id.btn_query, "field 'mBtnQuery' and method 'onViewClicked'");
     target.mBtnQuery = finder.castView(view, R.id.btn_query, "field 'mBtnQuery'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -47,7 +47,7 @@ public class GoodThingSearchResultActivity$$ViewBinder<T extends GoodThingSearch
     target.mLlNoResult = finder.castView(view, R.id.ll_no_result, "field 'mLlNoResult'");
     view = finder.findRequiredView(source, R.id.ll_commodity, "field 'mLlCommodity' and method 'onViewClicked'");
     target.mLlCommodity = finder.castView(view, R.id.ll_commodity, "field 'mLlCommodity'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -55,7 +55,7 @@ public class GoodThingSearchResultActivity$$ViewBinder<T extends GoodThingSearch
     });
     view = finder.findRequiredView(source, R.id.ll_street, "field 'mLlStreet' and method 'onViewClicked'");
     target.mLlStreet = finder.castView(view, R.id.ll_street, "field 'mLlStreet'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

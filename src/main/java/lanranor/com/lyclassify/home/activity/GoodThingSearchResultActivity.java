@@ -117,7 +117,7 @@ public class GoodThingSearchResultActivity extends SimpleBaseActivity {
         HttpRequests.postJsonWithToken(mContext, ApiUrls.cityInfoUrl, "{}", new ResultCallback2<AddressSaasDetailsBean>() {
             @Override
             public void onResponse(AddressSaasDetailsBean response, int id) {
-                handleAddressResponse((AddressSaasDetailsBean) response,id);
+                handleAddressResponse(response,id);
             }
 
             public void handleAddressResponse(AddressSaasDetailsBean response, int id) {
@@ -238,7 +238,7 @@ public class GoodThingSearchResultActivity extends SimpleBaseActivity {
         HttpRequests.postJsonWithToken(mContext, ApiUrls.communityListUrl, json, new ResultCallback2<CommnuitySaasDetailsBean>() {
             @Override
             public void onResponse(CommnuitySaasDetailsBean response, int id) {
-                handleCommunityResponse((CommnuitySaasDetailsBean)response,id);
+                handleCommunityResponse(response,id);
             }
 
             public void handleCommunityResponse(CommnuitySaasDetailsBean response, int id) {
@@ -298,7 +298,7 @@ public class GoodThingSearchResultActivity extends SimpleBaseActivity {
         HttpRequests.postJsonWithToken(mContext, url, json, new ResultCallback2<GoodThingSearchInfo>() {
             @Override
             public void onResponse(GoodThingSearchInfo response, int id) {
-                handleGoodThingsResponse((GoodThingSearchInfo)response, id);
+                handleGoodThingsResponse(response, id);
             }
 
             public void handleGoodThingsResponse(GoodThingSearchInfo response, int id) {

@@ -168,9 +168,8 @@ public class IdleGoodActivity extends BaseAppActivity {
 
             @Override
             public void onResponse(ApiResponse2<List<FreeGoodsBean>> response, int id) {
-                // This cast is unchecked. The element type is only tested when items are read as
-                // FreeGoodsBean.
-                handleFreeGoods((ApiResponse2<List<FreeGoodsBean>>)response,id);
+                // The element type is only tested when items are read as FreeGoodsBean.
+                handleFreeGoods(response,id);
 
             }
             @Override
@@ -245,7 +244,7 @@ public class IdleGoodActivity extends BaseAppActivity {
         HttpRequests.postWithParams(IdleGoodActivity.this, ApiUrls.appUnusedReleaseUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<List<GoodsBean>>>() {
             @Override
             public void onResponse(ApiResponse2<List<GoodsBean>> response, int id) {
-                handleNewGoods((ApiResponse2<List<GoodsBean>>)response,id);
+                handleNewGoods(response,id);
 
             }
 

@@ -121,7 +121,7 @@ public class NewReclaimActivity extends SimpleBaseActivity {
         HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<UserRecycleInfo>>() {
             @Override
             public void onResponse(ApiResponse2<UserRecycleInfo> response, int id) {
-                ApiResponse2<UserRecycleInfo> apiResponse = (ApiResponse2<UserRecycleInfo>) response;
+                ApiResponse2<UserRecycleInfo> apiResponse = response;
                 if (apiResponse.code == 1) {
                     userInfo = apiResponse.data;
 
@@ -343,7 +343,7 @@ public class NewReclaimActivity extends SimpleBaseActivity {
         HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<OrderNoBean>>() {
             @Override
             public void onResponse(ApiResponse2<OrderNoBean> response, int id) {
-                ApiResponse2<OrderNoBean> apiResponse = (ApiResponse2<OrderNoBean>) response;
+                ApiResponse2<OrderNoBean> apiResponse = response;
                 if (apiResponse.code == 1) {
                     ToastUtils.showShort("预约成功");
                     OrderNoBean orderNoBean = apiResponse.data;

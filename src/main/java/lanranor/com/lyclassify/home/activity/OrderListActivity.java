@@ -132,9 +132,7 @@ public class OrderListActivity extends SimpleBaseActivity implements OrderListAd
         HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<OrderDetailsBean>>() {
             @Override
             public void onResponse(ApiResponse2<OrderDetailsBean> response, int id) {
-                // The callback delivers an untyped object; this unchecked cast assumes it was
-                // parsed as ApiResponse2 of OrderDetailsBean.
-                ApiResponse2<OrderDetailsBean> response2 = (ApiResponse2<OrderDetailsBean>) response;
+                ApiResponse2<OrderDetailsBean> response2 = response;
                 // Only code 1 counts as success; any other code leaves the list and orderList
                 // unchanged.
                 if (response2.code == 1) {

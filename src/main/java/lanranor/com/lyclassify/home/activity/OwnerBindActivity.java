@@ -153,7 +153,7 @@ public class OwnerBindActivity extends BaseAppActivity implements OnLoadMoreList
         HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(areaMap), new ResponseCallback<ApiResponse2<AddressDetailsBean>>() {
             @Override
             public void onResponse(ApiResponse2<AddressDetailsBean> response, int id) {
-                handleAddressResponse((ApiResponse2<AddressDetailsBean>) response, id);
+                handleAddressResponse(response, id);
             }
 
             @Override
@@ -361,7 +361,7 @@ public class OwnerBindActivity extends BaseAppActivity implements OnLoadMoreList
                         HttpRequests.postWithParams(this, ApiUrls.totalServicePostUrl, StringUtils.formatMap(areaMap), new ResponseCallback<ApiResponse2<List<CommunitBean>>>() {
                             @Override
                             public void onResponse(ApiResponse2<List<CommunitBean>> response, int id) {
-                                handleCommunityResponse((ApiResponse2<List<CommunitBean>>) response, id);
+                                handleCommunityResponse(response, id);
                             }
 
                             public void handleCommunityResponse(ApiResponse2<List<CommunitBean>> response, int id) {

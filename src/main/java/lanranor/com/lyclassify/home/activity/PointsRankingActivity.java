@@ -269,7 +269,7 @@ public class PointsRankingActivity extends AppCompatActivity implements OnRefres
 
             @Override
             public void onResponse(ApiResponse2<GroupInfoListBean> response, int id) {
-                handleResponse((ApiResponse2<GroupInfoListBean>) response, id);
+                handleResponse(response, id);
             }
 
             public void handleResponse(ApiResponse2<GroupInfoListBean> response, int id) {

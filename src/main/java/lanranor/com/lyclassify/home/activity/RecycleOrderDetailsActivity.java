@@ -331,7 +331,7 @@ public class RecycleOrderDetailsActivity extends SimpleBaseActivity {
             HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<OrderDetailsBean>>() {
                 @Override
                 public void onResponse(ApiResponse2<OrderDetailsBean> response, int id) {
-                    handleResponse((ApiResponse2<OrderDetailsBean>) response, id);
+                    handleResponse(response, id);
                 }
 
                 public void handleResponse(ApiResponse2<OrderDetailsBean> response, int id) {

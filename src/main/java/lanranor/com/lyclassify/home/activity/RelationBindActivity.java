@@ -165,7 +165,7 @@ public class RelationBindActivity extends BaseActivity {
         HttpRequests.getWithParams(this, ApiUrls.totalServiceUrl, paramStr, new ResponseCallback<ApiResponse2<List<OwnerBindBean>>>() {
             @Override
             public void onResponse(ApiResponse2<List<OwnerBindBean>> response, int id) {
-                handleOwnerResponse((ApiResponse2<List<OwnerBindBean>>) response, id);
+                handleOwnerResponse(response, id);
             }
             @Override
             public void onBefore(Request request, int id) {
@@ -307,7 +307,7 @@ public class RelationBindActivity extends BaseActivity {
         HttpRequests.postWithParams(this, ApiUrls.loginUrl, paramStr, new ResponseCallback<ApiResponse2<UserInfoBean2>>() {
             @Override
             public void onResponse(ApiResponse2<UserInfoBean2> response, int id) {
-                handleLoginResponse((ApiResponse2<UserInfoBean2>) response, id);
+                handleLoginResponse(response, id);
             }
             public void handleLoginResponse(ApiResponse2<UserInfoBean2> response, int id) {
                 // Only code 1 updates the cache. Any other response leaves stored user info

@@ -151,9 +151,7 @@ public class SelfCheckListActivity extends SimpleBaseActivity {
         HttpRequests.postWithParams(this, ApiUrls.selfCheckUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse3<SelfCheckRecoderBean>>() {
             @Override
             public void onResponse(ApiResponse3<SelfCheckRecoderBean> data, int id) {
-                // Assumes the callback delivers a ApiResponse3 of records. Any other type throws
-                // ClassCastException here.
-                onRecordsLoaded((ApiResponse3<SelfCheckRecoderBean>) data,id);
+                onRecordsLoaded(data,id);
             }
 
             public void onRecordsLoaded(ApiResponse3<SelfCheckRecoderBean> response, int id) {

@@ -249,9 +249,7 @@ public class HomeFragment extends BaseFragmentLoading {
         HttpRequests.getWithParams(this, ApiUrls.homePageUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse3<TopNewBean2>>() {
             @Override
             public void onResponse(ApiResponse3<TopNewBean2> response, int id) {
-                // The callback delivers an untyped object, and the cast expects an ApiResponse3 of
-                // TopNewBean2.
-                handleTopNews((ApiResponse3<TopNewBean2>) response, id);
+                handleTopNews(response, id);
             }
 
             public void handleTopNews(ApiResponse3<TopNewBean2> response, int id) {
@@ -282,7 +280,7 @@ public class HomeFragment extends BaseFragmentLoading {
         HttpRequests.getWithParams(this, ApiUrls.homePageUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse3<NewsListBean2>>() {
             @Override
             public void onResponse(ApiResponse3<NewsListBean2> response, int id) {
-                handleNewsListResponse((ApiResponse3<NewsListBean2>) response, id);
+                handleNewsListResponse(response, id);
             }
 
             public void handleNewsListResponse(ApiResponse3<NewsListBean2> response, int id) {

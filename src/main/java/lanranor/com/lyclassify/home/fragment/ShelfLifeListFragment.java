@@ -120,7 +120,7 @@ public class ShelfLifeListFragment extends Base2Fragment {
                 new ResultCallback2<ShelfLifeListBean>() {
                     @Override
                     public void onResponse(ShelfLifeListBean response, int id) {
-                        ShelfLifeListBean listResponse = (ShelfLifeListBean) response;
+                        ShelfLifeListBean listResponse = response;
                         handleResponse(listResponse, id);
                     }
 
@@ -179,7 +179,7 @@ public class ShelfLifeListFragment extends Base2Fragment {
                 new ResultCallback2<BaseResponse2>() {
                     @Override
                     public void onResponse(BaseResponse2 response, int id) {
-                        BaseResponse2 baseResponse2 = (BaseResponse2) response;
+                        BaseResponse2 baseResponse2 = response;
                         handleResponse(baseResponse2, id);
                     }
 

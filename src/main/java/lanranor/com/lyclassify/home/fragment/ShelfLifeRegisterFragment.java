@@ -283,7 +283,7 @@ public class ShelfLifeRegisterFragment extends Base2Fragment {
         HttpRequests.postJsonWithToken(getActivity(), ApiUrls.qualityPeriodCreateUrl, getGson().toJson(listRegisterBody), new ResultCallback2<BaseResponse2>() {
             @Override
             public void onResponse(BaseResponse2 response, int id) {
-                handleResponse((BaseResponse2) response, id);
+                handleResponse(response, id);
             }
 
             public void handleResponse(BaseResponse2 response, int id) {

@@ -91,7 +91,7 @@ public class MyReleasedActivity extends Base2Activity implements SwipeRefreshLay
                 getGson().toJson(myReleasedJson), new ResponseCallback3<ApiResponse<List<MyReleasedBean>>>() {
                     @Override
                     public void onResponse(ApiResponse<List<MyReleasedBean>> response, int id) {
-                        handleResponse((ApiResponse<List<MyReleasedBean>>) response, id);
+                        handleResponse(response, id);
                     }
 
                     public void handleResponse(ApiResponse<List<MyReleasedBean>> response, int id) {
@@ -188,7 +188,7 @@ public class MyReleasedActivity extends Base2Activity implements SwipeRefreshLay
                 new ResponseCallback3<ApiResponse<List<MyReleasedBean>>>() {
                     @Override
                     public void onResponse(ApiResponse<List<MyReleasedBean>> response, int id) {
-                        handleResponse((ApiResponse<List<MyReleasedBean>>) response, id);
+                        handleResponse(response, id);
                     }
 
                     public void handleResponse(ApiResponse<List<MyReleasedBean>> response, int id) {

@@ -109,7 +109,7 @@ public class PersonAddressActivity extends Base2Activity implements View.OnClick
                 .toJson(selectAddressJson), new ResponseCallback3<ApiResponse<List<SelectAddressBean>>>() {
             @Override
             public void onResponse(ApiResponse<List<SelectAddressBean>> response, int id) {
-                handleResponse((ApiResponse<List<SelectAddressBean>>) response, id);
+                handleResponse(response, id);
             }
 
             public void handleResponse(ApiResponse<List<SelectAddressBean>> response, int id) {
@@ -184,7 +184,7 @@ public class PersonAddressActivity extends Base2Activity implements View.OnClick
 
     private void showDeleteDialog() {
         if (dialog == null) {
-            dialog = (DialogUtils) ((DialogUtils) DialogUtils.builder()
+            dialog = DialogUtils.builder()
                     .setContentView(R.layout.dialog_frame)
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -207,7 +207,7 @@ public class PersonAddressActivity extends Base2Activity implements View.OnClick
                     .buildDialog(this)
                     .setSplace(0.8f, 0f, Gravity.CENTER)
                     .setClick(R.id.tv_cancel, R.id.tv_sure)
-                    .setTextView(R.id.tv_title, "删除地址", false))
+                    .setTextView(R.id.tv_title, "删除地址", false)
                     .setTextView(R.id.tv_content, "您正在删除地址，请确认删除操作", false);
         }
         dialog.show();

@@ -132,7 +132,7 @@ public class EveryDayTaskFragment extends Base2Fragment {
 
             @Override
             public void onResponse(BaseResponse2 o, int i) {
-                handleResponse((BaseResponse2) o, i);
+                handleResponse(o, i);
             }
 
             // The response is ignored, so a successful share does not mark the share button here.

@@ -174,7 +174,7 @@ public class IntegralTaskActivity extends SimpleBaseActivity {
 
             @Override
             public void onResponse(SignDayCountInfo o, int i) {
-                handleResponse((SignDayCountInfo) o, i);
+                handleResponse(o, i);
             }
 
             public void handleResponse(SignDayCountInfo response, int id) {
@@ -223,7 +223,7 @@ public class IntegralTaskActivity extends SimpleBaseActivity {
 
             @Override
             public void onResponse(IntegralTaskStatuInfo o, int i) {
-                handleResponse((IntegralTaskStatuInfo) o, i);
+                handleResponse(o, i);
             }
 
             public void handleResponse(IntegralTaskStatuInfo response, int id) {
@@ -277,7 +277,7 @@ public class IntegralTaskActivity extends SimpleBaseActivity {
 
             @Override
             public void onResponse(SignDayCountInfo o, int i) {
-                handleResponse((SignDayCountInfo) o, i);
+                handleResponse(o, i);
             }
 
             public void handleResponse(SignDayCountInfo response, int id) {

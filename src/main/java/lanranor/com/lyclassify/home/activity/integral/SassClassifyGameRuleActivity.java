@@ -266,7 +266,7 @@ public class SassClassifyGameRuleActivity extends BaseAppActivity {
         HttpRequests.getWithParams(this, ApiUrls.appGameTenantGroupUrl, json, new ResultCallback2<SassResultBean>() {
             @Override
             public void onResponse(SassResultBean response, int id) {
-                handleResponse((SassResultBean) response, id);
+                handleResponse(response, id);
             }
 
             @Override
@@ -301,7 +301,7 @@ public class SassClassifyGameRuleActivity extends BaseAppActivity {
         HttpRequests.getWithParams(this, ApiUrls.appGameAfterUrl, json, new ResultCallback2<SassGameScoreBean>() {
             @Override
             public void onResponse(SassGameScoreBean response, int id) {
-                handleResponse((SassGameScoreBean) response, id);
+                handleResponse(response, id);
             }
 
             @Override

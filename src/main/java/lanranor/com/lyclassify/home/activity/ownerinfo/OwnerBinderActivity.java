@@ -196,7 +196,7 @@ public class OwnerBinderActivity extends SimpleBaseActivity {
 
             @Override
             public void onResponse(OwnerBindingListInfo response, int id) {
-                handleOwnerResponse((OwnerBindingListInfo) response, id);
+                handleOwnerResponse(response, id);
             }
 
             private void handleOwnerResponse(OwnerBindingListInfo response, int id) {
@@ -266,7 +266,7 @@ public class OwnerBinderActivity extends SimpleBaseActivity {
         HttpRequests.postJsonWithToken(mContext, ApiUrls.communityListUrl, json, new ResultCallback2<CommnuitySaasDetailsBean>() {
             @Override
             public void onResponse(CommnuitySaasDetailsBean response, int id) {
-                handleCommunityResponse((CommnuitySaasDetailsBean) response, id);
+                handleCommunityResponse(response, id);
             }
 
             private void handleCommunityResponse(CommnuitySaasDetailsBean response, int id) {
@@ -301,7 +301,7 @@ public class OwnerBinderActivity extends SimpleBaseActivity {
 
             @Override
             public void onResponse(AddressSaasDetailsBean response, int id) {
-                handleAddressResponse((AddressSaasDetailsBean) response, id);
+                handleAddressResponse(response, id);
             }
 
             private void handleAddressResponse(AddressSaasDetailsBean response, int id) {

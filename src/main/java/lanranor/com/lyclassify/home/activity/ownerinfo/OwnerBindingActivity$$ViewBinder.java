@@ -19,7 +19,7 @@ public class OwnerBindingActivity$$ViewBinder<T extends OwnerBindingActivity> im
     // findRequiredView fails at bind time if the layout has no view with this id.
     view = finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
     target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -35,7 +35,7 @@ public class OwnerBindingActivity$$ViewBinder<T extends OwnerBindingActivity> im
     target.mTvPhone = finder.castView(view, R.id.tv_phone, "field 'mTvPhone'");
     view = finder.findRequiredView(source, R.id.btn_send_code, "field 'mBtnSendCode' and method 'onViewClicked'");
     target.mBtnSendCode = finder.castView(view, R.id.btn_send_code, "field 'mBtnSendCode'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -47,7 +47,7 @@ public class OwnerBindingActivity$$ViewBinder<T extends OwnerBindingActivity> im
     target.mRvPhotoSelect = finder.castView(view, R.id.rv_photo_select, "field 'mRvPhotoSelect'");
     view = finder.findRequiredView(source, R.id.btn_bind, "field 'mBtnBind' and method 'onViewClicked'");
     target.mBtnBind = finder.castView(view, R.id.btn_bind, "field 'mBtnBind'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -206,7 +206,7 @@ public class OwnerBindingActivity extends SimpleBaseActivity implements View.OnC
 
             @Override
             public void onResponse(BaseResponse2 response, int id) {
-                handleResponse((BaseResponse2) response, id);
+                handleResponse(response, id);
             }
 
             public void handleResponse(BaseResponse2 response, int id) {

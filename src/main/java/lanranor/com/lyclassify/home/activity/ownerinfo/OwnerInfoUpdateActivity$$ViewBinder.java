@@ -22,7 +22,7 @@ public class OwnerInfoUpdateActivity$$ViewBinder<T extends OwnerInfoUpdateActivi
     // findRequiredView fails at bind time if the layout has no view with this id.
     view = finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
     target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -153,7 +153,7 @@ public class OwnerInfoUpdateActivity extends SimpleBaseActivity {
 
             @Override
             public void onResponse(OwnerBindingListInfo response, int id) {
-                handleResponse((OwnerBindingListInfo) response, id);
+                handleResponse(response, id);
             }
 
             public void handleResponse(OwnerBindingListInfo response, int id) {

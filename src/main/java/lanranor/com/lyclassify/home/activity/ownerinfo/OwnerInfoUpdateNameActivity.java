@@ -110,8 +110,7 @@ public class OwnerInfoUpdateNameActivity extends SimpleBaseActivity {
 
             @Override
             public void onResponse(OwnerBindingListInfo response, int id) {
-                // The callback must deliver an OwnerBindingListInfo here, or the cast throws.
-                handleResponse((OwnerBindingListInfo) response, id);
+                handleResponse(response, id);
             }
 
             public void handleResponse(OwnerBindingListInfo response, int id) {

@@ -212,7 +212,7 @@ public class OwnerInfoUpdatePhoneActivity extends SimpleBaseActivity {
 
             @Override
             public void onResponse(OwnerBindingListInfo response, int id) {
-                handleResponse((OwnerBindingListInfo) response, id);
+                handleResponse(response, id);
             }
 
             public void handleResponse(OwnerBindingListInfo response, int id) {
