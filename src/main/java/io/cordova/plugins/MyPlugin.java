@@ -776,7 +776,7 @@ public class MyPlugin extends CordovaPlugin {
             JpushBindRequest jpushBindRequest = new JpushBindRequest();
             jpushBindRequest.setRegistrationId(registrationID);
             jpushBindRequest.setTenantaccountid(tenantaccountid);
-            HttpRequests.postJson((Context) activity, ApiUrls.bindRegistrationIdUrl,
+            HttpRequests.postJson(activity, ApiUrls.bindRegistrationIdUrl,
                     new Gson().toJson(jpushBindRequest), (ResponseCallback) null);
         }
     }
@@ -979,7 +979,7 @@ public class MyPlugin extends CordovaPlugin {
         intentScan.addCategory(Intent.CATEGORY_DEFAULT);
         //限定由本应用处理
         intentScan.setPackage(this.cordova.getActivity().getApplicationContext().getPackageName());
-        this.cordova.startActivityForResult((CordovaPlugin) this, intentScan, SCAN_REQUEST_CODE);
+        this.cordova.startActivityForResult(this, intentScan, SCAN_REQUEST_CODE);
 
     }
 
@@ -1000,7 +1000,7 @@ public class MyPlugin extends CordovaPlugin {
         intent.putExtra("hasface", hasface);//是否是验证第一步
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setPackage(this.cordova.getActivity().getApplicationContext().getPackageName());
-        this.cordova.startActivityForResult((CordovaPlugin) this, intent, FACE_REQUEST_CODE);
+        this.cordova.startActivityForResult(this, intent, FACE_REQUEST_CODE);
 
 
         activity.overridePendingTransition(R.anim.slide_top_in, R.anim.slide_bottom_out);

@@ -129,7 +129,7 @@ public class MyApplication extends Application {
         processId = android.os.Process.myPid();
         mainHandler = new Handler();
 
-        if (!LeakCanary.isInAnalyzerProcess((Context) this)) {
+        if (!LeakCanary.isInAnalyzerProcess(this)) {
             LeakCanary.install(this);
         }
 

@@ -47,7 +47,7 @@ public class PhotoAdapter extends BaseAdapter<String> {
 
     @Override
     protected void onData(BaseViewHolder holder, int dataPosition, int adapterPosition, String data) {
-        holder.setImage(R.id.igh_img, (Object) data);
+        holder.setImage(R.id.igh_img, data);
         holder.findView(R.id.photo_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
