@@ -231,8 +231,7 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
 
                     @Override
                     public void onResponse(GoodThingChatInfo response, int id) {
-                        GoodThingChatInfo chatInfo= response;
-                        handleResponse( chatInfo,  id);
+                        handleResponse( response,  id);
                     }
 
                     @Override
@@ -289,8 +288,7 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
 
                     @Override
                     public void onResponse(GoodThingChatInfo response, int id) {
-                        GoodThingChatInfo chatInfo= response;
-                        handleResponse( chatInfo,  id);
+                        handleResponse( response,  id);
                     }
 
                     @Override
@@ -411,8 +409,7 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
 
                     @Override
                     public void onResponse(BaseResponse2 response, int id) {
-                        BaseResponse2 baseResponse= response;
-                        handleResponse(baseResponse,id);
+                        handleResponse(response,id);
                     }
 
                     @Override
@@ -465,8 +462,7 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
 
                     @Override
                     public void onResponse(BaseResponse2 response, int id) {
-                        BaseResponse2 baseResponse= response;
-                        handleResponse(baseResponse,id);
+                        handleResponse(response,id);
                     }
 
                     @Override
@@ -520,8 +516,7 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
                 new ResultCallback2<GoodThingChatInfo>() {
                     @Override
                     public void onResponse(GoodThingChatInfo response, int id) {
-                        GoodThingChatInfo chatInfo= response;
-                        handleResponse(chatInfo,id);
+                        handleResponse(response,id);
                     }
 
                     @Override
@@ -586,8 +581,7 @@ public class GoodThingChatActivity extends SimpleBaseActivity {
                 new ResultCallback2<GoodThingChatInfo>() {
                     @Override
                     public void onResponse(GoodThingChatInfo response, int id) {
-                        GoodThingChatInfo goodThingChatInfo= response;
-                        handleResponse(goodThingChatInfo,id);
+                        handleResponse(response,id);
 
                     }
 

@@ -121,9 +121,8 @@ public class NewReclaimActivity extends SimpleBaseActivity {
         HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<UserRecycleInfo>>() {
             @Override
             public void onResponse(ApiResponse2<UserRecycleInfo> response, int id) {
-                ApiResponse2<UserRecycleInfo> apiResponse = response;
-                if (apiResponse.code == 1) {
-                    userInfo = apiResponse.data;
+                if (response.code == 1) {
+                    userInfo = response.data;
 
                     // 地址显示默认的，如果没有默认的，就显示请选择地址
                     showDefaultAddress();
@@ -343,10 +342,9 @@ public class NewReclaimActivity extends SimpleBaseActivity {
         HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<OrderNoBean>>() {
             @Override
             public void onResponse(ApiResponse2<OrderNoBean> response, int id) {
-                ApiResponse2<OrderNoBean> apiResponse = response;
-                if (apiResponse.code == 1) {
+                if (response.code == 1) {
                     ToastUtils.showShort("预约成功");
-                    OrderNoBean orderNoBean = apiResponse.data;
+                    OrderNoBean orderNoBean = response.data;
                     Intent intent = new Intent(mContext, RecycleOrderDetailsActivity.class);
                     intent.putExtra("orderNo", orderNoBean.ordersn);  // 订单号
                     intent.putExtra("flag", 1);  // 标记为预约成功后进入详情页面
@@ -355,7 +353,7 @@ public class NewReclaimActivity extends SimpleBaseActivity {
                     // to a submitted form.
                     goBack();
                 } else {
-                    ToastUtils.showShort(apiResponse.msg);
+                    ToastUtils.showShort(response.msg);
                 }
             }
 

@@ -132,11 +132,10 @@ public class OrderListActivity extends SimpleBaseActivity implements OrderListAd
         HttpRequests.postWithParams(this, ApiUrls.appReserveUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse2<OrderDetailsBean>>() {
             @Override
             public void onResponse(ApiResponse2<OrderDetailsBean> response, int id) {
-                ApiResponse2<OrderDetailsBean> response2 = response;
                 // Only code 1 counts as success; any other code leaves the list and orderList
                 // unchanged.
-                if (response2.code == 1) {
-                    orderList = response2.data.orderList;
+                if (response.code == 1) {
+                    orderList = response.data.orderList;
                     if (orderList != null && orderList.size() > 0) {
                         orderListAdapter.addOrders(orderList);
                         // A non-empty page reports pageSize to the list view, an empty one reports

@@ -120,8 +120,7 @@ public class ShelfLifeListFragment extends Base2Fragment {
                 new ResultCallback2<ShelfLifeListBean>() {
                     @Override
                     public void onResponse(ShelfLifeListBean response, int id) {
-                        ShelfLifeListBean listResponse = response;
-                        handleResponse(listResponse, id);
+                        handleResponse(response, id);
                     }
 
                     public void handleResponse(ShelfLifeListBean response, int prodId) {
@@ -179,8 +178,7 @@ public class ShelfLifeListFragment extends Base2Fragment {
                 new ResultCallback2<BaseResponse2>() {
                     @Override
                     public void onResponse(BaseResponse2 response, int id) {
-                        BaseResponse2 baseResponse2 = response;
-                        handleResponse(baseResponse2, id);
+                        handleResponse(response, id);
                     }
 
                     public void handleResponse(BaseResponse2 response, int prodId) {
