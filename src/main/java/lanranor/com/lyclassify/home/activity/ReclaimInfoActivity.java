@@ -31,7 +31,7 @@ import lanranor.com.lyclassify.base.BaseActivity;
 import lanranor.com.lyclassify.net.ApiUrls;
 import lanranor.com.lyclassify.home.adapter.ReclaimInfoListAdapter;
 import lanranor.com.lyclassify.home.bean.ReclaimInfoBean;
-import lanranor.com.lyclassify.home.bean.ReclainInfoJson2;
+import lanranor.com.lyclassify.home.bean.ReclainInfoJson;
 import lanranor.com.lyclassify.home.bean.UpdataInfoBean;
 import lanranor.com.lyclassify.utlis.CacheUtils;
 import lanranor.com.lyclassify.utlis.OkhttpUtilis;
@@ -100,7 +100,7 @@ public class ReclaimInfoActivity extends BaseActivity {
 
     private void loadReclaimInfo() {
         orderSn = getIntent().getStringExtra("bean");
-        ReclainInfoJson2 bindJson = new ReclainInfoJson2();
+        ReclainInfoJson bindJson = new ReclainInfoJson();
         bindJson.setSystemOperationType("getReserveOrderBySn");
         bindJson.setOrderSn(orderSn);
         String path = ApiUrls.appReserveOrderUrl;
@@ -180,7 +180,7 @@ public class ReclaimInfoActivity extends BaseActivity {
     }
 
     private void cancelOrder() {
-        ReclainInfoJson2 bindJson = new ReclainInfoJson2();
+        ReclainInfoJson bindJson = new ReclainInfoJson();
         bindJson.setSystemOperationType("cancelReserveOrderStatus");
         bindJson.setOrderSn(orderSn);
         bindJson.setUserId(CacheUtils.getString(ReclaimInfoActivity.this, CacheKeys.USER_ID));

@@ -17,11 +17,11 @@ import java.util.List;
 
 import lanranor.com.lyclassify.R;
 import lanranor.com.lyclassify.home.activity.HeadLineDetailActivity;
-import lanranor.com.lyclassify.home.bean.NewsListBean2;
+import lanranor.com.lyclassify.home.bean.NewsListBean;
 
 public class ConsultAdapter extends RecyclerView.Adapter<ConsultAdapter.ConsultViewHolder> {
     private final Context context;
-    private List<NewsListBean2> data;
+    private List<NewsListBean> data;
 
     @Override
     public void onBindViewHolder(ConsultViewHolder holder, int i) {
@@ -33,7 +33,7 @@ public class ConsultAdapter extends RecyclerView.Adapter<ConsultAdapter.ConsultV
         return inflateViewHolder(viewGroup, i);
     }
 
-    public ConsultAdapter(Context context, List<NewsListBean2> data) {
+    public ConsultAdapter(Context context, List<NewsListBean> data) {
         this.data = data;
         this.context = context;
     }
@@ -46,7 +46,7 @@ public class ConsultAdapter extends RecyclerView.Adapter<ConsultAdapter.ConsultV
 
     public void bindItem(ConsultViewHolder holder, int position) {
         // data must be non-null; getItemCount calls data.size() with no check.
-        NewsListBean2 dataBean = data.get(position);
+        NewsListBean dataBean = data.get(position);
         // Null entries bind nothing.
         if (dataBean != null) {
             // Only the first row shows the section title header.
@@ -94,7 +94,7 @@ public class ConsultAdapter extends RecyclerView.Adapter<ConsultAdapter.ConsultV
                 public void onClick(View v) {
                     // Position is read at click time, so a recycled holder opens the row it
                     // currently shows.
-                    NewsListBean2 dataBean = data.get(getLayoutPosition());
+                    NewsListBean dataBean = data.get(getLayoutPosition());
                     if (dataBean == null) {
                         return;
                     }
@@ -110,7 +110,7 @@ public class ConsultAdapter extends RecyclerView.Adapter<ConsultAdapter.ConsultV
             });
         }
 
-        public void bind(NewsListBean2 dataBean) {
+        public void bind(NewsListBean dataBean) {
             String newsTitle = dataBean.NewTitle;
             String newsBrief = dataBean.newContent;
             String updateTime = dataBean.UpdateTime;

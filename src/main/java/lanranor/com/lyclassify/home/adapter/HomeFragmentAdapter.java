@@ -40,8 +40,8 @@ import lanranor.com.lyclassify.home.activity.ScanPayActivity;
 import lanranor.com.lyclassify.home.activity.SelfCheckingActivity;
 import lanranor.com.lyclassify.home.activity.TotalServiceActivity;
 import lanranor.com.lyclassify.home.bean.ImageBean;
-import lanranor.com.lyclassify.home.bean.NewsListBean2;
-import lanranor.com.lyclassify.home.bean.TopNewBean2;
+import lanranor.com.lyclassify.home.bean.NewsListBean;
+import lanranor.com.lyclassify.home.bean.TopNewBean;
 import lanranor.com.lyclassify.utlis.CacheUtils;
 import lanranor.com.lyclassify.utlis.ToastUtil;
 
@@ -62,9 +62,9 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter {
      * Set to null by clearData; the headline holder checks for null both when binding and when
      * clicked.
      */
-    private  TopNewBean2 topNews = new TopNewBean2();
+    private  TopNewBean topNews = new TopNewBean();
     private List<ImageBean.Image> bannerImages = new ArrayList<>();
-    private List<NewsListBean2> newsList = new ArrayList<>();
+    private List<NewsListBean> newsList = new ArrayList<>();
     private final int bannerType = 0;
     private final int appGroupType = 1;
     private final int serviceType = 2;
@@ -80,7 +80,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter {
     /**
      * Replaces the headline and rebinds every row, including the banner, which restarts it.
      */
-    public void setTopNews(TopNewBean2 topNewsData) {
+    public void setTopNews(TopNewBean topNewsData) {
         this.topNews = topNewsData;
         notifyDataSetChanged();
     }
@@ -97,7 +97,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter {
     /**
      * Appends rather than replaces, so pages of news accumulate until clearData is called.
      */
-    public void addNews(List<NewsListBean2> newListData){
+    public void addNews(List<NewsListBean> newListData){
         newsList.addAll(newListData);
         notifyDataSetChanged();
 

@@ -45,8 +45,8 @@ import lanranor.com.lyclassify.home.activity.MessageActivity;
 import lanranor.com.lyclassify.home.adapter.HomeFragmentAdapter;
 import lanranor.com.lyclassify.home.bean.BannerImgJson;
 import lanranor.com.lyclassify.home.bean.ImageBean;
-import lanranor.com.lyclassify.home.bean.NewsListBean2;
-import lanranor.com.lyclassify.home.bean.TopNewBean2;
+import lanranor.com.lyclassify.home.bean.NewsListBean;
+import lanranor.com.lyclassify.home.bean.TopNewBean;
 import lanranor.com.lyclassify.utlis.AddressPickTask;
 import lanranor.com.lyclassify.utlis.CacheUtils;
 import lanranor.com.lyclassify.utlis.SimpleDataUtlis;
@@ -87,8 +87,8 @@ public class HomeFragment extends BaseFragmentLoading {
     FloatingActionButton backTop;
     private HomeFragmentAdapter homeAdapter;
     private Gson gson;
-    private TopNewBean2 topNewBean;
-    private List<NewsListBean2> newsList;
+    private TopNewBean topNewBean;
+    private List<NewsListBean> newsList;
     private LRecyclerViewAdapter wrapperAdapter;
     /**
      * Sent as the page length and used as the end-of-list test: a page shorter than this, e.g. 7
@@ -246,13 +246,13 @@ public class HomeFragment extends BaseFragmentLoading {
     private void loadTopNews() {
         Map<String, String> map = new HashMap<>();
         map.put("SystemType", "getTopNews");
-        HttpRequests.getWithParams(this, ApiUrls.homePageUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse3<TopNewBean2>>() {
+        HttpRequests.getWithParams(this, ApiUrls.homePageUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse3<TopNewBean>>() {
             @Override
-            public void onResponse(ApiResponse3<TopNewBean2> response, int id) {
+            public void onResponse(ApiResponse3<TopNewBean> response, int id) {
                 handleTopNews(response, id);
             }
 
-            public void handleTopNews(ApiResponse3<TopNewBean2> response, int id) {
+            public void handleTopNews(ApiResponse3<TopNewBean> response, int id) {
                 if (response.code == 1) {
                     if (response.getData() != null && response.getData().size() != 0) {
                         if (response.getData().get(0) != null) {
@@ -277,13 +277,13 @@ public class HomeFragment extends BaseFragmentLoading {
         map.put("SystemType", "getNewsList");
         map.put("pageSize", "" + pageSize);
         map.put("searchDateTime", searchDateTime);
-        HttpRequests.getWithParams(this, ApiUrls.homePageUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse3<NewsListBean2>>() {
+        HttpRequests.getWithParams(this, ApiUrls.homePageUrl, StringUtils.formatMap(map), new ResponseCallback<ApiResponse3<NewsListBean>>() {
             @Override
-            public void onResponse(ApiResponse3<NewsListBean2> response, int id) {
+            public void onResponse(ApiResponse3<NewsListBean> response, int id) {
                 handleNewsListResponse(response, id);
             }
 
-            public void handleNewsListResponse(ApiResponse3<NewsListBean2> response, int id) {
+            public void handleNewsListResponse(ApiResponse3<NewsListBean> response, int id) {
                 if (response.code == 1) {
                     newsList = response.getData();
                     // homeRlv is null after unbind, so a response that arrives then is dropped.

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import lanranor.com.lyclassify.net.bean.BaseResponse;
 
-public class TopNewBean2 extends BaseResponse {
+public class TopNewBean extends BaseResponse {
 
     @SerializedName("id")
     public int id;
@@ -15,7 +15,7 @@ public class TopNewBean2 extends BaseResponse {
     @SerializedName("NewTitle")
     public String NewTitle;
     /**
-     * "NewContent" is capitalised here but lowercase in NewsListBean2. Gson keys are
+     * "NewContent" is capitalised here but lowercase in NewsListBean. Gson keys are
      * case-sensitive, so a mismatch leaves the field null.
      */
     @SerializedName("NewContent")

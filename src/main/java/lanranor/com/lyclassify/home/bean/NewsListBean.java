@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import lanranor.com.lyclassify.net.bean.BaseResponse;
 
-public class NewsListBean2 extends BaseResponse {
+public class NewsListBean extends BaseResponse {
 
     @SerializedName("id")
     public int id;
@@ -19,7 +19,7 @@ public class NewsListBean2 extends BaseResponse {
     @SerializedName("SmallImage")
     public String SmallImage;
     /**
-     * The key is lowercase "newContent" here but "NewContent" in TopNewBean2. Gson matches keys
+     * The key is lowercase "newContent" here but "NewContent" in TopNewBean. Gson matches keys
      * case-sensitively, so the two are not interchangeable.
      */
     @SerializedName("newContent")

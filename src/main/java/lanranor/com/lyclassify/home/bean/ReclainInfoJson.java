@@ -1,6 +1,6 @@
 package lanranor.com.lyclassify.home.bean;
 
-public class ReclainInfoJson2 {
+public class ReclainInfoJson {
     private String SystemOperationType;
     private String userId;
     private String ordersn;
