@@ -410,6 +410,17 @@ public class CoreTest {
         type(change, R.id.et_verification, backend().smsCodes.get(newPhone));
         click(change, R.id.tv_submit);
         assertTrue(toastIs("请先上传照片"));
+        takePhoto(change);
+        click(change, R.id.tv_submit);
+        assertTrue(waitFor(change::isFinishing));
+        JsonObject asked = backend().core.data.getAsJsonArray("ownerChanges").get(0).getAsJsonObject();
+        assertEquals(Arrays.asList("C14", "郑红", "王小芳", newPhone), Arrays.asList(asked.get("ownerid").getAsString(),
+                asked.get("oldhostname").getAsString(), asked.get("newhostname").getAsString(), asked.get("newownerphone").getAsString()));
+        assertEquals(phone, backend().core.household("C14").get("ownerPhone").getAsString());   // until it is reviewed
+    }
+
+    /** A photo taken with the change screen's camera. */
+    private static void takePhoto(ChangeInfoActivity change) throws Exception {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // FileProvider keeps the roots it read first, for the whole run: an earlier test's folders
         java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
@@ -422,12 +433,6 @@ public class CoreTest {
         path.setAccessible(true);
         ServicesTest.photo(new java.io.File((String) path.get(change)));
         shadowOf(change).receiveResult(camera, Activity.RESULT_OK, null);
-        click(change, R.id.tv_submit);
-        assertTrue(waitFor(change::isFinishing));
-        JsonObject asked = backend().core.data.getAsJsonArray("ownerChanges").get(0).getAsJsonObject();
-        assertEquals(Arrays.asList("C14", "郑红", "王小芳", newPhone), Arrays.asList(asked.get("ownerid").getAsString(),
-                asked.get("oldhostname").getAsString(), asked.get("newhostname").getAsString(), asked.get("newownerphone").getAsString()));
-        assertEquals(phone, backend().core.household("C14").get("ownerPhone").getAsString());   // until it is reviewed
     }
 
     @Test
@@ -443,16 +448,7 @@ public class CoreTest {
         type(change, R.id.et_name, "王小芳");
         type(change, R.id.et_phone, newPhone());
         type(change, R.id.et_verification, "0000");
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
-        row(change.findViewById(R.id.rv_add_photo), 0).findViewById(R.id.iv_add).performClick();
-        Intent camera = shadowOf(change).getNextStartedActivityForResult().intent;
-        java.lang.reflect.Field path = ChangeInfoActivity.class.getDeclaredField("currentPhotoPath");
-        path.setAccessible(true);
-        ServicesTest.photo(new java.io.File((String) path.get(change)));
-        shadowOf(change).receiveResult(camera, Activity.RESULT_OK, null);
+        takePhoto(change);
         click(change, R.id.tv_submit);
         assertTrue(toastIs("验证码错误"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

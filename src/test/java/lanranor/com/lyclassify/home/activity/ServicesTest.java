@@ -179,17 +179,9 @@ public class ServicesTest {
 
     // ---- job 2: shelf life
 
-    @Test
-    public void shelfLifeRegisterListAndDelete() throws Exception {
-        String token = backend.core.account(pageUser()).get("token").getAsString();   // the portal login the H5 home hands over
-        ShelfLifeActivity screen = Robolectric.buildActivity(ShelfLifeActivity.class).setup().get();
-        Fragment register = screen.getSupportFragmentManager().getFragments().get(0);
+    /** Two records (牛奶, 面包) made through the register page, each with a photo. */
+    private static void registerMilkAndBread(Fragment register) throws Exception {
         View page = register.getView();
-
-        // a mistake the screen checks for: no name
-        tap(page.findViewById(R.id.shelf_combit));
-        assertEquals("请填写产品名称", lastToast());
-
         for (String name : new String[]{"牛奶", "面包"}) {
             ((TextView) page.findViewById(R.id.shelf_text_name)).setText(name);
             tap(page.findViewById(R.id.shelf_type_layout));
@@ -203,18 +195,37 @@ public class ServicesTest {
             await(() -> "提交成功".equals(lastToast()));
             ShadowToast.reset();
         }
-        assertEquals(2, backend.services.shelfLife.get(token).size());
-        assertTrue(backend.market.files.size() >= 2);
+    }
 
+    /** The records page, pulled down to refresh, once it shows the two records. */
+    private static RecyclerView refreshedRecords(ShelfLifeActivity screen) throws Exception {
         Fragment records = screen.getSupportFragmentManager().getFragments().get(1);
-        final RecyclerView list = records.getView().findViewById(R.id.recycler_view);
-        // pulled down to refresh
+        RecyclerView list = records.getView().findViewById(R.id.recycler_view);
         android.support.v4.widget.SwipeRefreshLayout swipe = records.getView().findViewById(R.id.swip_refresh);
         swipe.setRefreshing(true);
         java.lang.reflect.Field pull = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
         ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(swipe)).onRefresh();
         await(() -> list.getAdapter().getItemCount() == 2);
+        return list;
+    }
+
+    @Test
+    public void shelfLifeRegisterListAndDelete() throws Exception {
+        String token = backend.core.account(pageUser()).get("token").getAsString();   // the portal login the H5 home hands over
+        ShelfLifeActivity screen = Robolectric.buildActivity(ShelfLifeActivity.class).setup().get();
+        Fragment register = screen.getSupportFragmentManager().getFragments().get(0);
+        View page = register.getView();
+
+        // a mistake the screen checks for: no name
+        tap(page.findViewById(R.id.shelf_combit));
+        assertEquals("请填写产品名称", lastToast());
+
+        registerMilkAndBread(register);
+        assertEquals(2, backend.services.shelfLife.get(token).size());
+        assertTrue(backend.market.files.size() >= 2);
+
+        final RecyclerView list = refreshedRecords(screen);
         assertEquals("面包", rowTexts(list, R.id.name).get(0));
         assertEquals("已过期！", rowTexts(list, R.id.residue_time).get(0));
 
@@ -230,29 +241,8 @@ public class ServicesTest {
     public void shelfLifeTwoRowsDeletedInQuickSuccession() throws Exception {
         String token = backend.core.account(pageUser()).get("token").getAsString();
         ShelfLifeActivity screen = Robolectric.buildActivity(ShelfLifeActivity.class).setup().get();
-        Fragment register = screen.getSupportFragmentManager().getFragments().get(0);
-        View page = register.getView();
-        for (String name : new String[]{"牛奶", "面包"}) {
-            ((TextView) page.findViewById(R.id.shelf_text_name)).setText(name);
-            tap(page.findViewById(R.id.shelf_type_layout));
-            RecyclerView types = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
-            layOut(types);
-            tap(types.getChildAt(9));
-            ((TextView) page.findViewById(R.id.shelf_time_text)).setText("2020-01-01");
-            ((TextView) page.findViewById(R.id.shelf_text_timeType_num)).setText("30");
-            register.onActivityResult(23, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(name.hashCode() + ".jpg"))));
-            tap(page.findViewById(R.id.shelf_combit));
-            await(() -> "提交成功".equals(lastToast()));
-            ShadowToast.reset();
-        }
-        Fragment records = screen.getSupportFragmentManager().getFragments().get(1);
-        final RecyclerView list = records.getView().findViewById(R.id.recycler_view);
-        android.support.v4.widget.SwipeRefreshLayout swipe = records.getView().findViewById(R.id.swip_refresh);
-        swipe.setRefreshing(true);
-        java.lang.reflect.Field pull = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        pull.setAccessible(true);
-        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(swipe)).onRefresh();
-        await(() -> list.getAdapter().getItemCount() == 2);
+        registerMilkAndBread(screen.getSupportFragmentManager().getFragments().get(0));
+        final RecyclerView list = refreshedRecords(screen);
 
         // both rows deleted one after the other, the second before the first answer is in
         for (int row = 0; row < 2; row++) {
