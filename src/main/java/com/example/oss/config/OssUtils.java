@@ -238,7 +238,7 @@ public class OssUtils {
                 put("x:appid", oss_appid);
                 put("x:file_name", file.getName());
                 put("x:file_path", finalFile_path);
-                put("x:file_extension", finalFile_path.substring(finalFile_path.lastIndexOf(".")));
+                put("x:file_extension", finalFile_path.lastIndexOf(".") < 0 ? "" : finalFile_path.substring(finalFile_path.lastIndexOf(".")));
                 put("x:upload_ip", getIpAddressString());
                 put("x:moduleid",moduleid);
 
@@ -345,7 +345,7 @@ public class OssUtils {
         List<ModulePathsBean> mPathList = new Gson().fromJson(string, new TypeToken<List<ModulePathsBean>>() {
         }.getType());
 
-        for (int i = 0; i < mPathList.size(); i++) {
+        for (int i = 0; mPathList != null && i < mPathList.size(); i++) {
             if (moduleid.equals(mPathList.get(i).getModuleid())) {
                 return mPathList.get(i);
             }

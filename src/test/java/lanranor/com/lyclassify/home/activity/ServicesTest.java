@@ -190,7 +190,8 @@ public class ServicesTest {
             tap(types.getChildAt(9));   // 饮料
             ((TextView) page.findViewById(R.id.shelf_time_text)).setText("2020-01-01");
             ((TextView) page.findViewById(R.id.shelf_text_timeType_num)).setText("30");
-            register.onActivityResult(23, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(name.hashCode() + ".jpg"))));
+            // the bread's photo file has no extension, as a picked file may not
+            register.onActivityResult(23, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(name.hashCode() + (name.equals("牛奶") ? ".jpg" : "")))));
             tap(page.findViewById(R.id.shelf_combit));
             await(() -> "提交成功".equals(lastToast()));
             ShadowToast.reset();
