@@ -27,6 +27,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -77,6 +78,11 @@ public class SplashActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // Once the splash is left (back pressed), a message still pending or sent by a late
+            // reply does nothing.
+            if (isFinishing()) {
+                return;
+            }
             switch (msg.what){
                 case MSG_NAVIGATE_NEXT:
                     navigateToNext();
@@ -303,7 +309,17 @@ public class SplashActivity extends Activity {
                         public void parseResponse(String response, int id) {
                             Log.e("df", "onOkhttpResponse: " + response);
                             // 解析返回的json格式字符串
-                            UpdateInfo updateInfo = gson.fromJson(response, UpdateInfo.class);
+                            UpdateInfo updateInfo;
+                            try {
+                                updateInfo = gson.fromJson(response, UpdateInfo.class);
+                            } catch (JsonSyntaxException e) {
+                                updateInfo = null;
+                            }
+                            // An empty body, or text that is not JSON, goes on as a failed check does.
+                            if (updateInfo == null) {
+                                finishAfterDelay();
+                                return;
+                            }
 
                             //  判断返回结果是否成功
                             if (updateInfo.getCode() == 1) {

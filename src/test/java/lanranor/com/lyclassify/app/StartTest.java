@@ -113,6 +113,28 @@ public class StartTest {
         }
     }
 
+    /** Runs the main looper for about 2 s, its clock 3 s on at each turn, and returns what the activity started. */
+    static Intent startedAfterItsTime(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+            Thread.sleep(20);
+        }
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void olderSplash_updateReplyNotJsonGoesOn_backStopsIt() throws Exception {
+        for (String body : new String[]{"", "<html>502</html>"}) {
+            backend.route("/app/appInfoGet", request -> new BackendServer.Raw("text/html", body.getBytes("UTF-8")));
+            Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            assertNotNull(startedAfterItsTime(splash));
+        }
+        // back before the splash's time is up: nothing opens after it
+        Activity left = Robolectric.buildActivity(SplashActivity.class).create().get();
+        left.finish();   // back, which leaves the splash
+        assertNull(startedAfterItsTime(left));
+    }
+
     @Test
     public void flashScreenShownWhenServerHasOne() throws Exception {
         backend.data.getAsJsonArray("flashPages").get(0).getAsJsonObject().addProperty("active", 1);
