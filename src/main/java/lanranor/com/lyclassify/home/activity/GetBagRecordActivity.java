@@ -166,7 +166,10 @@ public class GetBagRecordActivity extends BaseAppActivity
     public void showSelectGroup()
     {
         // The window is built once and reused, so its group entries come from the groupInfo
-        // present when it is first opened.
+        // present when it is first opened. Before the groups are in, there is nothing to choose.
+        if (groupInfo == null) {
+            return;
+        }
         if (popWindow == null) {
             popWindow = createGroupPopWindow();
         }

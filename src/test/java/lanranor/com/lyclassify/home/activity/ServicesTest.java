@@ -446,6 +446,15 @@ public class ServicesTest {
     public void bagRecordsByMonthAndGroup() throws Exception {
         String phone = loggedIn();
         // no household yet: the records asked by the account's id are none
+        // the group list refused (the server no longer knows the phone): the group selector opens nothing
+        com.google.gson.JsonArray accounts = backend.core.data.getAsJsonArray("accounts");
+        JsonObject account = backend.core.account(phone);
+        accounts.remove(account);
+        final GetBagRecordActivity refused = Robolectric.buildActivity(GetBagRecordActivity.class).setup().get();
+        await(() -> "请先登录".equals(lastToast()));
+        tap(refused.findViewById(R.id.ll_group));
+        accounts.add(account);
+
         final GetBagRecordActivity green = Robolectric.buildActivity(GetBagRecordActivity.class).setup().get();
         await(() -> text(green, R.id.tv_group).equals("绿色用户") && networkIdle());
         ShadowToast.reset();
