@@ -218,8 +218,8 @@ public class AnswerFragment extends Fragment {
                 Log.d(TAG, "onOkhttpResponse: ----------response = " + response);
                 Gson gson = new Gson();
                 SingleQuestionResult result = gson.fromJson(response, SingleQuestionResult.class);
-                // Only code 1 is success. Any other code shows the server message and neither
-                // scores nor advances.
+                // Only code 1 is success. Any other code shows the server message, neither scores
+                // nor advances, and lets the question be answered again.
                 if (result.getCode() == 1) {
                     SingleQuestionResult.DataBean data = result.getData();
 
@@ -265,6 +265,9 @@ public class AnswerFragment extends Fragment {
 
                 } else {
                     ToastUtil.showLong(result.getMsg());
+                    answered = false;
+                    setButtonsEnabled(true);
+                    activity.setAnswerSelected(answered);
                 }
             }
         });

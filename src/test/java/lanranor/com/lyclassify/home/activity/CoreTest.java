@@ -209,6 +209,14 @@ public class CoreTest {
 
         assertTrue(waitFor(() -> fragment(quiz, lanranor.com.lyclassify.home.fragment.StartAnswerFragment.class, null) != null));
         fragment(quiz, lanranor.com.lyclassify.home.fragment.StartAnswerFragment.class, null).getView().findViewById(android.R.id.button1).performClick();
+        // an answer the server refuses (it no longer knows the account): the question can be answered again
+        com.google.gson.JsonArray accounts = backend().core.data.getAsJsonArray("accounts");
+        JsonObject account = backend().core.account(phone);
+        accounts.remove(account);
+        answer(quiz, 1, "废电池属于有害垃圾吗？", R.id.btn_yes);
+        assertTrue(toastIs("请先登录"));
+        assertTrue(fragment(quiz, lanranor.com.lyclassify.home.fragment.AnswerFragment.class, "废电池属于有害垃圾吗？").getView().findViewById(R.id.btn_yes).isEnabled());
+        accounts.add(account);
         answer(quiz, 1, "废电池属于有害垃圾吗？", R.id.btn_yes);          // right: +2
         answer(quiz, 2, "用过的餐巾纸属于可回收物吗？", R.id.btn_yes);    // wrong
         answer(quiz, 3, "过期药品属于有害垃圾吗？", R.id.btn_yes);        // right: +2, the last
